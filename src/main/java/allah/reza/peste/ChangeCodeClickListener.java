@@ -1,0 +1,46 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.Ic;
+
+public final class ChangeCodeClickListener implements View.OnClickListener {
+    public final _10_find screen;
+
+    public ChangeCodeClickListener(_10_find screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        final _10_find screen = this.screen;
+
+        try {
+            final Dialog dialog = new Dialog(screen);
+            dialog.setContentView(R.layout.dialog_yes_no);
+            TextView tv1 = (TextView)dialog.findViewById(R.id.tv1);
+            TextView tv2 = (TextView)dialog.findViewById(R.id.tv2);
+            Button b1 = (Button)dialog.findViewById(R.id.b1);
+            Button b2 = (Button)dialog.findViewById(R.id.b2);
+            tv1.setText("تغییر کد کاربری");
+            tv2.setText("آیا مطمئن هستید؟");
+            b1.setText("بله");
+            b2.setText("خیر");
+            b1.setBackgroundResource(R.drawable.z_green);
+            b2.setBackgroundResource(R.drawable.z_red);
+            new LinearLayout.LayoutParams(0, 0);
+            b1.setOnClickListener(new Hc(this, dialog, 27));
+            b2.setOnClickListener(new Ic(dialog, 22));
+            dialog.show();
+        } catch (Exception e) {
+            Toast.makeText(screen, "chat_22", Toast.LENGTH_LONG).show();
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package allah.reza.peste;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import ir.tapsell.plus.C9;
+import ir.tapsell.plus.N9;
+import ir.tapsell.plus.TapsellPlus;
+import ir.tapsell.plus.TapsellPlusBannerType;
+import ir.tapsell.plus.Vc;
+import ir.tapsell.plus.cb;
+import ir.tapsell.sdk.Tapsell;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server's settings reply: JSON with a boolean "error" and either "error_msg" or a
+ * "user" object.
+ */
+public final class ChatSettingsCallback implements N9 {
+
+    public final _02_chat activity;
+
+    public ChatSettingsCallback(_02_chat activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(Object value) {
+
+        // A value that is not a String throws ClassCastException, which the JSONException handler
+        // below does not catch.
+        String result = (String) value;
+        // Parse JSON data
+        try {
+            JSONObject jObj = new JSONObject(result);
+            boolean error = jObj.getBoolean("error");
+            if (error) {
+                String Error_msg = jObj.getString("error_msg");
+                // Codes are matched by substring, and "01" is checked first. Any other message is
+                // shown unchanged.
+                if (Error_msg.contains("01")) {
+                    Error_msg = "لطفا ورودی های خود را کنترل کنید!";
+                } else {
+                    if (Error_msg.contains("02")) {
+                        Error_msg = "تکراری است";
+                    }
+                }
+                Toast.makeText(activity, Error_msg, Toast.LENGTH_LONG).show();
+            } else {
+                // A missing key in "user" throws JSONException. That skips every later step,
+                // including ads and music, while fields already assigned keep their new values.
+                JSONObject defObj = jObj.getJSONObject("user");
+                activity.musicUrl = defObj.getString("ahang_url");
+                activity.musicStatus = defObj.getString("ahang_yes_no");
+                activity.shekUrl = defObj.getString("shek");
+                activity.newSetting = defObj.getString("new_setting");
+
+                try {
+                    // new_setting is stored in row ID 9, column s7, passed as a bound argument.
+                    activity.database.execSQL("UPDATE TABLE_ATAN SET s7 = ? WHERE ID = '9'",
+                            new Object[]{activity.newSetting});
+                } catch (Exception e) {
+                    Toast.makeText(activity, "chat_18", Toast.LENGTH_LONG).show();
+                }
+                ImageView myTopIcon = activity.findViewById(R.id.tv_shansi);
+                // Clears any pending load and the current drawable first, so the old icon does not
+                // stay visible while the new one loads.
+                Glide.with(activity.getApplicationContext()).clear(new C9(myTopIcon));
+                myTopIcon.setImageDrawable(null);
+                Glide.with(activity.getBaseContext())
+                        .load(activity.newSetting)
+                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .into(myTopIcon);
+
+                // When shekUrl contains "#", shekImage is loaded directly from shekUrl. Otherwise
+                // shekImage gets an empty load and shekUrl goes through the builder passed to F.
+                if (activity.shekUrl.contains("#")) {
+
+                    RequestBuilder<Drawable> builder;
+                    builder = Glide.with(activity.getBaseContext())
+                            .load("")
+                            .diskCacheStrategy(DiskCacheStrategy.a);
+                    builder.F(new Vc(this, 0), builder);
+
+                    Glide.with(activity.getBaseContext())
+                            .load(activity.shekUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .into(activity.shekImage);
+                } else {
+                    Glide.with(activity.getBaseContext())
+                            .load("")
+                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .into(activity.shekImage);
+
+                    RequestBuilder<Drawable> builder;
+                    builder = Glide.with(activity.getBaseContext())
+                            .load(activity.shekUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.a);
+                    builder.F(new Vc(this, 1), builder);
+
+                }
+
+                // Tapsell is initialized on every successful reply, before the 320x50 banner is
+                // requested for bannerZoneId.
+                Tapsell.initialize((Application) activity.getApplicationContext(), "YOUR_TAPSELL_APP_KEY");
+
+                TapsellPlus.initialize(activity, "YOUR_TAPSELL_APP_KEY", new _02_chat$25$3(this));
+
+                TapsellPlusBannerType bannerType = TapsellPlusBannerType.BANNER_320x50;
+                _02_chat$34 adRequestCallback = new _02_chat$34(activity);
+                TapsellPlus.requestStandardBannerAd(activity, activity.bannerZoneId, bannerType, adRequestCallback);
+
+                // Label in blue bold, and the three server fields in red, rendered through
+                // Html.fromHtml.
+                String msg = "<font color=\"#0000FF\"><b>خبر جدید : </font></b>" + "<font color=\"#FF0000\">" + defObj.getString("shans_name") + "</font>" +
+                        " کد " + "<font color=\"#FF0000\">" + defObj.getString("shans_id") + "</font>" +
+                        " با گردونه شانس " + "<font color=\"#FF0000\">" + defObj.getString("shans_drj") + "</font>" +
+                        " مقام گرفت!";
+                activity.newsText.setText(Html.fromHtml(msg));
+                // ChatTicker checks the same "stop" flag to decide whether to swing the
+                // decorations.
+                if (!activity.musicStatus.equals("stop")) { // gozashtan ahang
+
+                    activity.musicIcon.setVisibility(View.VISIBLE);
+                    activity.logoView.setVisibility(View.VISIBLE);
+
+                    try {
+                        activity.musicPlayer = new MediaPlayer();
+                        activity.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        activity.musicPlayer.setDataSource(activity.musicUrl);
+                        // prepareAsync returns before buffering finishes. An IOException from
+                        // setDataSource is only logged and leaves the player unprepared.
+                        activity.musicPlayer.prepareAsync(); // might take long! (for buffering, etc)
+
+                        activity.musicPlayer.setLooping(true);
+
+                        activity.musicPlayer.setOnPreparedListener(new cb(this, 2));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            // JSON error
+            Toast.makeText(activity, "chat_33", Toast.LENGTH_LONG).show();
+
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.Ic;
+
+// "Release all" button of the mahrom dialog. The chat owner gets a yes/no
+// confirmation dialog; anyone else gets a notice that the button is for
+// the owner only. The calling dialog is closed either way.
+public final class ClearConfirmClickListener implements View.OnClickListener {
+
+    public final MahromDialogClickListener owner;
+    public final Dialog dialog;
+
+    public ClearConfirmClickListener(MahromDialogClickListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Only the chat owner (deviceId == headerText) may release everyone.
+        {
+
+            // deviceId must be non-null, since equals is called on it. This check runs even though
+            // the button is hidden from non-owners.
+            if (owner.activity.deviceId.equals(owner.activity.headerText)) {
+
+                try {
+                    final Dialog d = new Dialog(owner.activity);
+                    d.setContentView(R.layout.dialog_yes_no);
+                    TextView t1 = d.findViewById(R.id.tv1);
+                    TextView t2 = d.findViewById(R.id.tv2);
+                    Button b1 = d.findViewById(R.id.b1);
+                    Button b2 = d.findViewById(R.id.b2);
+
+                    t1.setText("آزاد کردن همه");
+                    t2.setText("آیا میخواهید تمام محروم شدگان را آزاد کنید؟");
+                    b1.setText("بله");
+                    b2.setText("انصراف");
+                    b1.setBackgroundResource(R.drawable.z_green);
+                    b2.setBackgroundResource(R.drawable.z_red);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
+
+                    b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, d, 24));
+                    b2.setOnClickListener(new Ic(d, 19));
+
+                    d.show();
+                } catch (Exception e) {
+                    // Any exception while building the confirmation shows "chat_22". The calling
+                    // dialog is still cancelled below.
+                    Toast.makeText(owner.activity, "chat_22", Toast.LENGTH_LONG).show();
+                }
+            } else {
+                Toast.makeText(owner.activity, "این دکمه فقط مخصوص «مال چت» است!", Toast.LENGTH_LONG).show();
+            }
+
+            // This runs on all three paths, after d.show(). The confirmation therefore stays open
+            // after the dialog that opened it closes.
+            dialog.cancel();
+        }
+    }
+}

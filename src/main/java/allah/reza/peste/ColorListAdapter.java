@@ -1,0 +1,90 @@
+package allah.reza.peste;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.cd;
+
+public final class ColorListAdapter extends ArrayAdapter<Object> {
+    public String textColor;
+    public final _11_coloran activity;
+
+    public ColorListAdapter(_11_coloran _11_coloran) {
+        super(_11_coloran, R.layout.clv_color, _11_coloran.namesZ);
+        this.activity = _11_coloran;
+    }
+
+    @Override
+    public final View getView(int i, View convertView, ViewGroup parent) {
+        convertView = this.activity.getLayoutInflater().inflate(R.layout.clv_color, parent, false);
+        TextView viewById = (TextView) convertView.findViewById(R.id.tvmalek);
+        View viewById2 = (TextView) convertView.findViewById(R.id.bpmk);
+        TextView viewById3 = (TextView) convertView.findViewById(R.id.tv_latife);
+        TextView viewById4 = (TextView) convertView.findViewById(R.id.tv_num);
+        TextView viewById5 = (TextView) convertView.findViewById(R.id.tvid);
+        View viewById6 = (LinearLayout) convertView.findViewById(R.id.l5);
+        viewById2.setOnClickListener(new cd(this, i, 3));
+        if (String.valueOf(this.activity.namesY[i]).equals("1")) {
+            viewById.setText("(\u0645\u0627\u0644\u06a9\u200c\u0686\u062a)");
+        }
+        viewById3.setText(String.valueOf(this.activity.reasonsA[i]));
+        viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.namesY[i] + "\n\u06a9\u062f \u0631\u0646\u06af \u067e\u06cc\u0627\u0645 : " + this.activity.reasonsP[i]);
+        if (String.valueOf(this.activity.reasonsP[i]).equals("0")) {
+            viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.namesY[i] + "\n\u0631\u0646\u06af \u067e\u06cc\u0627\u0645 \u0633\u0641\u0627\u0631\u0634\u06cc");
+        }
+        viewById5.setText(String.valueOf(i + 1));
+        viewById2.setBackgroundResource(R.drawable.z_white);
+        viewById.setTextColor(Color.parseColor("#ffffff"));
+        GradientDrawable gradientDrawable;
+        if (this.activity.suffixG.equals("s")) {
+            this.activity.zeroCount2 = Integer.valueOf(this.activity.reasonsP[i]);
+            int[] iArr = new int[]{0, 0};
+            try {
+                this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+                this.activity.cursor.moveToPosition(this.activity.zeroCount2);
+                iArr[0] = Color.parseColor("#" + this.activity.cursor.getString(2));
+                iArr[1] = Color.parseColor("#" + this.activity.cursor.getString(3));
+                this.textColor = "#" + this.activity.cursor.getString(4);
+                viewById3.setTextColor(Color.parseColor(this.textColor));
+                viewById5.setTextColor(Color.parseColor(this.textColor));
+                viewById4.setTextColor(Color.parseColor(this.textColor));
+                viewById.setTextColor(Color.parseColor(this.textColor));
+            } catch (Exception e) {
+                Toast.makeText(this.activity.getApplicationContext(), "chat_21", 1).show();
+            }
+            try {
+                gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
+                gradientDrawable.setStroke(-65536, -65536);
+                gradientDrawable.setCornerRadius(20.0f);
+                viewById6.setBackgroundDrawable(gradientDrawable);
+            } catch (Exception e2) {
+                Toast.makeText(this.activity, "\u062e\u0637\u0627", 1).show();
+            }
+        } else {
+            try {
+                int[] iArr2 = new int[]{0, 0};
+                if (this.activity.suffixG.equals("o")) {
+                    iArr2[0] = Color.parseColor(this.activity.reasonsK[i]);
+                    iArr2[1] = Color.parseColor(this.activity.reasonsL[i]);
+                    this.textColor = this.activity.reasonsM[i];
+                    viewById3.setTextColor(Color.parseColor(this.textColor));
+                    viewById5.setTextColor(Color.parseColor(this.textColor));
+                    viewById4.setTextColor(Color.parseColor(this.textColor));
+                    viewById.setTextColor(Color.parseColor(this.textColor));
+                }
+                gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
+                gradientDrawable.setStroke(-65536, -65536);
+                gradientDrawable.setCornerRadius(20.0f);
+                viewById6.setBackgroundDrawable(gradientDrawable);
+            } catch (Exception e3) {
+            }
+        }
+        return convertView;
+    }
+}

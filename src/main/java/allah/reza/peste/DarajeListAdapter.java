@@ -1,0 +1,39 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * The row count comes from subtitles, but the text comes from TABLE_DARAJE at the same position.
+ * Rows past the table's end show a toast and an empty label.
+ */
+public final class DarajeListAdapter extends ArrayAdapter {
+    public final __12_list_drj drajList;
+
+    public DarajeListAdapter(__12_list_drj activity) {
+        super(activity, R.layout.clv_list_drj, activity.subtitles);
+        this.drajList = activity;
+    }
+
+    @Override
+    public final View getView(int position, View subView, ViewGroup subViewGroup) {
+
+        final __12_list_drj mainTemplate = drajList;
+        View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_list_drj, subViewGroup, false);
+        TextView latife = (TextView) myView.findViewById(R.id.tv_latife);
+
+        try {
+            mainTemplate.cursor = mainTemplate.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            mainTemplate.cursor.moveToPosition(position);
+            // The position is shown in parentheses, for example row 3 gives "name (3)".
+            latife.setText(mainTemplate.cursor.getString(1) + " (" + position + ")");
+        } catch (Exception e) {
+            Toast.makeText(mainTemplate.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
+        }
+
+        return myView;
+    }
+}

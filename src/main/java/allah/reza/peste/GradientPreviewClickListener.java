@@ -1,0 +1,75 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.Ic;
+
+/**
+ * Reads a colour spec from the clipboard, previews it on colorizeText2, and asks for confirmation.
+ */
+public final class GradientPreviewClickListener implements View.OnClickListener {
+    public final _04_pm pmScreen;
+
+    public GradientPreviewClickListener(_04_pm pmScreen) {
+        this.pmScreen = pmScreen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        _04_pm pmScreen = this.pmScreen;
+        try {
+            ClipboardManager clipboard = (ClipboardManager) pmScreen.getSystemService(Context.CLIPBOARD_SERVICE);
+            // The clipboard text is split on '-' into three colours, for example
+            // "#FF0000-#0000FF-#FFFFFF". The first two are the gradient ends and the third is the
+            // text colour. An empty clipboard becomes the text "null".
+            pmScreen.pendingName = String.valueOf(clipboard.getText());
+            pmScreen.ownerCodeValue = pmScreen.pendingName.split("\\-");
+            // Fewer than three parts, or a part that Color.parseColor rejects, throws into the
+            // outer catch and shows the generic error toast.
+            int[] kolor = {Color.parseColor(pmScreen.ownerCodeValue[0]), Color.parseColor(pmScreen.ownerCodeValue[1])};
+            GradientDrawable dd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, kolor);
+            // A zero-width stroke means the gradient has no visible border.
+            dd.setStroke(0, 0);
+            dd.setCornerRadius(30);
+            pmScreen.colorizeText2.setBackgroundDrawable(dd);
+            pmScreen.colorizeText2.setTextColor(Color.parseColor(pmScreen.ownerCodeValue[2]));
+            try {
+                final Dialog dialog = new Dialog(pmScreen);
+                dialog.setContentView(R.layout.dialog_yes_no);
+                TextView aTV = (TextView) dialog.findViewById(R.id.tv1);
+                TextView bTV = (TextView) dialog.findViewById(R.id.tv2);
+                Button aBton = (Button) dialog.findViewById(R.id.b1);
+                Button bBton = (Button) dialog.findViewById(R.id.b2);
+                aTV.setText("رنگ ساز");
+                bTV.setText("آیا مطمئن هستید؟\n\n" + pmScreen.ownerCodeValue[0] + "\n" + pmScreen.ownerCodeValue[1] + "\n" + pmScreen.ownerCodeValue[2]);
+                aBton.setText("بله");
+                bBton.setText("انصراف");
+                aBton.setBackgroundResource(R.drawable.z_green);
+                bBton.setBackgroundResource(R.drawable.z_red);
+                LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(0, 0);
+                // The three parts are stored before the dialog shows, so they stay set even if the
+                // user then cancels.
+                pmScreen.chatTag1 = pmScreen.ownerCodeValue[0];
+                pmScreen.chatTag2 = pmScreen.ownerCodeValue[1];
+                pmScreen.chatTag3 = pmScreen.ownerCodeValue[2];
+                aBton.setOnClickListener(new Hc(this, dialog, 19));
+                bBton.setOnClickListener(new Ic(dialog, 17));
+                dialog.show();
+            } catch (Exception e) {
+                Toast.makeText(pmScreen, "chat_22", 1).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(pmScreen, "خطا", 1).show();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import ir.tapsell.plus.Od;
+import ir.tapsell.plus.Pd;
+
+public final class MyEmojiAdapter extends BaseAdapter {
+    public final _0_my_emojis screen;
+
+    public MyEmojiAdapter(_0_my_emojis screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.screen.itemList.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.screen.itemList.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long)position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        final _0_my_emojis screen = this.screen;
+        Od holder;
+        if (convertView == null) {
+            convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_grid_item, parent, false);
+            holder = new Od();
+            holder.a = (ImageView)convertView.findViewById(R.id.imgEmoji);
+            holder.b = (TextView)convertView.findViewById(R.id.tvRarity);
+            convertView.setTag(holder);
+        } else {
+            holder = (Od)convertView.getTag();
+        }
+
+        Pd item = (Pd)screen.itemList.get(position);
+        String imageUrl;
+        if ((imageUrl = item.c) != null && !imageUrl.isEmpty()) {
+            Glide.with(screen.getApplicationContext()).load(item.c).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).l(android.R.drawable.ic_menu_gallery).f(android.R.drawable.ic_menu_report_image).p(DownsampleStrategy.b, new CenterInside(), true).override(150, 150)).into(holder.a);
+        }
+
+        // one star per rarity level, one star for anything unknown
+        String stars;
+        String rarity = item.d;
+        if (rarity.equals("2")) {
+            stars = "⭐⭐";
+        } else if (rarity.equals("3")) {
+            stars = "⭐⭐⭐";
+        } else {
+            stars = "⭐";
+        }
+
+        holder.b.setText(stars);
+        return convertView;
+    }
+}

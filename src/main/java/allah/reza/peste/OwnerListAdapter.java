@@ -1,0 +1,49 @@
+package allah.reza.peste;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ir.tapsell.plus.cd;
+
+public final class OwnerListAdapter extends ArrayAdapter {
+    public final _12_makhfian activity;
+    public OwnerListAdapter(_12_makhfian context) { // constructor
+        // The list length comes from stringsY, but each row reads stringsX and stringsZ at the
+        // same position, so both arrays must be at least as long as stringsY.
+        super(context, R.layout.clv_color, context.stringsY);
+        activity= context;
+    }
+
+//----------------------------------------------------------------------------------------------------------------------
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) { // getView method is called for each item of ListView
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View item= inflater.inflate(R.layout.clv_color, parent, false);
+//----------------------------------------------------------------------------------------------------------------------
+        TextView bpmk=(TextView)item.findViewById(R.id.bpmk);
+        TextView tvmalek=(TextView)item.findViewById(R.id.tvmalek);
+        TextView tv_latife=(TextView)item.findViewById(R.id.tv_latife);
+        TextView tv_num=(TextView)item.findViewById(R.id.tv_num);
+        TextView tvid=(TextView)item.findViewById(R.id.tvid);
+        LinearLayout l_dastoor=(LinearLayout)item.findViewById(R.id.l5);
+
+//----------------------------------------------------------------------------------------------------------------------
+        bpmk.setOnClickListener(new cd(this, position,4));
+
+        // The owner label is set only when the user code is "1". A fresh row is inflated on every
+        // call, so no other row keeps a stale label.
+        if(String.valueOf(activity.stringsX[position]).equals("1")){tvmalek.setText("(مالک‌چت)");}
+        tv_latife.setText(String.valueOf(activity.stringsZ[position]));
+        tv_num.setText("کد کاربری : "+ activity.stringsX[position]);
+        // The shown row number is 1-based: position 0 shows "1".
+        tvid.setText((position+1) +"");
+
+//----------------------------------------------------------------------------------------------------------------------
+
+        return item;
+    }
+}

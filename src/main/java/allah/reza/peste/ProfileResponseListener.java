@@ -1,0 +1,120 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import ir.tapsell.plus.N9;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ProfileResponseListener implements N9 {
+    public final _10_find screen;
+
+    @Override
+    public void c(Object value) {
+        _10_find screen = this.screen;
+        String response = (String) value;
+        JSONObject json;
+        String kharidValue;
+
+        try {
+            json = new JSONObject(response);
+            if (json.getBoolean("error")) {
+                String s = json.getString("error_msg");
+                if (s.contains("01")) {
+                    Toast.makeText(screen.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", 1).show();
+                    return;
+                }
+                if (s.contains("02")) {
+                    Toast.makeText(screen.getApplicationContext(), "تکراری است", 1).show();
+                    return;
+                }
+                Toast.makeText(screen.getApplicationContext(), s, 1).show();
+                return;
+            }
+            JSONObject q = json.getJSONObject("user");
+            screen.progressTotal = q.getString("sha");
+            screen.kharidBazdid = "0";
+            kharidValue = q.getString("kharid_bazdid");
+            screen.kharidBazdid = kharidValue;
+            try {
+                if (kharidValue.equals("1")) {
+                    screen.timeAgoText.setBackgroundResource(R.drawable.empty);
+                    screen.timeAgoText.setTextColor(-16776961);
+                    screen.dateText = q.getString("bazdid");
+                    _10_find.updateTimeAgo(screen);
+                }
+            } catch (Exception e) {
+                screen.kharidBazdid = "0";
+            }
+            screen.zshotValue = q.getString("Zshot");
+            screen.shooterName = q.getString("Esm_shoter");
+            screen.shooterCode = q.getString("cod_shoter");
+            screen.shooterSha = q.getString("sha_shoter");
+            if (q.getString("sha").equals("null")) {
+                Toast.makeText(screen.getApplicationContext(), "پیدا نشد", 1).show();
+                screen.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            }
+            screen.mainLayout.setVisibility(View.VISIBLE);
+            screen.progressBar.setVisibility(View.INVISIBLE);
+            LinearLayout.LayoutParams params;
+            if (q.getString("Rang3").equals("cccccc")) {
+                params = new LinearLayout.LayoutParams(0, 0);
+                screen.roText.setLayoutParams(params);
+            } else {
+                params = new LinearLayout.LayoutParams(-1, -2);
+                screen.roText.setLayoutParams(params);
+                screen.roText.setText("رنگ عمومی سفارشی دارد");
+            }
+            if (q.getString("RangS").equals("0")) {
+                params = new LinearLayout.LayoutParams(0, 0);
+                screen.rsText.setLayoutParams(params);
+            } else {
+                params = new LinearLayout.LayoutParams(-1, -2);
+                screen.rsText.setLayoutParams(params);
+                screen.rsText.setText("کد رنگ صندوق : " + q.getString("RangS"));
+            }
+            if (q.getString("shotM").equals("1")) {
+                params = new LinearLayout.LayoutParams(-1, -2);
+                screen.shmText.setLayoutParams(params);
+                screen.shmText.setText("شوت مخفی دارد");
+            } else {
+                params = new LinearLayout.LayoutParams(0, 0);
+                screen.shmText.setLayoutParams(params);
+            }
+            if (q.getString("Zshot").equals("1")) {
+                params = new LinearLayout.LayoutParams(-1, -2);
+                screen.zshText.setText("ضدشوت\u200cدائمی دارد");
+            } else {
+                params = new LinearLayout.LayoutParams(0, 0);
+            }
+            screen.zshText.setLayoutParams(params);
+            if (!q.getString("Elat").equals("null")) {
+                String madrak = q.getString("Madrak");
+                if (madrak != null) {
+                    madrak = madrak.replace("〜~", " ↲ ");
+                }
+
+                screen.elatText.setText(String.valueOf("شوت شده توسط : " + q.getString("Esm_shoter") + " (کد " + q.getString("cod_shoter") + ") [مقام مدیر : " + q.getString("drj_shoter") + "]\n" + "علت : " + q.getString("Elat") + "\n" + "مدرک : " + madrak + "\nتاریخ : " + q.getString("Tarikh") + "     ساعت : " + q.getString("Saat")));
+            } else {
+                screen.elatText.setText("");
+            }
+
+            screen.khndButton.setText(q.getString("Goshi"));
+            screen.esmText.setText(q.getString("Esm"));
+            screen.drjText.setText("رتبه : " + q.getString("daraje"));
+            screen.rankValue = q.getString("daraje");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            Toast.makeText(screen.getApplicationContext(), "gggg", 1).show();
+        }
+    }
+
+    public ProfileResponseListener(_10_find screen) {
+        this.screen = screen;
+    }
+}

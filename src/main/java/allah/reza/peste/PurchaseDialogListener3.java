@@ -1,0 +1,75 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.Ic;
+
+public final class PurchaseDialogListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+    public final ActivityHolder holder;
+
+    public PurchaseDialogListener3(ActivityHolder h, Dialog dialog) {
+        this.holder = h;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityHolder h = holder;
+        var activity = h.activity;
+
+        // status must be non-null, because this check is not inside the try. Only "1" opens
+        // zirabian directly.
+        if (activity.status.equals("1")) {
+            Intent pr = new Intent(activity, zirabian.class);
+            activity.startActivity(pr);
+        } else {
+
+
+            try {
+                Dialog dialog1 = new Dialog(activity);
+                dialog1.setContentView(R.layout.dialog_yes_no);
+
+                TextView tv1 = dialog1.findViewById(R.id.tv1);
+                TextView tv2 = dialog1.findViewById(R.id.tv2);
+                Button b1 = dialog1.findViewById(R.id.b1);
+                Button b2 = dialog1.findViewById(R.id.b2);
+
+                tv1.setText("کاربر گرامی!");
+                tv2.setText("برای مشاهده لیست افراد آنلاین، ابتدا باید این قابلیت را از «فروشگاه» خریداری نمایید!");
+
+                b1.setText("فروشگاه");
+                b2.setText("فعلا نه");
+
+                b1.setBackgroundResource(R.drawable.z_green);
+                b2.setBackgroundResource(R.drawable.z_red);
+
+                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, 0);
+
+                // Both buttons receive 6, the same number PlainListAdapter uses for its rows.
+                b1.setOnClickListener(new Hc(this, dialog1, 6));
+                b2.setOnClickListener(new Ic(dialog1, 6));
+
+                dialog1.show();
+
+            } catch (Exception e) {
+                // Failures while building the prompt are reduced to the "chat_22" toast.
+                Toast.makeText(activity, "chat_22", Toast.LENGTH_LONG).show();
+            }
+
+//----------------------------------------------------------------------------------------------------------------------
+
+        }
+
+        // The original dialog is cancelled whichever branch ran, and after the new prompt is
+        // shown.
+        dialog.cancel();
+    }
+}

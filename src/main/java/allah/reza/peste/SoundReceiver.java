@@ -1,0 +1,29 @@
+package allah.reza.peste;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+// Reloads the messages and plays the new-message sound when it is enabled
+public final class SoundReceiver extends BroadcastReceiver {
+
+    public final _04_pm activity;
+
+    public SoundReceiver(_04_pm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        _04_pm acc = activity;
+        acc.loadMessages();
+        if (acc.notificationSound.equals("ding1")) {
+            boolean isGilasiEnabled = acc.getPackageName().contains("gilas");
+            MediaPlayer mp = MediaPlayer.create(acc, isGilasiEnabled ? R.raw.alarm2 : R.raw.new_msg);
+            mp.setLooping(false);
+            mp.setVolume(100f, 100f);
+            mp.start();
+        }
+    }
+}

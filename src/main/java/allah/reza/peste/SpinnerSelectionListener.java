@@ -1,0 +1,34 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final _10_find screen;
+
+    public SpinnerSelectionListener(_10_find screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int pos, long id) {
+        _10_find screen = this.screen;
+        EditText editText = (EditText)screen.dialog.findViewById(R.id.detelat);
+        screen.pendingText = screen.reasonListFull[pos];
+        // the free-text field is shown only for the "other" reason
+        LinearLayout.LayoutParams layoutParams;
+        if (screen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
+            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        } else {
+            layoutParams = new LinearLayout.LayoutParams(-1, 0);
+        }
+
+        editText.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,27 @@
+package allah.reza.peste;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+public class TFragment extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ContextCompat.checkSelfPermission(getContext(),
+                Manifest.permission.READ_PHONE_STATE);
+
+        shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE);
+
+        requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

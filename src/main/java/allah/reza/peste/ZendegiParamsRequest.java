@@ -1,0 +1,45 @@
+package allah.reza.peste;
+
+import ir.tapsell.plus.La;
+import ir.tapsell.plus.M9;
+import ir.tapsell.plus.N9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ZendegiParamsRequest extends La {
+    public final int mode;
+    public final zendegi activity;
+
+    public ZendegiParamsRequest(zendegi activity, String url, N9 listener, M9 errorListener, int mode) {
+        super(1, url, listener, errorListener);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Map j() {
+        switch (this.mode) {
+            case 0:
+                HashMap<String, String> params = new HashMap<>();
+                zendegi act = this.activity;
+                params.put("sha", act.sha7);
+                params.put("bat", act.psn);
+                params.put("PN", act.getPackageName());
+                // A second put on "bat" replaces the first, so the request sends sha7 under both
+                // "sha" and "bat".
+                params.put("bat", act.sha7);
+                params.put("psn", act.psn);
+                return params;
+            default:
+                HashMap<String, String> defaultParams = new HashMap<>();
+                zendegi act2 = this.activity;
+                defaultParams.put("sha", act2.sha7);
+                defaultParams.put("bat", act2.psn);
+                defaultParams.put("PN", act2.getPackageName());
+                defaultParams.put("bat", act2.sha7);
+                defaultParams.put("psn", act2.psn);
+                return defaultParams;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package allah.reza.peste;
+
+import android.graphics.Typeface;
+import android.net.ParseException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ir.tapsell.plus.cd;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Adapter over activity.itemsX. A fresh clv_zirabian row is inflated on every call, and
+ * convertView is ignored.
+ */
+public final class ZirabianAdapter extends ArrayAdapter {
+
+    public final zirabian activity;
+
+    public ZirabianAdapter(zirabian activity) {
+        super( activity , R.layout.clv_zirabian , activity.itemsX );
+        this.activity = activity;
+    }
+
+    @Override
+    public View getView(final int position , View convertView , ViewGroup parent) {
+
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View view = inflater.inflate( R.layout.clv_zirabian , parent , false );
+
+        TextView bpm = view.findViewById( R.id.bpmk );
+        TextView tm = view.findViewById( R.id.tvmalek );
+        TextView tl = view.findViewById( R.id.tv_latife );
+        TextView tn = view.findViewById( R.id.tv_num );
+        TextView ti = view.findViewById( R.id.tvid );
+        LinearLayout lll = view.findViewById( R.id.l5 );
+
+        Typeface myFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/h2.ttf");
+        tl.setTypeface(myFont);
+        Typeface myFont2 = Typeface.createFromAsset(activity.getAssets(), "Fonts/f5.ttf");
+        tn.setTypeface(myFont2);
+        ti.setTypeface(myFont2);
+        bpm.setOnClickListener(new cd( ZirabianAdapter.this , position, 10 ));
+
+        // Only an itemsW value of exactly "1" labels the row as chat owner. Other rows keep the
+        // layout's own text in tvmalek.
+        if ( String.valueOf(activity.itemsW[position]).equals("1") ) {
+            tm.setText("(مالک\u200cچت)");
+        }
+        tl.setText(String.valueOf(activity.itemsY[position]));
+        tn.setText("کد کاربری : " + String.valueOf(activity.itemsW[position]));
+        // The row index is shown 1-based.
+        ti.setText(String.valueOf(position+1));
+        //timer
+        String _dd = String.valueOf(activity.labelsG[position]);
+        // labelsG must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default zone. A
+        // null entry becomes "null", fails to parse, and shows the fallback text.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        try {
+            Date past = format.parse(_dd);
+            Date now = new Date();
+            // A timestamp in the future gives a negative elapsed value.
+            long elapsed = now.getTime() - past.getTime();// in milisecond
+            bpm.setText( zirabian.formatElapsed(activity, elapsed) );
+        } catch (ParseException |java.text.ParseException e) {
+            bpm.setText("خیلی وقت پیش...");
+        }
+
+        return view;
+    }
+
+
+}

@@ -1,0 +1,284 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import ir.tapsell.plus.E9;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P0;
+import ir.tapsell.plus.P2;
+import ir.tapsell.plus.Re;
+import ir.tapsell.plus.bd;
+import ir.tapsell.plus.id;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Screen that reads its settings from rows of TABLE_ATAN in the encrypted database2.db, builds the
+ * Rang_Froshan.php address from them, and sends one request over TLS that accepts only the
+ * certificate in R.raw.cert.
+ */
+public class _14_rang_f extends ListActivity {
+	public String[] stringsA;
+	public String[] stringsB;
+	public String[] stringsC;
+	public String[] stringsD;
+	public String[] stringsE;
+	public String[] stringsF;
+	public String[] stringsG;
+	public String[] stringsH;
+	public String[] stringsJ ;
+	public String[] stringsK ;
+	public String[] stringsL ;
+	public String[] stringsM ;
+	public String[] stringsN ;
+	public String[] stringsO ;
+	public String[] stringsX;
+	public String[] stringsY ;
+	public String[] stringsZ ;
+	public TextView textView4, bref;
+	public ProgressBar pb;
+	public String sharedString;
+	public String secret = "t1";
+	public String randomNum;
+	public Cursor cursor;
+	public E9 requestQueue;
+	public net.sqlcipher.database.SQLiteDatabase database;
+	public final String DATABASE_NAME = "database2.db";
+	public File databaseFile;
+	/**
+	 * The trailing slash is needed because the file name is appended without one.
+	 */
+	public final String addr = "Malek/";
+	/**
+	 * This value is used only if building the address from the database throws.
+	 */
+	public String URL = "jadid/Rang_Froshan.php";
+	public final int delta = 1;
+	public String tagString = "";
+	public int counter= 0 ;
+	public String I= "";
+	public String J= "";
+	public String K= "";
+	public String L= "";
+	public String M= "";
+	public String N= "";
+	public String O= "";
+	public String P= "";
+	public String Q= "";
+	public String R= "";
+	public String S= "";
+	public String T= "";
+	public String U= "";
+	public String V= "";
+	public String W= "";
+	public String tafsir = "";
+
+
+	/**
+	 * The ViewPump wrapper must be applied before super receives the context, so every view this
+	 * activity inflates goes through it.
+	 */
+	@Override
+	public final void attachBaseContext(Context newBase) { 
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase)); 
+	} 
+
+
+	// برای حرف بزرگ
+		public static String capitalize(String str) {
+			// Null and empty both give "". Only the first char changes: "samsung" becomes
+			// "Samsung", and "LG" is returned as is.
+			if(str == null || str.length() == 0) {
+				return "";
+			}
+			char first = str.charAt(0);
+			if(Character.isUpperCase(first)) {
+				return str;
+			} else {
+				return Character.toUpperCase(first) + str.substring(1);
+			}
+		}   
+
+
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// This must come before setContentView, because Android rejects window features requested
+		// after content is added.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(allah.reza.peste.R.layout._14_rfroshan);
+
+
+		textView4 = (TextView) findViewById(allah.reza.peste.R.id.tv4);
+		bref = (TextView) findViewById(allah.reza.peste.R.id.bref);
+		// create or open database
+		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
+		databaseFile = getDatabasePath(DATABASE_NAME);
+		databaseFile.mkdirs();
+		
+		
+		// loadLibs must run before this open, or the native SQLCipher code is not there.
+		database = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
+		// These reads are not guarded. With fewer than six rows or seven columns, getString throws
+		// and onCreate fails.
+		cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
+		cursor.moveToPosition(5);
+		// String.valueOf turns a null cell into the text "null", not a null reference.
+		sharedString = String.valueOf(cursor.getString(3));
+		randomNum = String.valueOf(cursor.getString(4));
+		cursor.moveToPosition(0);
+		secret = String.valueOf(cursor.getString(6));
+		
+		try {cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
+		cursor.moveToPosition(6);
+		tagString = String.valueOf(cursor.getString(3));
+		// With delta 1 this selects row 7.
+		cursor.moveToPosition(8-delta);
+		tafsir = cursor.getString(1);
+		// If row 7 col 1 holds "X/", URL becomes "X/Malek/Rang_Froshan.php".
+		URL= tafsir +addr+  "Rang_Froshan" + ".php";}
+		catch (Exception e) {
+			Toast.makeText(getApplicationContext(),"try_dialog_taghirat",Toast.LENGTH_LONG).show();}
+		try {
+			android.database.Cursor cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
+			// A failure here only shows a toast. The value is not kept and onCreate carries on.
+			cursor.moveToPosition(14);
+
+			cursor.getString(2);
+		}
+		catch (Exception e) {
+			Toast.makeText(getApplicationContext(),"Error_Latife",Toast.LENGTH_LONG).show();}
+
+		try {
+			android.database.Cursor cursor = database.rawQuery("SELECT * FROM " + "TABLE_SET", null);
+
+			cursor.moveToPosition(0);
+			cursor.getString(1);
+		}
+		catch (Exception e) {
+			Toast.makeText(getApplicationContext(),"Error_Latife",Toast.LENGTH_LONG).show();}
+		
+		TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String releaseVersion = Build.VERSION.RELEASE;
+		TelephonyManager telephonyManager = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE));
+		manager.getNetworkOperatorName();
+
+		// tagString is never null here. A "1" in row 6 col 3 replaces the sharedString read from
+		// row 5.
+		if(tagString.equals("1")){
+
+			sharedString = "38509268427957";
+
+		}
+
+
+		SSLSocketFactory newSslSocketFactory = null;
+		try {
+			CertificateFactory cf = null;
+			// Up to API 23 the factory is taken from the "BC" provider by name.
+			if (Build.VERSION.SDK_INT <= 23) {
+				cf = CertificateFactory.getInstance("X.509", "BC");
+			} else {
+				cf = CertificateFactory.getInstance("X.509");
+			}
+
+			KeyStore keyStore = KeyStore.getInstance("BKS");
+			InputStream in = getApplicationContext().getResources().openRawResource(allah.reza.peste.R.raw.cert);
+			Certificate ca = cf.generateCertificate(in);
+			try {
+				// load(null, null) creates an empty store, and setCertificateEntry fails on a
+				// store that was never loaded.
+				keyStore.load(null, null);
+				keyStore.setCertificateEntry("ca", ca);
+			} finally {
+				in.close();
+			}
+
+
+			// Create a TrustManager that trusts the CAs in our KeyStore
+			String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
+			// The store holds only the "ca" entry, so servers whose chain does not lead to it are
+			// refused.
+			tmf.init(keyStore);
+
+			// Create an SSLContext that uses our TrustManager
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, tmf.getTrustManagers(), null);
+
+			newSslSocketFactory = context.getSocketFactory();
+
+		} catch (Exception e) {
+			// Any failure here ends the activity instead of continuing with a null factory.
+			throw new AssertionError(e);
+		}
+		// The queue needs the factory built above, so it must come after that block.
+		requestQueue = P2.g(this, new Re(newSslSocketFactory,4));
+
+		try{
+			requestQueue.a(
+					new bd(this,
+							URL,new P0(_14_rang_f.this, 11),new id(25) ,8));
+
+		}    
+		catch (Exception e)
+		{
+			Toast.makeText(getApplicationContext(),"Error_Latife",Toast.LENGTH_LONG).show();
+		}
+
+
+		pb = (ProgressBar) findViewById(allah.reza.peste.R.id.pb);
+
+
+		// capitalize the device name
+		String manufacturer = Build.MANUFACTURER;
+		String model = Build.MODEL;
+		if (model.startsWith(manufacturer)) {
+			capitalize(model);
+		} else {
+			capitalize(manufacturer);
+		}
+
+
+
+
+
+		bref.setOnClickListener(new H3(this,6));
+
+	}
+
+
+
+
+	/**
+	 * List item clicks are ignored.
+	 */
+	@Override
+	public final void onListItemClick(ListView l, View v, int position, long id) {
+
+	}
+}

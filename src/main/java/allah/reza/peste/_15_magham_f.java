@@ -1,0 +1,327 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import ir.tapsell.plus.E9;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P2;
+import ir.tapsell.plus.Re;
+import ir.tapsell.plus.bd;
+import ir.tapsell.plus.id;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+public class _15_magham_f extends ListActivity  {
+  
+	/**
+	 * Returns "" for null or empty input, and the input itself when its first character is already
+	 * upper case. Otherwise only that first character changes, so "pixel 7" becomes "Pixel 7".
+	 */
+	public static String capitalize(String s) {
+		if (s == null || s.length() == 0) {
+			return "";
+		}
+		char first = s.charAt(0);
+		if (Character.isUpperCase(first)) {
+			return s;
+		} else {
+			return Character.toUpperCase(first) + s.substring(1);
+		}
+	}
+	
+	public ProgressBar pb;
+	
+	public File dbFile;
+	
+	 public final String MAIN_DIR = "Malek/" ;
+	 
+	 public String Latife = "jadid/Magham_Froshan.php";
+	 
+	 public String latife2 = "";
+	 
+	 public final int offset = 1;
+	 
+	 public String Latife3 = "t1";
+	 
+	 
+	
+	 /**
+	  * Builds a TLS socket factory whose only trust anchor is the certificate in R.raw.cert. A
+	  * server presenting any other chain fails the handshake.
+	  */
+	 private static SSLSocketFactory getSocketFactory(final Context context) {
+
+	        
+	        SSLSocketFactory sslSocketFactory = null;
+
+	        try {
+	            final KeyStore localKeyStore;
+	            final CertificateFactory localCertificateFactory;
+	            // On API 23 and below the X.509 factory is requested from the "BC" provider by
+	            // name. Newer levels use the default provider.
+	            if (Build.VERSION.SDK_INT <= 23) {
+	                localCertificateFactory = CertificateFactory.getInstance("X.509", "BC");
+	            } else localCertificateFactory = CertificateFactory.getInstance("X.509");
+	            localKeyStore = KeyStore.getInstance("BKS");
+	            final InputStream localInputStream = context.getApplicationContext().getResources().openRawResource(R.raw.cert);
+	            final Certificate localCertificate = localCertificateFactory.generateCertificate(localInputStream);
+	            try {
+	                // The key store has to be loaded, here as an empty store, before an entry can
+	                // be set. setCertificateEntry on an unloaded store throws.
+	                localKeyStore.load(null, null);
+	                localKeyStore.setCertificateEntry("ca", localCertificate);
+	            } finally {
+	                localInputStream.close();
+	            }
+	            final TrustManagerFactory localTrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+	            localTrustManagerFactory.init(localKeyStore);
+	            SSLContext sslContext = SSLContext.getInstance("TLS");
+	            sslContext.init(null, localTrustManagerFactory.getTrustManagers(), null);
+	            sslSocketFactory = sslContext.getSocketFactory();
+
+	        } catch (final Exception e) {
+	            // Any failure becomes an unchecked error, so this method never returns null and
+	            // onCreate cannot go on without a factory.
+	            throw new AssertionError(e);
+	        }
+
+	        return sslSocketFactory;
+	    }
+	 
+    public String[] sliderUrls;
+	 
+	 public String[] Latife4;
+	 
+	 public String[] Latife5;
+	 
+	 public String[] Latife6;
+	 
+	 public String[] Latife7;
+
+
+	 public String[] Colours;
+	 
+	 public String[] Tags;
+
+	 public String[] Extras;
+	 
+	 public String[] Notes;
+	 
+	 
+	 public String[] Groups;
+	 
+	 public String[] Orders;
+	 
+	 
+	 public String[] Badges;
+	 
+	 public String[] Flags;
+
+	 public String[] Values;
+
+	 public String[] Labels;
+
+	 public String[] Codes;
+
+	 public String[] Links;
+
+	 public TextView tvReload;
+	 public TextView bref;
+	 
+	 public E9 requestQueue;
+	 
+	
+	public Cursor c2;
+	 
+	 public String IMEI;
+	 
+	 public String IMEI2;
+	 
+    public String baseAddress = "";
+	 
+	 public SQLiteDatabase db; 
+	 
+	 
+	 public String Extra1 = "";
+
+	 public String Extra2 = "";
+	 
+	 public String Extra3 = "";
+
+	 public String Extra4 = "";
+
+	 public String Extra5 = "";
+
+	 public String Extra6 = "";
+	 
+	 public String Extra7 = "";
+
+	 public String Extra8 = "";
+	 
+	 public String Extra9 = "";
+
+	 public String Extra10 = "";
+	 
+	 public String Extra11 = "";
+
+	 public String Extra12 = "";
+	 
+	 public String Extra13 = "";
+
+	 public String Extra14 = "";
+	 
+	 public String Extra15 = "";
+
+	 public int counter = 0;
+	 
+	 public final String DATABASE_NAME = "database2.db";
+	 
+   
+
+	 
+	 @Override
+	    public final void attachBaseContext(Context newBase) {
+	        // Wrapping the base context here, before any view is inflated, lets ViewPump intercept
+	        // inflation for this screen.
+	        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+	    }
+	 
+	 
+	 @Override
+	 public final void onListItemClick(ListView l, View v, int position, long id) {
+	 }
+	 
+	 /** Called when the activity is first created. */
+    @Override
+		public final void onCreate(Bundle savedInstanceState) {
+    	// This has to run before setContentView, because requesting a window feature after content
+    	// is set throws.
+    	requestWindowFeature(Window.FEATURE_NO_TITLE);
+	    	 super.onCreate(savedInstanceState);
+
+			 setContentView(R.layout._15_mfroshan);
+			 
+			 tvReload = (TextView) findViewById(R.id.tv4);
+			 bref = (TextView) findViewById(R.id.bref);
+
+			 // The native libraries have to be loaded before the encrypted database is opened.
+			 SQLiteDatabase.loadLibs(this);
+				dbFile = this.getDatabasePath(DATABASE_NAME);
+                dbFile.mkdirs();
+                db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
+                c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            
+                
+                
+                // These reads sit outside any try, so a table with fewer than seven rows aborts
+                // onCreate. String.valueOf turns a null column into the text "null", never a null
+                // reference.
+                c2.moveToPosition(5);
+                IMEI = String.valueOf(c2.getString(3));
+                IMEI2 = String.valueOf(c2.getString(4));
+
+                c2.moveToPosition(0);   
+                Latife3 = String.valueOf(c2.getString(6));
+                
+		        try {
+	        	    String query2 = "SELECT * FROM TABLE_ATAN";
+	         	    // Rows are addressed by position, not by key, so reordering the table changes
+	         	    // what every read below returns.
+	         	    c2 = db.rawQuery(query2, null);
+	        	    c2.moveToPosition(6);
+	        	    latife2 = String.valueOf(c2.getString(3));
+	        	    // row holding the server base address
+	        	    c2.moveToPosition(8-offset);
+	        	    baseAddress = c2.getString(1); 
+	        	    // Row 8 - offset is row 7. A base of "X/" gives "X/Malek/Magham_Froshan.php",
+	        	    // so the stored base needs its trailing slash. If any read in this block
+	        	    // throws, Latife keeps "jadid/Magham_Froshan.php".
+	        	    Latife = baseAddress+MAIN_DIR+"Magham_Froshan.php";
+	        	    }	        	   
+	            catch (Exception e) {
+	    		 	 Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();  }
+				  
+		        // The values read in this block and the next are dropped. A missing row or column
+		        // only shows a toast.
+		        try {
+	        	    String query2 = "SELECT * FROM TABLE_ATAN";
+		     	        Cursor cursor = db.rawQuery(query2, null);
+	        	    cursor.moveToPosition(14);
+	        	 cursor.getString(2);  }
+		           catch (Exception e) {
+	    		           Toast.makeText(getApplicationContext(), "Error_Latife",Toast.LENGTH_LONG).show();  }
+  
+		          try {
+	        	    String query2 = "SELECT * FROM TABLE_SET";
+		     	        Cursor cursor = db.rawQuery(query2, null);
+	        	    cursor.moveToPosition(0);
+	        	 cursor.getString(1); }
+			          	             catch (Exception e) {
+	    		                           Toast.makeText(getApplicationContext(), "Error_Latife",Toast.LENGTH_LONG).show();  }  
+
+			          	            
+			             final TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+			             
+			             String OSVersion = android.os.Build.VERSION.RELEASE;
+			             
+			             final TelephonyManager networkOperator = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+			             
+			             tm.getNetworkOperatorName(); 
+	        	   
+			             // flag "1" replaces the stored device code
+			             if (latife2.equals("1"))
+			                	 IMEI = "35000000000011";
+	        	     
+	               
+	                 // Errors from building the factory are not caught here and end activity
+	                 // creation.
+	                 SSLSocketFactory sslSocketFactory = getSocketFactory(this);
+
+	                 requestQueue = P2.g(this, new Re(sslSocketFactory, 4));
+	     			 
+	        	    try {
+	        	    	// Latife has to hold its final value before this line, since it is passed
+	        	    	// in here.
+	        	    	bd apiRequest = new bd(this, Latife, new Re(this, 12), new id(26), 9);
+	        	    	requestQueue.a(apiRequest);
+	            }
+	        	   catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }
+	    	
+	      			             pb = (ProgressBar) findViewById(R.id.pb);
+	      			             
+	    		 				      String manufacturer = Build.MANUFACTURER;
+	    		 				      String model = Build.MODEL;
+	    		 				      if (model.startsWith(manufacturer))
+	    		 				         	capitalize(model);
+	    		 				          else capitalize(manufacturer);
+
+	                          
+	                        		     bref.setOnClickListener( new H3(this, 7) );
+	                          
+	                  
+	                  }
+         
+}

@@ -1,0 +1,88 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.io.File;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Lists every row of TABLE_FROSHGAH, keeping columns 2, 0 and 3 of row i at index i of titles,
+ * tit2 and tit3.
+ */
+public class __03_block extends ListActivity {
+    public Cursor cursor;
+    public TextView titr;
+    public String[] titles;
+    public String[] tit2;
+    public String[] tit3;
+    public int count;
+    public File databaseFile;
+    public final String databaseName = "database2.db";
+    public SQLiteDatabase mydb;
+
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        // Wrapping the base context lets ViewPump take part in inflating every view of this
+        // screen.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // requestWindowFeature must come before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.__03_block);
+        titr = findViewById(R.id.tvtitr);
+        SQLiteDatabase.loadLibs(this);
+        databaseFile = getDatabasePath(databaseName);
+        databaseFile.mkdirs();
+        mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
+        cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
+        cursor.moveToPosition(5);
+         Refresh();
+    }
+
+    public final void Refresh() {
+        try {
+            // Each call re-reads the whole table and rebuilds all three arrays from scratch.
+            cursor = mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
+            count = cursor.getCount();
+
+            titles = new String[count];
+            tit2 = new String[count];
+            tit3 = new String[count];
+
+            for (int i = 0; i < count; i++) {
+                cursor.moveToPosition(i);
+                // String.valueOf turns a null column into the text "null" rather than a null
+                // entry.
+                titles[i] = String.valueOf(cursor.getString(2));
+                tit2[i] =  String.valueOf(cursor.getString(0));
+                tit3[i] = String.valueOf(cursor.getString(3));
+            }
+            titr.setText("بلاکی ها : "+ count );
+        }
+        catch (Exception e){
+            Toast.makeText(getApplicationContext(),"try_refresh", Toast.LENGTH_LONG).show();
+        }
+
+        // This runs after the catch, so the adapter is attached whether or not reading succeeded.
+        setListAdapter(new BlockListAdapter(this));
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+    }
+}

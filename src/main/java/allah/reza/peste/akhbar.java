@@ -1,0 +1,325 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import ir.tapsell.plus.E9;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P0;
+import ir.tapsell.plus.P2;
+import ir.tapsell.plus.Re;
+import ir.tapsell.plus.bd;
+import ir.tapsell.plus.ne;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+public class akhbar extends ListActivity {
+
+    public String[] thumbnails;
+    public String[] sources;
+    public String[] dates;
+    public String[] tags;
+    public String[] subtitles;
+    public String[] flags;
+    public String[] links;
+    public String[] images;
+    public String[] titles;
+    public String serialNumber, secondSerial;
+    public String pageTitle = "";
+    public String pageSubtitle = "";
+    public String pageBody = "";
+    public String pageFooter = "";
+    public String pageNote = "";
+    public String pageLabel = "";
+    public String pageHint = "";
+    public String pageCaption = "";
+    public String pageHeader = "";
+    public String pageStatus = "";
+    public String pageDetail = "";
+    public String pageCode = "";
+    public String pageTag = "";
+    public String pageMessage = "";
+    public String pageError = "";
+    public String pageExtra = "";
+    public TextView titleView, briefView;
+    public String[] categories;
+    public String versionFlag = "";
+    public File databaseFile;
+    public SQLiteDatabase database;
+    public final String databaseName = "database2.db";
+    public String[] authors;
+    public Cursor cursor;
+    public E9 requestHelper;
+    public String[] bodies;
+    public ProgressBar progressBar;
+    public String[] identifiers;
+    public final String serverFolder = "Omomi";
+    public String[] itemsY;
+    public String[] itemsX;
+    public String[] itemsZ;
+    public final int columnOffset = 1;
+    public String[] summaries;
+    public String serverUrl = "";
+    public String akhbarUrl = "";
+    public int counter = 0;
+
+    /**
+     * Turns an elapsed time in ms into a Persian "ago" label. Anything under 60 s, including
+     * negative input, gives "آنلاین". Months count as 30 days and years as 365 days, so 45 days
+     * gives 1 month and 400 days gives 1 year. 90,000,000 ms is 25 h, which gives "1 روز پیش".
+     */
+    public static String formatRelativeTime(akhbar activity, long interval) {
+        long deltaSeconds = TimeUnit.MILLISECONDS.toSeconds(interval);
+        long deltaMinutes = TimeUnit.MILLISECONDS.toMinutes(interval);
+        long deltaHours = TimeUnit.MILLISECONDS.toHours(interval);
+        long deltaDays = TimeUnit.MILLISECONDS.toDays(interval);
+
+        String result;
+        if (deltaSeconds >= 60L) {
+            if (deltaMinutes >= 60L) {
+                if (deltaHours >= 24L) {
+                    if (deltaDays < 30L) {
+                        result = deltaDays + " روز پیش";
+                    } else {
+                        if (deltaDays < 365L) {
+                            result = (deltaDays / 30L) + " ماه پیش";
+                        } else {
+                            result = (deltaDays / 365L) + " سال پیش";
+                        }
+                    }
+                } else {
+                    result = deltaHours + " ساعت پیش";
+                }
+            } else {
+                result = deltaMinutes + " دقیقه پیش";
+            }
+        } else {
+            result = "آنلاین";
+        }
+        return result;
+    }
+
+    /**
+     * Null or empty input gives "". Only the first char is uppercased, and a non-letter first char
+     * is left as is.
+     */
+    public static String capitalize(String input) {
+        if (input == null || input.length() == 0) {
+            return "";
+        }
+
+        char firstChar = input.charAt(0);
+        if (Character.isUpperCase(firstChar)) {
+            return input;
+        } else {
+            return Character.toUpperCase(firstChar) + input.substring(1);
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context c) {
+        // The base context is wrapped so ViewPump can take part in view inflation for this
+        // activity.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(c));
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // This must run before setContentView, because Android rejects window features once
+        // content is set.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.akhbar);
+
+        titleView = findViewById(R.id.tv4);
+        briefView = findViewById(R.id.bref);
+
+        android.graphics.Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/f2.ttf");
+        titleView.setTypeface(typeface);
+
+        // The SQLCipher native libraries must be loaded before any database is opened.
+        SQLiteDatabase.loadLibs(this);
+
+        databaseFile = this.getDatabasePath(databaseName);
+        databaseFile.mkdirs();
+        database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
+
+        // This read is outside any try. If row 5 or columns 3 and 4 are missing, onCreate throws.
+        // String.valueOf turns a null column into the text "null".
+        cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+        cursor.moveToPosition(5);
+        serialNumber = String.valueOf(cursor.getString(3));
+        secondSerial = String.valueOf(cursor.getString(4));
+
+
+        try {
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+
+            cursor.moveToPosition(6);
+            versionFlag = String.valueOf(cursor.getString(3));
+
+            // This is row index 7.
+            cursor.moveToPosition(8 - columnOffset);
+            serverUrl = cursor.getString(1);
+            // serverUrl must end with a separator for this path to be well formed. If this block
+            // fails, akhbarUrl stays "".
+            akhbarUrl = serverUrl + serverFolder + "/Akhbar.php";
+
+
+        } catch (Exception e) {
+
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
+        }
+        try {
+            // The value read here is discarded. Only a missing row matters, and it just shows a
+            // toast.
+            android.database.Cursor rowCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+
+            rowCursor.moveToPosition(14);
+            rowCursor.getString(2);
+
+
+        } catch (Exception e) {
+
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+        }
+        try {
+            android.database.Cursor rowCursor = database.rawQuery("SELECT * FROM TABLE_SET", null);
+
+            rowCursor.moveToPosition(0);
+            rowCursor.getString(1);
+
+
+        } catch (Exception e) {
+
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+        }
+
+        TelephonyManager v = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+
+        String androidVersion = android.os.Build.VERSION.RELEASE;
+        TelephonyManager p = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        String simOperatorName = v.getNetworkOperatorName();
+
+        // When row 6 column 3 holds "1", this replaces the serial read from row 5.
+        if (versionFlag.equals("1")) {
+
+            serialNumber = "38509268427957";
+        }
+
+        // Trust only the certificate bundled in res/raw
+        SSLSocketFactory m_sslSocketSolo1 = null;
+        try {
+            CertificateFactory cf;
+            // API 23 and below take the X.509 factory from the "BC" provider. Newer versions use
+            // the default provider.
+            if (android.os.Build.VERSION.SDK_INT <= 23) {
+                cf = CertificateFactory.getInstance("X.509", "BC");
+            } else {
+                cf = CertificateFactory.getInstance("X.509");
+            }
+            KeyStore localTrustStore = KeyStore.getInstance("BKS");
+
+            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
+
+            Certificate ca;
+
+            // The raw stream is closed even when parsing the certificate fails.
+            try {
+                ca = cf.generateCertificate(in);
+            } finally {
+                in.close();
+            }
+
+            // A KeyStore must be loaded before entries can be set. A null stream creates an empty
+            // store.
+            localTrustStore.load(null, null);
+            localTrustStore.setCertificateEntry("ca", ca);
+
+
+            // Servers are checked only against the one bundled certificate, not the system CAs.
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(localTrustStore);
+
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(null, tmf.getTrustManagers(), null);
+
+            m_sslSocketSolo1 = ctx.getSocketFactory();
+        } catch (Exception e) {
+            // Any failure building the socket factory ends onCreate with an error, so no request
+            // is sent.
+            throw new AssertionError(e);
+        }
+        requestHelper = P2.g(this,
+                new Re(m_sslSocketSolo1, 4));
+
+
+        try {
+            bd request;
+
+            P0 resolverOne = new P0(this, 13);
+
+            ne errorListener = new ne(1);
+
+            request = new bd(this, akhbarUrl, resolverOne, errorListener, 10);
+
+            // The request is queued with whatever akhbarUrl holds at this point, including "".
+            requestHelper.a(request);
+
+        } catch (Exception e) {
+
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+
+        }
+
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (model.startsWith(manufacturer)) {
+            capitalize(model);
+        } else {
+            capitalize(manufacturer);
+        }
+
+        briefView.setOnClickListener(new H3(this, 10));
+
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        this.finish();
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+    }
+
+}

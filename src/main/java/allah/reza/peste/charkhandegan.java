@@ -1,0 +1,163 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.E9;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P2;
+import ir.tapsell.plus.Re;
+import ir.tapsell.plus.bd;
+import ir.tapsell.plus.ne;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+public class charkhandegan extends ListActivity {
+    public final String databaseName = "database2.db";
+    public final String folderName = "Omomi";
+    public String baseUrl = "";
+    public final int rowOffset = 1;
+    public String requestUrl = "";
+    public String cachedText = "";
+    public String pendingText = "";
+    public String statusText = "";
+    public String serialFlag = "";
+    public SQLiteDatabase database;
+    public Cursor cursor;
+    public File databaseFile;
+    public E9 requestQueue;
+    public String[] listColumn1;
+    public String[] listColumn2;
+    public String[] listColumn3;
+    public String[] listColumn4;
+    public ProgressBar progressBar;
+    public TextView label4;
+    public TextView label2;
+    public TextView refreshButton;
+    public String accountCode;
+    public String accountKey;
+    public int loadState = 0;
+
+    public static String capitalize(String str) {
+        return str == null || str.length() == 0 ? "" : Character.isUpperCase(str.charAt(0)) ? str : new StringBuilder().append(Character.toUpperCase(str.charAt(0))).append(str.substring(1)).toString();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        requestWindowFeature(1);
+        super.onCreate(bundle);
+        setContentView(R.layout.charkhandegan);
+        this.label2 = (TextView) findViewById(R.id.tv2);
+        this.label4 = (TextView) findViewById(R.id.tv4);
+        this.refreshButton = (TextView) findViewById(R.id.bref);
+        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Fonts/f1.ttf");
+        this.label2.setTypeface(createFromAsset);
+        this.label4.setTypeface(createFromAsset);
+        SQLiteDatabase.loadLibs(this);
+        this.databaseFile = getDatabasePath(this.databaseName);
+        this.databaseFile.mkdirs();
+        this.database = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, "qwqw", null);
+        this.cursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+        this.cursor.moveToPosition(5);
+        this.accountCode = String.valueOf(this.cursor.getString(3));
+        this.accountKey = String.valueOf(this.cursor.getString(4));
+        try {
+            this.cursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            this.cursor.moveToPosition(6);
+            this.serialFlag = String.valueOf(this.cursor.getString(3));
+            this.cursor.moveToPosition(8 - this.rowOffset);
+            this.baseUrl = this.cursor.getString(1);
+            this.requestUrl = new StringBuilder().append(this.baseUrl).append(this.folderName).append("/Charkhandegan.php").toString();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", 1).show();
+        }
+        try {
+            Cursor atanCursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            atanCursor.moveToPosition(14);
+            atanCursor.getString(2);
+        } catch (Exception e2) {
+            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+        }
+        try {
+            Cursor setCursor = this.database.rawQuery("SELECT * FROM TABLE_SET", null);
+            setCursor.moveToPosition(0);
+            setCursor.getString(1);
+        } catch (Exception e22) {
+            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+        }
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        String str = Build.VERSION.RELEASE;
+        TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService("phone");
+        telephonyManager.getNetworkOperatorName();
+        if (this.serialFlag.equals("1")) {
+            this.accountCode = "38509268427957";
+        }
+        SSLSocketFactory socketFactory;
+        try {
+            CertificateFactory certificateFactory;
+            if (Build.VERSION.SDK_INT <= 23) {
+                certificateFactory = CertificateFactory.getInstance("X.509", "BC");
+            } else {
+                certificateFactory = CertificateFactory.getInstance("X.509");
+            }
+            KeyStore keyStore = KeyStore.getInstance("BKS");
+            InputStream certStream = getApplicationContext().getResources().openRawResource(R.raw.cert);
+            Certificate certificate = certificateFactory.generateCertificate(certStream);
+            try {
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("ca", certificate);
+            } finally {
+                certStream.close();
+            }
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init(keyStore);
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
+            socketFactory = sslContext.getSocketFactory();
+        } catch (Exception e3) {
+            throw new AssertionError(e3);
+        }
+        this.requestQueue = P2.g(this, new Re(socketFactory, 4));
+        try {
+            Re listener = new Re(this, 14);
+            ne errorListener = new ne(2);
+            String url = this.requestUrl;
+            bd request = new bd(this, url, listener, errorListener, 11);
+            this.requestQueue.a(request);
+        } catch (Exception e22) {
+            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+        }
+        this.progressBar = (ProgressBar) findViewById(R.id.pb);
+        String str2 = Build.MANUFACTURER;
+        str = Build.MODEL;
+        if (str.startsWith(str2)) {
+            str = capitalize(str);
+        } else {
+            str = capitalize(str2);
+        }
+        this.refreshButton.setOnClickListener(new H3(this, 11));
+    }
+
+    @Override
+    public final void onListItemClick(ListView listView, View view, int i, long j) {
+    }
+}

@@ -1,0 +1,371 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import ir.tapsell.plus.E9;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P2;
+import ir.tapsell.plus.Re;
+import ir.tapsell.plus.bd;
+import ir.tapsell.plus.ne;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Screen that reads settings by row position from the encrypted local database, builds a server
+ * URL from them and queues one request over pinned TLS.
+ */
+public class zirabian extends ListActivity {
+	public TextView title;
+	public TextView bref;
+	public ProgressBar pr;
+	
+	public SQLiteDatabase name_db;
+    public final String db_name = "database2.db";
+    public File dbFile;
+
+    public final String localServerUrl = "Omomi";
+    public String concatServerPath = "";
+    public String serverUrl = "";
+
+		
+	public final int counter = 1;
+	public int index = 0;
+	public E9 requestQueue;	
+	public Cursor mCursor;
+	public String str_OnDatabase;
+	public String str_OnServer2 = "";
+	public String Edit_Version;	
+	
+	
+	
+	public String[] A = null;
+	public String[] B = null;
+	public String[] C = null;
+	public String[] D = null;
+	public String[] E = null;	
+	public String[] F = null;	
+	public String[] G = null;	
+	public String[] H = null;
+	public String[] J = null;
+	public String[] K = null;
+	
+	public String[] L = null;
+	public String[] M = null;
+	public String[] N = null;
+	public String[] W = null;
+	public String[] X = null;
+	public String[] Y = null;
+	public String[] Z = null;
+	
+	
+	
+	public String ax = "";
+	public String bx = "";
+	public String cx = "";
+	public String dx = "";
+	
+	public String ex = "";
+	public String fx = "";
+	public String gx = "";
+	public String hx = "";
+	public String jx = "";
+	public String kx = "";
+	
+	public String lx = "";
+	public String mx = "";
+	public String nx = "";
+	public String wx = "";
+	public String xx = "";
+
+	
+
+	
+	
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before setContentView adds content.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+		setContentView(R.layout.zirabian);
+		
+		title=(TextView)findViewById(R.id.tv4);
+		bref=(TextView)findViewById(R.id.bref);
+		
+		Typeface tf=Typeface.createFromAsset(getAssets(), "Fonts/f2.ttf");
+		title.setTypeface(tf);
+
+		
+  // SQLCipher's native libraries must be loaded before any database call.
+  SQLiteDatabase.loadLibs(this);
+        
+        dbFile = getDatabasePath(db_name);
+        dbFile.mkdirs();
+        name_db = SQLiteDatabase.openOrCreateDatabase(dbFile, "qwqw", null);
+
+		// This read is outside any try, so a table with fewer than six rows stops onCreate. A null
+		// column becomes the text "null" through String.valueOf.
+		mCursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+		mCursor.moveToPosition(5);
+		Edit_Version = String.valueOf(mCursor.getString(3));
+		str_OnDatabase = String.valueOf(mCursor.getString(4));			
+		
+		try {
+
+			mCursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+			int i = 6; 
+			mCursor.moveToPosition(i);
+			str_OnServer2 = String.valueOf(mCursor.getString(3));
+			
+			int j = 8; 
+			// 8 - counter = 7, so the server base comes from row 7, column 1.
+			mCursor.moveToPosition(j-counter);
+			concatServerPath = mCursor.getString(1);
+			
+			// No separator is inserted: a base of "B" gives "BOmomi/Onlines.php". If any read
+			// above fails, serverUrl stays "".
+			serverUrl = concatServerPath + localServerUrl + "/Onlines.php";
+						
+
+		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
+		}
+		
+		try {
+
+			// The value is not kept; only a failed read shows the toast.
+			Cursor cursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+			int i = 14; 
+			cursor.moveToPosition(i);
+			cursor.getString(2);
+			
+
+		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+		}
+				
+		
+		try {
+			Cursor cursor = name_db.rawQuery("SELECT * FROM TABLE_SET", null);
+			cursor.moveToPosition(0);
+			cursor.getString(1);
+			
+		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+		}
+		
+		
+		
+		TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+
+		String release=Build.VERSION.RELEASE;
+		
+
+		TelephonyManager tops = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String Carriers = manager.getNetworkOperatorName();
+
+		
+		
+		// When row 6, column 3 holds "1", the version read from row 5 is replaced by the fixed
+		// value.
+		if (str_OnServer2.equals("1"))
+			Edit_Version = "38509268427957";
+
+		
+
+		// Trust only the certificate bundled in res/raw/cert
+		SSLSocketFactory socketFactory;
+		try {
+			// On API 23 and below, certificates are parsed with the "BC" provider, and on newer
+			// levels with the default one.
+			CertificateFactory cf = android.os.Build.VERSION.SDK_INT <= 23
+					? CertificateFactory.getInstance("X.509", "BC")
+					: CertificateFactory.getInstance("X.509");
+			KeyStore keyStore = KeyStore.getInstance("BKS");
+			InputStream caInput = getApplicationContext().getResources().openRawResource(R.raw.cert);
+			Certificate ca = cf.generateCertificate(caInput);
+			try {
+				// load(null, null) creates an empty keystore, which must exist before
+				// setCertificateEntry.
+				keyStore.load(null, null);
+				keyStore.setCertificateEntry("ca", ca);
+			} finally {
+				caInput.close();
+			}
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keyStore);
+			SSLContext sslContext = SSLContext.getInstance("TLS");
+			sslContext.init(null, tmf.getTrustManagers(), null);
+			socketFactory = sslContext.getSocketFactory();
+		} catch (Exception e) {
+			// Any failure here ends the activity rather than falling back to default trust.
+			throw new AssertionError(e);
+		}
+		
+		
+		// The queue gets the pinned factory, so TLS only accepts servers whose chain ends at the
+		// bundled certificate.
+		requestQueue = P2.g(this, new Re(socketFactory, 4));
+
+		try {
+			Re responseListener = new Re(this, 22);
+			ne errorListener = new ne(18);
+			bd request = new bd(this, serverUrl, responseListener, errorListener, 15);
+			requestQueue.a(request);
+			
+		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+		}
+		
+		
+		
+
+		pr=(ProgressBar) findViewById(R.id.pb);
+		
+		
+		String manufactur=android.os.Build.MANUFACTURER;
+		String model=android.os.Build.MODEL;
+		
+		String ux = "";
+		
+		// Models that already start with the manufacturer's name are shown alone, so the name is
+		// not repeated.
+		if(model.startsWith(manufactur))
+			ux=capitalize(model);
+		else
+			ux=capitalize(manufactur);
+		
+		
+
+		bref.setOnClickListener(new H3(this, 15));
+		
+		
+
+	}
+
+	/**
+	 * Returns "" for null or empty input and uppercases only the first character, e.g. "abc"
+	 * becomes "Abc".
+	 */
+	public static String capitalize(String s) {
+	    if (s == null || s.length() == 0) {
+	        return "";
+	    }
+	    char first = s.charAt(0);
+	    if (Character.isUpperCase(first)) {
+	        return s;
+	    } else {
+	        return Character.toUpperCase(first) + s.substring(1);
+	    }
+	}
+	
+	/**
+	 * Thresholds are 60 s, 60 min, 24 h, then 30-day months and 365-day years. Negative durations
+	 * fall under 60 s and give the online label.
+	 */
+	public String getTimeAgo(long duration) {
+	    String res = "";
+
+	    long seconds = TimeUnit.MILLISECONDS.toSeconds(duration);
+	    long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+	    long hours = TimeUnit.MILLISECONDS.toHours(duration);
+	    long days = TimeUnit.MILLISECONDS.toDays(duration);
+
+
+	    if (seconds < 60) {
+
+
+	        res = "آنلاین";
+	    }
+
+	    else if (minutes < 60) {
+
+	        res = (minutes) + " دقیقه پیش";  
+
+	    } else if (hours < 24) { 
+
+	        res = (hours) + " ساعت پیش";  
+
+	    } else { 
+	    	
+	    if (days<30) {
+	        res = (days) + " روز پیش";  
+	        
+	    }
+	    else
+	    {
+	    if (days<365) {
+	        // Integer division: 59 days gives 1 month, 364 days gives 12.
+	        res = (days/30) + " ماه پیش";  
+	        
+	    }
+	    else
+	    {
+		    res = (days/365) + " سال پیش";  
+		        
+	    	
+	    }
+	    
+	 }
+	    
+	    }
+
+
+	    return res;
+	}
+
+	
+	
+	
+
+	
+	@Override
+	public final void attachBaseContext(Context newBase) {
+	    // Wrapping here, before any inflation, routes every inflated view through ViewPump.
+	    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+	}
+
+
+	
+
+	
+
+	
+	
+
+	@Override
+	public final void onListItemClick(ListView l, View v, int position, long id) {
+		
+	    
+	}
+	
+	
+
+
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+/**
+ * Declares no members of its own beyond those of TaskBase.
+ */
+public abstract class AbstractTaskBase extends TaskBase {
+}

@@ -1,0 +1,28 @@
+package ir.tapsell.plus;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class CallbackHandler implements Handler.Callback {
+    public final FrameLoader target;
+
+    public CallbackHandler(FrameLoader target) {
+        this.target = target;
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message msg) {
+        FrameLoader loader = this.target;
+        int what = msg.what;
+        if (what == 1) {
+            loader.onFrameReady((FrameTarget) msg.obj);
+            return true;
+        }
+        // Clears the frame but still returns false.
+        if (what == 2) {
+            FrameTarget frame = (FrameTarget) msg.obj;
+            loader.requestManager.clear(frame);
+        }
+        return false;
+    }
+}

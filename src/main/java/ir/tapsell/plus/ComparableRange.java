@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+public interface ComparableRange {
+    Comparable getEndInclusive();
+
+    Comparable getStart();
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+public final class ConfigHolder {
+    public final Config config;
+
+    public ConfigHolder(Config config) { this.config = config; }
+}

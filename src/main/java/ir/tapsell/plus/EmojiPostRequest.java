@@ -1,0 +1,75 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.EmojiLotteryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A POST request, since method 1 is passed to the base. Its form fields come from the activity
+ * each time getParams is called.
+ */
+public final class EmojiPostRequest extends BaseRequest {
+    public final int mode;
+
+    public final EmojiLotteryActivity activity;
+
+    public EmojiPostRequest(EmojiLotteryActivity activity, String url, ErrorListener error, ResponseListener response, int mode) {
+        super(1, url, error, response);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public Map getHeaders() {
+        // Mode 1 forces a URL-encoded UTF-8 form content type. Any other mode keeps the base
+        // headers.
+        switch (mode) {
+            case 1:
+                return StringFormat.mapOf("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            default:
+                return super.getHeaders();
+        }
+    }
+
+    @Override
+    public final Map getParams() {
+        // Every mode sends the same three keys, sha, bat and PN, so the mode only changes the
+        // headers.
+        switch (mode) {
+            case 0: {
+                HashMap hashMap = new HashMap();
+
+                EmojiLotteryActivity activity = this.activity;
+
+                hashMap.put("sha", EmojiLotteryActivity.getSha7(activity));
+
+                hashMap.put("bat", EmojiLotteryActivity.getPsn(activity));
+
+                hashMap.put("PN", activity.getPackageName());
+                EmojiLotteryActivity.getSha7(activity);
+
+                EmojiLotteryActivity.getPsn(activity);
+                return hashMap;
+            }
+
+            default: {
+                HashMap hashMap = new HashMap();
+
+                EmojiLotteryActivity activity = this.activity;
+                hashMap.put("sha", EmojiLotteryActivity.getSha7(activity));
+
+                hashMap.put("bat", EmojiLotteryActivity.getPsn(activity));
+
+                hashMap.put("PN", activity.getPackageName());
+
+                EmojiLotteryActivity.getSha7(activity);
+
+                EmojiLotteryActivity.getPsn(activity);
+                activity.getPackageName();
+                return hashMap;
+            }
+        }
+    }
+
+}

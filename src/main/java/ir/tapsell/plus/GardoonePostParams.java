@@ -1,0 +1,46 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.gardoone_b1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Variant 0 sends "bat", "PN" and "psn"; any other variant also sends "name" and "id".
+ */
+public final class GardoonePostParams extends BaseRequest {
+    public final int variant;
+    public final gardoone_b1 target;
+
+    public GardoonePostParams(gardoone_b1 activity, String url, ErrorListener errorListener, ResponseListener responseListener, int variant) {
+        super(1, url, errorListener, responseListener);
+        this.variant = variant;
+        this.target = activity;
+    }
+
+    @Override
+    public final Map buildParams() {
+        HashMap hashMap;
+        switch (variant) {
+            case 0:
+                hashMap = new HashMap();
+                gardoone_b1 activity = this.target;
+                // The later "bat" put replaces this one, so the value sent is itemTwo.
+                hashMap.put("bat", activity.extraText);
+                hashMap.put("PN", activity.getPackageName());
+                hashMap.put("bat", activity.itemTwo);
+                hashMap.put("psn", activity.itemOne);
+                return hashMap;
+            default:
+                hashMap = new HashMap();
+                gardoone_b1 activity2 = this.target;
+                hashMap.put("bat", activity2.extraText);
+                hashMap.put("name", activity2.flag);
+                hashMap.put("id", activity2.idColumn);
+                hashMap.put("PN", activity2.getPackageName());
+                hashMap.put("bat", activity2.itemTwo);
+                hashMap.put("psn", activity2.itemOne);
+                return hashMap;
+        }
+    }
+}

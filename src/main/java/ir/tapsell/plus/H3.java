@@ -1,0 +1,185 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.EmojiLotteryActivity;
+import allah.reza.peste._06_mahrom;
+import allah.reza.peste._08_modiran;
+import allah.reza.peste._09_karbaran;
+import allah.reza.peste._12_makhfian;
+import allah.reza.peste._13_daemian;
+import allah.reza.peste._14_rang_f;
+import allah.reza.peste._15_magham_f;
+import allah.reza.peste._16_masdodan;
+import allah.reza.peste.__07_darbare;
+import allah.reza.peste.akhbar;
+import allah.reza.peste.charkhandegan;
+import allah.reza.peste.zedcoin_daran;
+import allah.reza.peste.zendegi;
+import allah.reza.peste.zendegi_buy;
+import allah.reza.peste.zirabian;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One click listener shared by many screens. Field a picks the action, and b must be an instance
+ * of the activity class that case casts to, or the click throws ClassCastException.
+ */
+public final class H3 implements View.OnClickListener {
+
+    public final int a;
+    public final Activity b;
+
+    public H3(Activity context, int type) {
+        a = type;
+        b = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any value not matched below, including negative ones, falls through to the default
+        // branch, which expects a zirabian.
+        switch (a) {
+            case 0:
+                EmojiLotteryActivity.invokeConfirmPurchase((EmojiLotteryActivity) b);
+                break;
+            case 1:
+                _06_mahrom mmm = (_06_mahrom) b;
+                mmm.sendRequest();
+                break;
+            case 2: {
+                _08_modiran m = (_08_modiran) b;
+                P0 param2 = new P0(m, 9);
+                id param3 = new id(14);
+                // The request cases share one pattern: wrap the activity and its URL in a new
+                // object and hand it to that activity's client. The integer arguments differ per
+                // case and must stay paired with their screen.
+                bd params = new bd(m, m.modiranPath, param2, param3, 4);
+                m.client.a(params);
+                break;
+            }
+            case 3:
+                _09_karbaran k = (_09_karbaran) b;
+                k.startRequest();
+                break;
+            case 4: {
+                _12_makhfian s = (_12_makhfian) b;
+                Re param2 = new Re(s, 11);
+                id param3 = new id(23);
+                bd params = new bd(s, s.scriptUrl, param2, param3, 6);
+                s.requestQueue.a(params);
+                break;
+            }
+            case 5: {
+                _13_daemian s1 = (_13_daemian) b;
+                F param2 = new F(s1, 7);
+                id param3 = new id(24);
+                bd params = new bd(s1, s1.scriptUrl, param2, param3, 7);
+                s1.requestQueue.a(params);
+                break;
+            }
+            case 6: {
+                _14_rang_f s2 = (_14_rang_f) b;
+
+                P0 param2 = new P0(s2, 11);
+                id param3 = new id(25);
+                bd params = new bd(s2, s2.scriptUrl, param2, param3, 8);
+                s2.requestQueue.a(params);
+                break;
+            }
+            case 7: {
+                _15_magham_f s3 = (_15_magham_f) b;
+                Re param2 = new Re(s3, 12);
+                id param3 = new id(26);
+                bd params = new bd(s3, s3.phpUrl, param2, param3, 9);
+                s3.requestClient.a(params);
+                break;
+            }
+            case 8: {
+                _16_masdodan s4 = (_16_masdodan) b;
+                F param2 = new F(s4, 8);
+                id param3 = new id(27);
+                // This case alone builds a Yd rather than a bd, with a last argument of 0.
+                Yd params = new Yd(s4, s4.shodeganUrl, param2, param3, 0);
+                s4.requestClient.a(params);
+                break;
+            }
+            case 9:
+                final Context context = (__07_darbare) b;
+
+                Intent send = new Intent(Intent.ACTION_SEND);
+                // The rfc822 type limits the chooser to apps that handle mail.
+                send.setType("message/rfc822");
+                send.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+                send.putExtra(Intent.EXTRA_SUBJECT, "");
+                send.putExtra(Intent.EXTRA_TEXT, "");
+                // If no app can take the intent, startActivity throws ActivityNotFoundException,
+                // and a short toast is shown instead.
+                try {
+                    context.startActivity(Intent.createChooser(send,
+                            "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0631\u0633\u0627\u0644..."));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(context,
+                            "\u0634\u0645\u0627 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0631\u0633\u0627\u0644 \u0627\u06cc\u0645\u06cc\u0644 \u0646\u062f\u0627\u0631\u06cc\u062f!",
+                            Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 10: {
+                akhbar mmmm = (akhbar) b;
+                P0 param2 = new P0(mmmm, 13);
+                ne param3 = new ne(1);
+                bd params = new bd(mmmm, mmmm.akhbarUrl, param2, param3, 10);
+                mmmm.requestHelper.a(params);
+                break;
+            }
+            case 11: {
+                charkhandegan mm = (charkhandegan) b;
+                Re param2 = new Re(mm, 14);
+                ne param3 = new ne(2);
+                bd params = new bd(mm, mm.url, param2, param3, 11);
+                mm.loader.a(params);
+                break;
+            }
+            case 12: {
+                zedcoin_daran mmmmm = (zedcoin_daran) b;
+                P0 param2 = new P0(mmmmm, 17);
+                ne param3 = new ne(16);
+                bd params = new bd(mmmmm, mmmmm.url, param2, param3, 14);
+                mmmmm.requestQueue.a(params);
+                break;
+            }
+            case 13:
+                Context m1 = (zendegi) b;
+                // Opens zendegi_buy from the zendegi screen without any extras.
+                Intent intent = new Intent(m1, zendegi_buy.class);
+                m1.startActivity(intent);
+                break;
+            case 14:
+                try {
+                    // The clicked view's tag must hold the product as a JSON string. Malformed
+                    // JSON is only logged and no purchase starts. A tag that is not a String
+                    // throws ClassCastException.
+                    String tag = (String) v.getTag();
+                    JSONObject product = new JSONObject(tag);
+                    zendegi_buy.startProductPurchase((zendegi_buy) b, product);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            default: {
+                zirabian mm3 = (zirabian) b;
+                Re param2 = new Re(mm3, 22);
+                ne param3 = new ne(18);
+                bd params = new bd(mm3, mm3.serverUrl, param2, param3, 15);
+                mm3.requester.a(params);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,649 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.BazaarRateHolder;
+import allah.reza.peste.ChangeCodeClickListener;
+import allah.reza.peste.ChatMenuHolder;
+import allah.reza.peste.ClearConfirmClickListener;
+import allah.reza.peste.FreeUserClickListener;
+import allah.reza.peste.FroshgahDeleteHolder;
+import allah.reza.peste.FroshgahSaveHolder;
+import allah.reza.peste.GradientPreviewClickListener;
+import allah.reza.peste.InboxDeleteHolder;
+import allah.reza.peste.KhandanAdapter;
+import allah.reza.peste.KhandanSecondMessageAdapter;
+import allah.reza.peste.ManagerNoticeHolder;
+import allah.reza.peste.PmAddHolder;
+import allah.reza.peste.PmSearchHolder;
+import allah.reza.peste.PmThirdHolder;
+import allah.reza.peste.PurchaseDialogListener;
+import allah.reza.peste.PurchaseDialogListener2;
+import allah.reza.peste.PurchaseDialogListener3;
+import allah.reza.peste.ServerRequestTask;
+import allah.reza.peste.ShowNoticeHolder;
+import allah.reza.peste.StartHolder;
+import allah.reza.peste.StoreAccessClickListener;
+import allah.reza.peste._01_start;
+import allah.reza.peste._02_chat;
+import allah.reza.peste._03_inbox;
+import allah.reza.peste._04_pm;
+import allah.reza.peste._06_mahrom;
+import allah.reza.peste._0_buy_emoji;
+import allah.reza.peste._0_random_emoji;
+import allah.reza.peste._10_find;
+import allah.reza.peste.poolaki.poolaki;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * One listener class serves many dialogs: a picks the branch, c is the owner object and b is the
+ * view for that branch. Each branch casts c and b to its own types, so a mismatched pairing throws
+ * ClassCastException on click, not at construction.
+ */
+public final class Hc implements View.OnClickListener {
+
+    public final int a;
+    public final Object c;
+    public final KeyEvent.Callback b;
+
+    /**
+     * The caller must pair i with the owner type and view type that branch expects. Any i outside
+     * 0..28, negative ones included, goes to the default branch.
+     */
+    public Hc(Object object, KeyEvent.Callback view, int i) {
+        a = i;
+        c = object;
+        b = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (a) {
+            // Opens the poolaki screen and then closes the dialog. Cases 3 to 6, 18, 25 and 26
+            // follow the same pattern from different owners.
+            case 0:
+                {
+                    StartHolder f = (StartHolder) this.c;
+                    Intent intent = new Intent(f.activity, poolaki.class);
+                    f.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 1:
+                {
+                    ClipboardManager mgr =
+                        (ClipboardManager) ((_01_start) this.c).getSystemService(
+                            ((_01_start) this.c).CLIPBOARD_SERVICE);
+                    // No clipboard service, no paste. The method returns without touching the
+                    // field.
+                    if (mgr == null) return;
+                    // Paste data from clipboard into a string
+                    String text = "";
+                    if (mgr.getText() != null) {
+                        // Example: "  abc \n" becomes "abc". Blank clipboard text leaves the field
+                        // unchanged.
+                        text = mgr.getText().toString().trim();
+                    }
+                    // Check to see whether the clipboard text is empty.
+
+                    if (!text.isEmpty()) {
+                        ((EditText) this.b).setText(text);
+                    }
+
+                    break;
+                }
+            case 2:
+                {
+                    _01_start act = (_01_start) this.c;
+                    // The store page address is built from this app's package name, with a
+                    // trailing slash.
+                    Uri uri = Uri.parse("https://cafebazaar.ir/app/" + act.getApplication().getPackageName() + "/");
+                    act.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    ((Dialog) this.b).cancel();
+                    break;
+                }
+            case 3:
+                {
+                    PurchaseDialogListener l = (PurchaseDialogListener) this.c;
+                    Intent intent = new Intent(l.holder.activity, poolaki.class);
+                    l.holder.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 4:
+                {
+                    ChatMenuHolder h = (ChatMenuHolder) this.c;
+                    Intent intent = new Intent(h.holder.activity, poolaki.class);
+                    h.holder.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 5:
+                {
+                    PurchaseDialogListener2 l = (PurchaseDialogListener2) this.c;
+                    Intent intent = new Intent(l.holder.activity, poolaki.class);
+                    l.holder.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 6:
+                {
+                    PurchaseDialogListener3 l = (PurchaseDialogListener3) this.c;
+                    Intent intent = new Intent(l.holder.activity, poolaki.class);
+                    l.holder.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 7:
+                {
+                    // The three steps each have their own try, so a database failure in one still
+                    // lets the player release and the screen finish.
+                    _02_chat c = (_02_chat) this.c;
+                    try {
+                        c.cursor = c.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                        // The count is raised in memory before the write. If execSQL throws, the
+                        // field keeps the new value while the row keeps the old one.
+                        c.messageCount++;
+                        c.database.execSQL(
+                            "UPDATE TABLE_ATAN SET "
+                            + "s3" + " = '" + c.messageCount + "' "
+                            + "WHERE ID = '1'");
+                    } catch (Exception e) {
+                        Toast.makeText(c, "chat_18", 1).show();
+                    }
+
+                    try {
+                        if (c.soundPlayer != null) {
+                            // The icon is hidden and the position reset only when sound was
+                            // actually playing. Release runs either way.
+                            if (c.soundPlayer.isPlaying()) {
+                                c.soundPlayer.stop();
+                                c.playbackPosition = 0;
+                                Toast.makeText(c, "\u0635\u062f\u0627 \u0642\u0637\u0639 \u0634\u062f", 1).show();
+                                c.soundIcon.setVisibility(View.INVISIBLE);
+                            }
+                            c.soundPlayer.release();
+                            // Set to null after release so the null check above skips a player
+                            // that was already released.
+                            c.soundPlayer = null;
+                        }
+                    } catch (Exception e) {
+                    }
+
+                    try {
+                        c.cursor = c.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                        c.database.execSQL(
+                            "UPDATE TABLE_ATAN SET "
+                            + "s2" + " = 'seke1' "
+                            + "WHERE ID = '8'");
+                    } catch (Exception e) {
+                        Toast.makeText(c, "chat_19", 1).show();
+                    }
+                    // The activity finishes before the dialog is cancelled, and both happen even
+                    // when the writes failed.
+                    c.finish();
+
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 8:
+                {
+                    _02_chat c = (_02_chat) this.c;
+                    // A null mode throws here. The first literal means the user must type a
+                    // reason. The next two literals only show a message and return.
+                    if (c.mode.equals("\u0633\u0627\u06cc\u0631")) {
+                        // b is the reason EditText in this branch, not the dialog, which is why
+                        // the dialog is closed through c.dialog below.
+                        EditText edit = (EditText) this.b;;
+                        if (String.valueOf(edit.getText()).equals("")) {
+                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            // Returning here skips the cancel at the end, so the dialog stays open
+                            // for another try.
+                            return;
+                        }
+                        // The typed text replaces mode, so a later click no longer matches the
+                        // first literal.
+                        c.mode = String.valueOf(edit.getText());
+                        c.updateChat();
+                    } else if (c.mode.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        return;
+                    } else if (c.mode.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        return;
+                    } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062a\u0646 \u0648\u0636\u0639\u06cc\u062a \u0646\u0627\u0645\u0646\u0627\u0633\u0628")) {
+                        c.statusText = "\u0648\u0636\u0639\u06cc\u062a \u06a9\u0627\u0631\u0628\u0631 : " + c.userName;
+                        
+                        // Pattern example: 9:05 in the evening gives "21:05". It uses the default
+                        // locale and time zone.
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        c.timeText = timeFormat.format(new Date());
+
+                        o6 dateStamper = new o6();
+                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+                        
+                        // timeStamp is the same "HH:mm" text as timeText.
+                        c.timeStamp = String.valueOf(c.timeText);
+                        c.updateChat();
+                    } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
+                        c.statusText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.nickname;
+                        
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        c.timeText = timeFormat.format(new Date());
+
+                        o6 dateStamper = new o6();
+                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+
+                        c.timeStamp = String.valueOf(c.timeText);
+                        c.updateChat();
+                    } else {
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        c.timeText = timeFormat.format(new Date());
+
+                        o6 dateStamper = new o6();
+                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+
+                        c.timeStamp = String.valueOf(c.timeText);
+                        c.updateChat();
+                    }
+                    // Reached only by branches that did not return. Blocked choices keep the
+                    // dialog open.
+                    c.dialog.cancel();
+                    break;
+                }
+            case 9:
+                {
+                    ManagerNoticeHolder h = (ManagerNoticeHolder) this.c;
+                    // Only informs the user. Nothing is sent or stored before the dialog closes.
+                    Toast.makeText(h.holder.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 10:
+                {
+                    _03_inbox inactivity = (_03_inbox) this.c;
+                    // Both tables are cleared. refresh runs only if both deletes succeed, and the
+                    // dialog closes either way.
+                    try {
+                        inactivity.database.execSQL("delete from TABLE_INBOX");
+                        inactivity.database.execSQL("delete from TABLE_PM");
+                        inactivity.refresh();
+                    } catch (Exception e) {
+                        Toast.makeText(inactivity, "try3", 1).show();
+                    }
+
+                    ((Dialog) this.b).cancel();
+                    break;
+                }
+            case 11:
+                {
+                    InboxDeleteHolder h = (InboxDeleteHolder) this.c;
+                    try {
+                        // The id at position is removed from the inbox and from PM rows where it
+                        // appears in s1 or s4. A position outside ids throws inside the try and
+                        // shows the toast.
+                        h.holder.activity.database.execSQL("DELETE FROM TABLE_INBOX WHERE s1 = ? ", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
+                        h.holder.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s1 = ?", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
+                        h.holder.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s4 = ?", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
+
+                        h.holder.activity.refresh();
+                    } catch (Exception e) {
+                        Toast.makeText(h.holder.activity, "inbox_11", 1).show();
+                    }
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 12:
+                {
+                    // Same choice flow as the chat branch, with one more blocking literal. The
+                    // request is sent only after a typed reason or a passing choice.
+                    _04_pm c = (_04_pm) this.c;
+                    // A null lastSeenSource throws here.
+                    if (c.lastSeenSource.equals("\u0633\u0627\u06cc\u0631")) {
+                        EditText edit = (EditText) this.b;;
+                        if (String.valueOf(edit.getText()).equals("")) {
+                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            return;
+                        }
+                        c.lastSeenSource = String.valueOf(edit.getText());
+                        c.sendShootRequest();
+                    } else if (c.lastSeenSource.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        return;
+                    } else if (c.lastSeenSource.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        return;
+                    } else if (c.lastSeenSource.equals("\u0627\u06cc\u062c\u0627\u062f \u0645\u0632\u0627\u062d\u0645\u062a \u062f\u0631 \u0635\u0646\u062f\u0648\u0642\u0645")) {
+                        Toast.makeText(c, "\u0645\u0632\u0627\u062d\u0645\u0627\u0646 \u0631\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0644\u0627\u06a9 \u06a9\u0646\u06cc\u062f! \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0641\u062d\u0634 \u062f\u0647\u0646\u062f \u06cc\u0627 \u062a\u0648\u0647\u06cc\u0646 \u06a9\u0646\u0646\u062f!", 1).show();
+                        return;
+                    } else if (c.lastSeenSource.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
+                        c.pendingHint = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.dialogTitle;
+
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        c.pendingUrl = timeFormat.format(new Date());
+
+                        o6 dateStamper = new o6();
+                        c.pendingDate = String.valueOf(dateStamper.a(new Date()));
+
+                        c.pendingKey = String.valueOf(c.pendingUrl);
+                        c.sendShootRequest();
+                    } else {
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        c.pendingUrl = timeFormat.format(new Date());
+
+                        o6 dateStamper = new o6();
+                        c.pendingDate = String.valueOf(dateStamper.a(new Date()));
+
+                        c.pendingKey = String.valueOf(c.pendingUrl);
+                        c.sendShootRequest();
+                    }
+                    // b is the reason EditText, so the dialog is reached through pendingDialog.
+                    c.pendingDialog.cancel();
+
+                    break;
+                }
+            case 13:
+                {
+                    PmAddHolder h = (PmAddHolder) this.c;
+                    final _04_pm pm = h.activity;
+                    // The listener, the error handler and the request are built together and
+                    // queued. The dialog closes right away, without waiting for the reply.
+                    dd l = new dd(pm, 1);
+                    p2 k = new p2(29);
+                    ed r = new ed(pm, pm.setMaghamUrl, l, k, 3);
+                    pm.requestQueue.a(r);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                } 
+            case 14:
+                {
+                    PmSearchHolder h = (PmSearchHolder) this.c;
+                    final _04_pm pm = h.activity;
+                    gd l = new gd(pm, 0);
+                    p2 k = new p2(28);
+                    ed r = new ed(pm, pm.setMaghamFrUrl, l, k, 2);
+                    pm.requestQueue.a(r);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 15:
+                {
+                    PmThirdHolder h = (PmThirdHolder) this.c;
+                    final _04_pm pm = h.activity;
+                    gd l = new gd(pm, 2);
+                    id k = new id(4);
+                    ed r = new ed(pm, pm.setKifpoolUrl, l, k, 8);
+                    pm.requestQueue.a(r);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 16:
+                {
+                    FroshgahSaveHolder h = (FroshgahSaveHolder) this.c;
+                    o6 d = new o6();
+                    String date =
+                        String.valueOf(d.a(new Date()));
+                    // Seconds are kept here, for example "21:05:07", unlike the "HH:mm" stamps
+                    // used for chat.
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                    String time = timeFormat.format(new Date());
+                    try {
+                        // ID comes from intentArgs[3], s1 and s2 from intentArgs[0] and [1], s3
+                        // and s4 from the date and time, and s5..s15 are filled with empty
+                        // strings. A missing intentArgs entry or any SQL error, such as a
+                        // constraint failure, falls to the catch.
+                        h.activity.database.execSQL("INSERT INTO TABLE_FROSHGAH (ID, s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,'','','','','','','','','','','')",
+                                             new Object[] {String.valueOf(h.activity.intentArgs[3]),
+                                                           String.valueOf(h.activity.intentArgs[0]),
+                                                           String.valueOf(h.activity.intentArgs[1]),
+                                                           date, time});
+                        Toast.makeText(h.activity, "\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();
+                    } catch (Exception e){
+                        Toast.makeText(h.activity, "\u0642\u0628\u0644\u0627 \u0628\u0644\u0627\u06a9 \u0634\u062f\u0647", 1).show();
+                    }
+
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 17:
+                {
+                    FroshgahDeleteHolder h = (FroshgahDeleteHolder) this.c;
+                    o6 d = new o6();
+                    String date =
+                        String.valueOf(d.a(new Date()));
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                    String time = timeFormat.format(new Date());
+                    try {
+                        // execSQL returns no row count, so the success message appears whether or
+                        // not a row matched.
+                        h.activity.database.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = ? ", new Object[] {String.valueOf(h.activity.intentArgs[3])});
+                        Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();}
+                    catch (Exception e){
+                        Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", 1).show();
+                    }
+
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 18:
+                {
+                    StoreAccessClickListener h = (StoreAccessClickListener) this.c;
+                    Intent intent = new Intent(h.owner.activity, poolaki.class);
+                    h.owner.activity.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 19:
+                {
+                    ((GradientPreviewClickListener) this.c).owner.proceed();
+                    ((Dialog) this.b).cancel();
+
+                    break; 
+                }
+            case 20:
+                {
+                    ShowNoticeHolder h = (ShowNoticeHolder) this.c;
+                    Toast.makeText(h.holder.context, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 21:
+                {
+                    TextView v = (TextView) this.b;
+                    // Only text holding five star characters opens the rating page. Every other
+                    // text is still copied below.
+                    if (String.valueOf(v.getText()).contains("\u2b50\u2b50\u2b50\u2b50\u2b50")) {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_EDIT);
+                            intent.setData(Uri.parse("bazaar://details?id=allah.reza.peste"));
+                            // Setting the package restricts the intent to that store app. If the
+                            // app is absent, startActivity throws and the catch shows the message.
+                            intent.setPackage("com.farsitel.bazaar");
+                            ((BazaarRateHolder) this.c).activity.startActivity(intent);
+                        } catch (Exception e) {
+                            Toast.makeText(((BazaarRateHolder) this.c).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
+                        }
+                    }
+                    ClipboardManager clipboard =
+                        (ClipboardManager) ((BazaarRateHolder) this.c).activity.getSystemService(
+                            ((BazaarRateHolder) this.c).activity.CLIPBOARD_SERVICE);
+                    // The text is copied, then read back from the clipboard on the next lines, so
+                    // the gradient preview follows whatever the clipboard holds.
+                    clipboard.setText(String.valueOf(v.getText()));
+
+                    try {
+                        ClipboardManager clipboard2 =
+                            (ClipboardManager) ((BazaarRateHolder) this.c).activity.getSystemService(
+                                ((BazaarRateHolder) this.c).activity.CLIPBOARD_SERVICE);
+                        ((BazaarRateHolder) this.c).activity.pendingName = String.valueOf(clipboard2.getText());
+                        ((BazaarRateHolder) this.c).activity.ownerCodeValue = ((BazaarRateHolder) this.c).activity.pendingName.split("-");
+                        // Color.parseColor throws on text it cannot read. Fewer than three parts
+                        // throws an index error. The empty catch swallows both.
+                        int firstColor = Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[0]);
+                        int secondColor = Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[1]);
+                        int[] colors = {firstColor, secondColor};
+                        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
+                        // Zero width means no visible border.
+                        gd.setStroke(0, 0x00000000); //border
+                        // The radius is in pixels, not dp.
+                        gd.setCornerRadius(30);
+                        ((BazaarRateHolder) this.c).activity.colorizeText2.setBackgroundDrawable(gd);
+                        ((BazaarRateHolder) this.c).activity.colorizeText2.setTextColor(Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[2]));} catch (Exception e) {
+                    }
+
+                    break;
+                }
+            case 22:
+                {
+                    KhandanSecondMessageAdapter aa = (KhandanSecondMessageAdapter) this.c;
+                    ClipboardManager clipboard =
+                        (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
+                    TextView v = (TextView) this.b;
+                    clipboard.setText(String.valueOf(v.getText()));
+                    // Duration 0 is Toast.LENGTH_SHORT. The 1 used elsewhere is LENGTH_LONG.
+                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
+
+                    break;
+                }
+            case 23:
+                {
+                    KhandanAdapter aa = (KhandanAdapter) this.c;
+                    ClipboardManager clipboard =
+                        (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
+                    TextView v = (TextView) this.b;
+                    clipboard.setText(String.valueOf(v.getText()));
+                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
+
+                    break;
+                }
+            case 24:
+                {
+                    ClearConfirmClickListener lis = (ClearConfirmClickListener) this.c;
+                    final _06_mahrom emptyChat = lis.holder.activity;
+                    // Same queue pattern as the other request branches. The dialog closes before
+                    // any reply arrives.
+                    Re l = new Re(emptyChat, 9);
+                    id k = new id(12);
+                    zd r = new zd(emptyChat, emptyChat.emptyUrl, l, k, 3);
+                    emptyChat.client.a(r);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 25:
+                {
+                    _0_buy_emoji emoji = (_0_buy_emoji) this.c;
+                    Intent intent = new Intent(emoji, poolaki.class);
+                    emoji.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 26:
+                {
+                    ServerRequestTask rtask = (ServerRequestTask) this.c;
+                    Intent intent = new Intent(rtask.screen, poolaki.class);
+                    rtask.screen.startActivity(intent);
+                    ((Dialog) this.b).cancel();
+
+                    break; 
+                }
+            case 27:
+                {
+                    ChangeCodeClickListener lis = (ChangeCodeClickListener) this.c;
+                    final _10_find screen = lis.screen;
+                    Ud fCallback = new Ud(screen, 1);
+                    id req = new id(19);
+                    Td sReq = new Td(screen, screen.idChangeUrl, fCallback, req, 4);
+                    screen.taskRunner.a(sReq);
+                    ((Dialog) this.b).cancel();
+
+                    break;
+                }
+            case 28:
+                {
+                    _10_find findScreen = (_10_find) this.c;
+                    // Same reason check as the chat branch. Here every choice that does not block
+                    // sends the shoot request.
+                    if (findScreen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
+                        EditText edit = (EditText) this.b;;
+                        if (String.valueOf(edit.getText()).equals("")) {
+                            Toast.makeText(findScreen, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            return;
+                        }
+                        findScreen.pendingText = String.valueOf(edit.getText());
+                        Vd callback = new Vd(findScreen, 0);
+                        Sd h3 = new Sd(findScreen);
+                        Td req = new Td(findScreen, findScreen.shootUrl, callback, h3, 2);
+                        // pendingText now holds the typed reason when the request is built.
+                        findScreen.taskRunner.a(req);
+                    } else if (findScreen.pendingText.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                        Toast.makeText(findScreen, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        return;
+                    } else if (findScreen.pendingText.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                        Toast.makeText(findScreen, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        return;
+                    } else {
+                        // This branch stamps only the time, "HH:mm". No date field is set here.
+                        findScreen.zeroText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameView.getText();
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                        findScreen.placeholderTime = String.valueOf(timeFormat.format(new Date()));
+                        Vd callback = new Vd(findScreen, 0);
+                        Sd h3 = new Sd(findScreen);
+                        Td req = new Td(findScreen, findScreen.shootUrl, callback, h3, 2);
+                        findScreen.taskRunner.a(req);
+                    }
+                    // b is the reason EditText, so the dialog is reached through shootDialog.
+                    findScreen.shootDialog.cancel();
+
+                    break;
+                }
+            default:
+                {
+                    FreeUserClickListener lis = (FreeUserClickListener) this.c;
+                    _10_find screen = lis.screen;
+                    // Unshooting proceeds only when extraH equals firstCode or firstCode equals
+                    // expectedCode. Otherwise only a message is shown. The dialog closes in both
+                    // cases.
+                    if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.expectedCode)) {
+                        Vd callback2 = new Vd(screen, 1);
+                        id req = new id(20);
+                        Td sReq = new Td(screen, screen.unShootUrl, callback2, req, 5);
+                        screen.taskRunner.a(sReq);
+                    } else {
+                        Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", 1).show();
+                    }
+                    ((Dialog) this.b).cancel();
+
+                    break; 
+                }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.sheklakha;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards every radio change to sheklakha.showSelectedList with the same list and the three
+ * button/list pairs, in first, second, third order.
+ */
+public final class Hg implements RadioGroup.OnCheckedChangeListener {
+
+    public final List a;
+    public final RadioButton b;
+    public final RecyclerView c;
+    public final RadioButton d;
+    public final RecyclerView e;
+    public final RadioButton f;
+    public final RecyclerView g;
+
+    /**
+     * items is held as a List but cast back to ArrayList on each change; the constructor only
+     * accepts an ArrayList, so the cast holds.
+     */
+    public Hg(ArrayList items, RadioButton first, RecyclerView firstList, RadioButton second, RecyclerView secondList, RadioButton third, RecyclerView thirdList) {
+        this.a = items;
+        this.b = first;
+        this.c = firstList;
+        this.d = second;
+        this.e = secondList;
+        this.f = third;
+        this.g = thirdList;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup rg, int i) {
+        sheklakha.showSelectedList((ArrayList) a, b, c, d,
+                e, f, g, rg, i);
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+public enum InitStep {
+    INITIALIZE,
+    SWITCH_TO_SOURCE_SERVICE,
+    DECODE_DATA
+}

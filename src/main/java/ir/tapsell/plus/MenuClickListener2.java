@@ -1,0 +1,325 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste._04_pm;
+import allah.reza.peste._0_my_emojis;
+import allah.reza.peste.__12_list_drj;
+import allah.reza.peste.__13_list_color;
+import allah.reza.peste.poolaki.poolaki;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+/**
+ * One listener class serves many views of the private message screen. The action code given at
+ * construction picks the branch, and every branch returns at once, so exactly one runs per click.
+ */
+public final class MenuClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final _04_pm activity;
+
+    public MenuClickListener2(_04_pm privateMessageActivity, int action) {
+        this.action = action;
+        this.activity = privateMessageActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View view2;
+        float rotation;
+        int action = this.action;
+        _04_pm privateMessageActivity = this.activity;
+        switch (action) {
+            // A Toast length of 1 is Toast.LENGTH_LONG.
+            case 0:
+                Toast.makeText(privateMessageActivity, "لطفا عدد مقام مورد نظر را وارد نمایید", 1).show();
+                return;
+            case 1:
+                privateMessageActivity.dialog.cancel();
+                return;
+            case 2:
+                Toast.makeText(privateMessageActivity, "لطفا عدد رنگ مورد نظر را وارد نمایید", 1).show();
+                return;
+            // Hides the reply preview by shrinking it to zero size. Both the visible reply text
+            // and pending_reply are cleared so they stay in step.
+            case 3:
+                privateMessageActivity.ripLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                privateMessageActivity.reply_text.setText("");
+                privateMessageActivity.pending_reply = "";
+                return;
+            case 4:
+                privateMessageActivity.startActivity(new Intent(privateMessageActivity, __12_list_drj.class));
+                return;
+            case 5:
+                privateMessageActivity.startActivity(new Intent(privateMessageActivity, __13_list_color.class));
+                return;
+            case 6:
+                // When last_status is "0" the user is sent to the poolaki screen. Otherwise the
+                // transfer text view is collapsed to zero size. last_status must not be null.
+                if (privateMessageActivity.last_status.equals("0")) {
+                    privateMessageActivity.startActivity(new Intent(privateMessageActivity, poolaki.class));
+                    return;
+                } else {
+                    privateMessageActivity.txt_enteghal.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    return;
+                }
+            case 7:
+                // Same last_status gate as action 6. Past it, the request is added to the
+                // activity's requestQueue, and the reply goes to RequestResponseHandler or
+                // RequestErrorHandler.
+                if (privateMessageActivity.last_status.equals("0")) {
+                    privateMessageActivity.startActivity(new Intent(privateMessageActivity, poolaki.class));
+                    return;
+                } else {
+                    RequestResponseHandler responseHandler = new RequestResponseHandler(privateMessageActivity, 1);
+                    RequestErrorHandler errorHandler = new RequestErrorHandler(1);
+                    String url = privateMessageActivity.requestUrl;
+                    ServerRequest request = new ServerRequest(privateMessageActivity, url, responseHandler, errorHandler, 5);
+                    privateMessageActivity.requestQueue.add(request);
+                    return;
+                }
+            case 8:
+                privateMessageActivity.getClass();
+                Toast.makeText(privateMessageActivity, String.valueOf(0), 1).show();
+                return;
+            case 9:
+                // emoji_id holds the id of the selected tile as a string, with "0" meaning none.
+                // It must never be null, since every toggle calls equals on it.
+                if (privateMessageActivity.emoji_id.equals("1")) {
+                    // -1 is opaque white (0xFFFFFFFF).
+                    privateMessageActivity.teyf1.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                    privateMessageActivity.getClass();
+                    return;
+                }
+                // -65536 is opaque red (0xFFFF0000). This path clears only tiles 2 to 10 and marks
+                // tile 1 in red, unlike the blue used by action 14.
+                privateMessageActivity.teyf1.setBackgroundColor(-65536);
+                privateMessageActivity.teyf2.setBackgroundColor(-1);
+                privateMessageActivity.teyf3.setBackgroundColor(-1);
+                privateMessageActivity.teyf4.setBackgroundColor(-1);
+                privateMessageActivity.teyf5.setBackgroundColor(-1);
+                privateMessageActivity.teyf6.setBackgroundColor(-1);
+                privateMessageActivity.teyf7.setBackgroundColor(-1);
+                privateMessageActivity.teyf8.setBackgroundColor(-1);
+                privateMessageActivity.teyf9.setBackgroundColor(-1);
+                privateMessageActivity.teyf10.setBackgroundColor(-1);
+                privateMessageActivity.getClass();
+                privateMessageActivity.emoji_id = "1";
+                return;
+            case 10:
+                // Runs whatever click listener teyf0 has, so the effect of this action follows
+                // that listener.
+                privateMessageActivity.teyf0.callOnClick();
+                return;
+            case 11:
+                _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                // The emoji picker result returns under request code 1001, and the activity's
+                // result handling must check for that same code.
+                privateMessageActivity.startActivityForResult(new Intent(privateMessageActivity, _0_my_emojis.class), 1001);
+                return;
+            case 12:
+                // flag_layout_hint2 is 1 while the button row is shown. The toggle either
+                // collapses the row to 0 by 0 and turns the arrow by 180 degrees, or restores the
+                // row.
+                if (privateMessageActivity.flag_layout_hint2 == 1) {
+                    privateMessageActivity.layout_all_button.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    privateMessageActivity.flag_layout_hint2 = 0;
+                    privateMessageActivity.button_movoooch2.setRotation(180.0f);
+                    return;
+                }
+                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
+                privateMessageActivity.layout_all_button.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                privateMessageActivity.flag_layout_hint2 = 1;
+                privateMessageActivity.button_movoooch2.setRotation(0.0f);
+                return;
+            case 13:
+                // flag_layout_hint is 0 while the hint is collapsed. Expanding lets the hint wrap
+                // its content and turns teyf0 by 180 degrees. Collapsing leaves one row visible.
+                if (privateMessageActivity.flag_layout_hint == 0) {
+                    privateMessageActivity.layout_kharid_hintA.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    privateMessageActivity.flag_layout_hint = 1;
+                    view2 = privateMessageActivity.teyf0;
+                    rotation = 180.0f;
+                } else {
+                    // The collapsed height is one eleventh of the screen width, rounded down. A
+                    // screen 1080 px wide gives 98 px.
+                    int i10 = privateMessageActivity.screen_width / 11;
+                    privateMessageActivity.layout_kharid_hintA.setLayoutParams(new LinearLayout.LayoutParams(-2, i10));
+                    privateMessageActivity.flag_layout_hint = 0;
+                    view2 = privateMessageActivity.teyf0;
+                    rotation = 0.0f;
+                }
+                view2.setRotation(rotation);
+                return;
+            case 14:
+                // Tapping the selected tile only whitens it and clears the selection. Selecting
+                // another tile runs the reset first and then sets the blue highlight, so the
+                // highlight is the last colour applied to that tile. Cases 15 to 28 and default
+                // repeat this for tiles 2 to 16.
+                if (privateMessageActivity.emoji_id.equals("1")) {
+                    privateMessageActivity.teyf1.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf1.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "1";
+                }
+                return;
+            case 15:
+                if (privateMessageActivity.emoji_id.equals("2")) {
+                    privateMessageActivity.teyf2.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf2.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "2";
+                }
+                return;
+            case 16:
+                if (privateMessageActivity.emoji_id.equals("3")) {
+                    privateMessageActivity.teyf3.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf3.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "3";
+                }
+                return;
+            case 17:
+                if (privateMessageActivity.emoji_id.equals("4")) {
+                    privateMessageActivity.teyf4.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf4.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "4";
+                }
+                return;
+            case 18:
+                if (privateMessageActivity.emoji_id.equals("5")) {
+                    privateMessageActivity.teyf5.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf5.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "5";
+                }
+                return;
+            case 19:
+                if (privateMessageActivity.emoji_id.equals("6")) {
+                    privateMessageActivity.teyf6.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf6.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "6";
+                }
+                return;
+            case 20:
+                if (privateMessageActivity.emoji_id.equals("7")) {
+                    privateMessageActivity.teyf7.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf7.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "7";
+                }
+                return;
+            case 21:
+                if (privateMessageActivity.emoji_id.equals("8")) {
+                    privateMessageActivity.teyf8.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf8.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "8";
+                }
+                return;
+            case 22:
+                if (privateMessageActivity.emoji_id.equals("9")) {
+                    privateMessageActivity.teyf9.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf9.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "9";
+                }
+                return;
+            case 23:
+                if (privateMessageActivity.emoji_id.equals("10")) {
+                    privateMessageActivity.teyf10.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf10.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "10";
+                }
+                return;
+            case 24:
+                if (privateMessageActivity.emoji_id.equals("11")) {
+                    privateMessageActivity.teyf11.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf11.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "11";
+                }
+                return;
+            case 25:
+                if (privateMessageActivity.emoji_id.equals("12")) {
+                    privateMessageActivity.teyf12.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf12.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "12";
+                }
+                return;
+            case 26:
+                if (privateMessageActivity.emoji_id.equals("13")) {
+                    privateMessageActivity.teyf13.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf13.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "13";
+                }
+                return;
+            case 27:
+                if (privateMessageActivity.emoji_id.equals("14")) {
+                    privateMessageActivity.teyf14.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf14.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "14";
+                }
+                return;
+            case 28:
+                if (privateMessageActivity.emoji_id.equals("15")) {
+                    privateMessageActivity.teyf15.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf15.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "15";
+                }
+                return;
+            // This branch catches every code not matched above, so tile 16 also answers to any
+            // unexpected action.
+            default:
+                if (privateMessageActivity.emoji_id.equals("16")) {
+                    privateMessageActivity.teyf16.setBackgroundColor(-1);
+                    privateMessageActivity.emoji_id = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
+                    privateMessageActivity.teyf16.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.emoji_id = "16";
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,928 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.ColorListAdapter;
+import allah.reza.peste.EmojiLotteryActivity;
+import allah.reza.peste.MahromAdapter;
+import allah.reza.peste.ModirAdapter;
+import allah.reza.peste.NewsAdapter;
+import allah.reza.peste.PlainListAdapter;
+import allah.reza.peste.WalletAdapter;
+import allah.reza.peste._01_start;
+import allah.reza.peste._02_chat;
+import allah.reza.peste._05_khandan1b;
+import allah.reza.peste._06_mahrom;
+import allah.reza.peste._08_modiran;
+import allah.reza.peste._11_coloran;
+import allah.reza.peste._14_rang_f;
+import allah.reza.peste._16_masdodan;
+import allah.reza.peste.akhbar;
+import allah.reza.peste.gardoone_m1;
+import allah.reza.peste.get_server_start;
+import allah.reza.peste.poolaki.poolaki;
+import allah.reza.peste.zedcoin_daran;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.util.Util;
+
+import java.io.IOException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Shared callback; the field a selects which screen or helper this instance serves, b holds its target.
+public final class P0 implements M9, ActivityResultCallback, N9, Callback {
+
+    /**
+     * Selects the role of this instance. The constructors set 0 (gif parser pool), 1 (byte reader)
+     * or 3 (handler-backed executor), or take any other value from the caller. c() handles 5 to 14
+     * and sends every other value to the wallet list. onFailure and onResponse treat 15 apart from
+     * the rest.
+     */
+    public final int a;
+    /**
+     * Its runtime type must match the role in a; every branch casts it without checking, so a
+     * wrong pairing throws ClassCastException.
+     */
+    public final Object b;
+
+    /**
+     * Pool role (a = 0). The deque starts with capacity 0 and grows as k() returns parsers to it.
+     */
+    public P0() {
+        this.a = 0;
+        char[] array = Util.a;
+        this.b = new ArrayDeque(0);
+    }
+
+    /**
+     * Fills the _06_mahrom list from a JSON array of row objects with keys id and s1 through s15,
+     * one parallel array per key.
+     */
+    private final void b(Object o) {
+        String jsonStr = (String) o;
+        _06_mahrom target = (_06_mahrom) this.b;
+        try {
+            // If any step below throws JSONException, the target is left with freshly sized arrays
+            // that are only partly filled, no new adapter, and a progress bar that is still shown.
+            JSONArray jsonArray = new JSONArray(jsonStr);
+            int length = jsonArray.length();
+            // The row count is kept for the title and sizes every array, so all the arrays share
+            // one length. An empty array gives zero-length arrays and a count of 0.
+            target.selectedIndex = length;
+            target.titles = new String[length];
+            target.bodies = new String[length];
+            target.databaseName = new String[length];
+            target.serverName = new String[length];
+            target.folderName = new String[length];
+            target.rowOffset = new String[length];
+            target.dates = new String[length];
+            target.times = new String[length];
+            target.statuses = new String[length];
+            target.types = new String[length];
+            target.senders = new String[length];
+            target.receivers = new String[length];
+            target.subjects = new String[length];
+            target.ids = new String[length];
+            target.counts = new String[length];
+            target.flags = new String[length];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                // The scalar fields are overwritten on each pass and end up holding the last row.
+                // On an empty array they keep whatever they held before.
+                target.extraText1 = jsonObject.getString("id");
+                target.extraText2 = jsonObject.getString("s1");
+                target.extraText3 = jsonObject.getString("s2");
+                target.extraText4 = jsonObject.getString("s3");
+                target.extraText5 = jsonObject.getString("s4");
+                target.extraText6 = jsonObject.getString("s5");
+                target.extraText7 = jsonObject.getString("s6");
+                target.extraText8 = jsonObject.getString("s7");
+                target.extraText9 = jsonObject.getString("s8");
+                target.extraText10 = jsonObject.getString("s9");
+                target.extraText11 = jsonObject.getString("s10");
+                target.extraText12 = jsonObject.getString("s11");
+                target.extraText13 = jsonObject.getString("s12");
+                target.extraText14 = jsonObject.getString("s13");
+                target.extraText15 = jsonObject.getString("s14");
+                String flag = jsonObject.getString("s15");
+                target.titles[i] = target.extraText1;
+                target.bodies[i] = target.extraText2;
+                target.databaseName[i] = target.extraText3;
+                target.serverName[i] = target.extraText4;
+                target.folderName[i] = target.extraText5;
+                target.rowOffset[i] = target.extraText6;
+                target.dates[i] = target.extraText7;
+                target.times[i] = target.extraText8;
+                target.statuses[i] = target.extraText9;
+                target.types[i] = target.extraText10;
+                target.senders[i] = target.extraText11;
+                target.receivers[i] = target.extraText12;
+                target.subjects[i] = target.extraText13;
+                target.ids[i] = target.extraText14;
+                target.counts[i] = target.extraText15;
+                target.flags[i] = flag;
+            }
+            // The adapter is set only after every row is filled, so it never sees a half-built
+            // list.
+            target.setListAdapter(new MahromAdapter(target));
+            target.titleLabel.setText("محروم شدگان : " + target.selectedIndex);
+            target.progressBar.setVisibility(ProgressBar.INVISIBLE);
+            // INVISIBLE still takes layout space; the 0x0 params remove that space as well.
+            ViewGroup.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, 0);
+            target.progressBar.setLayoutParams(layoutParams1);
+        } catch (JSONException ex) {
+            Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Same row parsing as b(), for _08_modiran. The keys are the same, but they go into a
+     * different set of arrays.
+     */
+    private final void d(Object o) {
+        String jsonStr = (String) o;
+        _08_modiran target = (_08_modiran) this.b;
+        try {
+            JSONArray jsonArray = new JSONArray(jsonStr);
+            // Throws NullPointerException if b is null, before any field is touched.
+            target.getClass();
+            int length = jsonArray.length();
+            target.selectedIndex = length;
+            target.extraList1 = new String[length];
+            target.extraList2 = new String[length];
+            target.extraList3 = new String[length];
+            target.extraList4 = new String[length];
+            target.names = new String[length];
+            target.bodies = new String[length];
+            target.subjects = new String[length];
+            target.dates = new String[length];
+            target.times = new String[length];
+            target.statuses = new String[length];
+            target.types = new String[length];
+            target.senders = new String[length];
+            target.receivers = new String[length];
+            target.ids = new String[length];
+            target.counts = new String[length];
+            target.flags = new String[length];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                target.extraText1 = jsonObject.getString("id");
+                target.extraText2 = jsonObject.getString("s1");
+                target.extraText3 = jsonObject.getString("s2");
+                target.extraText4 = jsonObject.getString("s3");
+                target.extraText5 = jsonObject.getString("s4");
+                target.extraText6 = jsonObject.getString("s5");
+                target.extraText7 = jsonObject.getString("s6");
+                target.extraText8 = jsonObject.getString("s7");
+                target.extraText9 = jsonObject.getString("s8");
+                target.extraText10 = jsonObject.getString("s9");
+                target.extraText11 = jsonObject.getString("s10");
+                target.extraText12 = jsonObject.getString("s11");
+                target.extraText13 = jsonObject.getString("s12");
+                target.extraText14 = jsonObject.getString("s13");
+                target.extraText15 = jsonObject.getString("s14");
+                String flag = jsonObject.getString("s15");
+                target.extraList1[i] = target.extraText1;
+                target.extraList2[i] = target.extraText2;
+                target.extraList3[i] = target.extraText3;
+                target.extraList4[i] = target.extraText4;
+                target.names[i] = target.extraText5;
+                target.bodies[i] = target.extraText6;
+                target.subjects[i] = target.extraText7;
+                target.dates[i] = target.extraText8;
+                target.times[i] = target.extraText9;
+                target.statuses[i] = target.extraText10;
+                target.types[i] = target.extraText11;
+                target.senders[i] = target.extraText12;
+                target.receivers[i] = target.extraText13;
+                target.ids[i] = target.extraText14;
+                target.counts[i] = target.extraText15;
+                target.flags[i] = flag;
+            }
+            target.setListAdapter(new ModirAdapter(target));
+            target.titleLabel.setText("مدیران : " + target.selectedIndex);
+            target.progressBar.setVisibility(ProgressBar.INVISIBLE);
+            ViewGroup.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, 0);
+            target.progressBar.setLayoutParams(layoutParams2);
+        } catch (JSONException ex) {
+            Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Same row parsing for _11_coloran, except that the last column comes from key s17, not s16.
+     * This branch hides the progress bar but keeps its layout space.
+     */
+    private final void f(Object o) {
+        String jsonStr = (String) o;
+        _11_coloran target = (_11_coloran) this.b;
+        try {
+            JSONArray jsonArray = new JSONArray(jsonStr);
+            int length = jsonArray.length();
+            target.zeroCount = length;
+            target.namesY = new String[length];
+            target.namesZ = new String[length];
+            target.reasonsA = new String[length];
+            target.reasonsB = new String[length];
+            target.reasonsC = new String[length];
+            target.reasonsD = new String[length];
+            target.reasonsE = new String[length];
+            target.reasonsF = new String[length];
+            target.reasonsG = new String[length];
+            target.reasonsH = new String[length];
+            target.reasonsJ = new String[length];
+            target.reasonsK = new String[length];
+            target.reasonsL = new String[length];
+            target.reasonsM = new String[length];
+            target.reasonsN = new String[length];
+            target.reasonsO = new String[length];
+            target.reasonsP = new String[length];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                target.valueJ = jsonObject.getString("id");
+                target.valueK = jsonObject.getString("s1");
+                // The value is discarded, but getString still throws when s2 is absent, so a row
+                // without s2 fails the whole list.
+                jsonObject.getString("s2");
+                target.valueL = jsonObject.getString("s3");
+                target.valueM = jsonObject.getString("s4");
+                target.valueN = jsonObject.getString("s5");
+                target.valueO = jsonObject.getString("s6");
+                target.valueP = jsonObject.getString("s7");
+                target.valueQ = jsonObject.getString("s8");
+                target.valueR = jsonObject.getString("s9");
+                target.valueS = jsonObject.getString("s10");
+                target.valueT = jsonObject.getString("s11");
+                target.valueU = jsonObject.getString("s12");
+                target.valueV = jsonObject.getString("s13");
+                target.valueW = jsonObject.getString("s14");
+                target.valueX = jsonObject.getString("s15");
+                // This screen reads s17; a reply that carries s16 instead fails here.
+                String flag = jsonObject.getString("s17");
+                target.namesY[i] = target.valueJ;
+                target.namesZ[i] = target.valueK;
+                String m = target.reasonsA[i] = target.valueM;
+                target.reasonsB[i] = target.valueL;
+                target.reasonsC[i] = m;
+                target.reasonsD[i] = target.valueN;
+                target.reasonsE[i] = target.valueO;
+                target.reasonsF[i] = target.valueP;
+                target.reasonsG[i] = target.valueQ;
+                target.reasonsH[i] = target.valueR;
+                target.reasonsJ[i] = target.valueS;
+                target.reasonsK[i] = target.valueT;
+                target.reasonsL[i] = target.valueU;
+                target.reasonsM[i] = target.valueV;
+                target.reasonsN[i] = target.valueW;
+                target.reasonsO[i] = target.valueX;
+                target.reasonsP[i] = flag;
+            }
+            target.setListAdapter(new ColorListAdapter(target));
+            target.titleText.setText("رنگ\u200cداران صندوق : " + target.zeroCount);
+            target.progressBar.setVisibility(ProgressBar.INVISIBLE);
+        } catch (JSONException ex) {
+            Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Same row parsing for _14_rang_f, with the last column from key s16. A parse failure shows a
+     * different toast text from the other list screens.
+     */
+    private final void g(Object o) {
+        String jsonStr = (String) o;
+        _14_rang_f target = (_14_rang_f) this.b;
+        try {
+            JSONArray jsonArray = new JSONArray(jsonStr);
+            int length = jsonArray.length();
+            target.counter = length;
+            target.stringsX = new String[length];
+            target.stringsY = new String[length];
+            target.stringsZ = new String[length];
+            target.stringsA = new String[length];
+            target.stringsB = new String[length];
+            target.stringsC = new String[length];
+            target.stringsD = new String[length];
+            target.stringsE = new String[length];
+            target.stringsF = new String[length];
+            target.stringsG = new String[length];
+            target.stringsH = new String[length];
+            target.stringsJ = new String[length];
+            target.stringsK = new String[length];
+            target.stringsL = new String[length];
+            target.stringsM = new String[length];
+            target.stringsN = new String[length];
+            target.stringsO = new String[length];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                target.spareI = jsonObject.getString("id");
+                target.spareJ = jsonObject.getString("s1");
+                // Discarded, but a missing s2 still aborts the parse through JSONException.
+                jsonObject.getString("s2");
+                target.spareK = jsonObject.getString("s3");
+                target.spareL = jsonObject.getString("s4");
+                target.spareM = jsonObject.getString("s5");
+                target.spareN = jsonObject.getString("s6");
+                target.spareO = jsonObject.getString("s7");
+                target.spareP = jsonObject.getString("s8");
+                target.spareQ = jsonObject.getString("s9");
+                target.spareR = jsonObject.getString("s10");
+                target.spareS = jsonObject.getString("s11");
+                target.spareT = jsonObject.getString("s12");
+                target.spareU = jsonObject.getString("s13");
+                target.spareV = jsonObject.getString("s14");
+                target.spareW = jsonObject.getString("s15");
+                String flag = jsonObject.getString("s16");
+                target.stringsX[i] = target.spareI;
+                target.stringsY[i] = target.spareJ;
+                String l = target.stringsZ[i] = target.spareL;
+                target.stringsA[i] = target.spareK;
+                target.stringsB[i] = l;
+                target.stringsC[i] = target.spareM;
+                target.stringsD[i] = target.spareN;
+                target.stringsE[i] = target.spareO;
+                target.stringsF[i] = target.spareP;
+                target.stringsG[i] = target.spareQ;
+                target.stringsH[i] = target.spareR;
+                target.stringsJ[i] = target.spareS;
+                target.stringsK[i] = target.spareT;
+                target.stringsL[i] = target.spareU;
+                target.stringsM[i] = target.spareV;
+                target.stringsN[i] = target.spareW;
+                target.stringsO[i] = flag;
+            }
+            target.setListAdapter(new PlainListAdapter(target));
+            target.titleView.setText("رنگ فروشان : " + target.counter);
+            target.progressBar.setVisibility(ProgressBar.INVISIBLE);
+            ViewGroup.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, 0);
+            target.progressBar.setLayoutParams(layoutParams3);
+        } catch (JSONException ex) {
+            Toast.makeText(target, "خطا", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Same row parsing for the akhbar news list. Here s2 is stored, and the last column comes from
+     * s16.
+     */
+    private final void h(Object o) {
+        String jsonStr = (String) o;
+        akhbar target = (akhbar) this.b;
+        try {
+            JSONArray jsonArray = new JSONArray(jsonStr);
+            int length = jsonArray.length();
+            target.counter = length;
+            target.itemsX = new String[length];
+            target.itemsY = new String[length];
+            target.itemsZ = new String[length];
+            target.titles = new String[length];
+            target.subtitles = new String[length];
+            target.bodies = new String[length];
+            target.images = new String[length];
+            target.links = new String[length];
+            target.dates = new String[length];
+            target.sources = new String[length];
+            target.categories = new String[length];
+            target.summaries = new String[length];
+            target.authors = new String[length];
+            target.tags = new String[length];
+            target.thumbnails = new String[length];
+            target.identifiers = new String[length];
+            target.flags = new String[length];
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                target.pageTitle = jsonObject.getString("id");
+                target.pageSubtitle = jsonObject.getString("s1");
+                target.pageBody = jsonObject.getString("s2");
+                target.pageFooter = jsonObject.getString("s3");
+                target.pageNote = jsonObject.getString("s4");
+                target.pageLabel = jsonObject.getString("s5");
+                target.pageHint = jsonObject.getString("s6");
+                target.pageCaption = jsonObject.getString("s7");
+                target.pageHeader = jsonObject.getString("s8");
+                target.pageStatus = jsonObject.getString("s9");
+                target.pageDetail = jsonObject.getString("s10");
+                target.pageCode = jsonObject.getString("s11");
+                target.pageTag = jsonObject.getString("s12");
+                target.pageMessage = jsonObject.getString("s13");
+                target.pageError = jsonObject.getString("s14");
+                target.pageExtra = jsonObject.getString("s15");
+                String flag = jsonObject.getString("s16");
+                target.itemsX[i] = target.pageTitle;
+                target.itemsY[i] = target.pageSubtitle;
+                target.itemsZ[i] = target.pageBody;
+                target.titles[i] = target.pageFooter;
+                target.subtitles[i] = target.pageNote;
+                target.bodies[i] = target.pageLabel;
+                target.images[i] = target.pageHint;
+                target.links[i] = target.pageCaption;
+                target.dates[i] = target.pageHeader;
+                target.sources[i] = target.pageStatus;
+                target.categories[i] = target.pageDetail;
+                target.summaries[i] = target.pageCode;
+                target.authors[i] = target.pageTag;
+                target.tags[i] = target.pageMessage;
+                target.thumbnails[i] = target.pageError;
+                target.identifiers[i] = target.pageExtra;
+                target.flags[i] = flag;
+            }
+            target.setListAdapter(new NewsAdapter(target));
+            // The count is wrapped in parentheses after the heading, for example "(12)" for twelve
+            // rows.
+            target.titleView.setText("سرخط خبرها... (" + target.counter + ")");
+            target.progressBar.setVisibility(ProgressBar.INVISIBLE);
+            ViewGroup.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, 0);
+            target.progressBar.setLayoutParams(layoutParams4);
+        } catch (JSONException ex) {
+            Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Handles a reply of the form {error, user | error_msg} for gardoone_m1. On success it writes
+     * user fields "1" and "8" into resultText; on error it shows a toast.
+     */
+    private final void i(Object o) {
+        String json = (String) o;
+        try {
+            JSONObject obj = new JSONObject(json);
+            // A missing or non-boolean "error" key is only printed to the stack trace; nothing is
+            // shown to the user.
+            boolean error = obj.getBoolean("error");
+            gardoone_m1 target = (gardoone_m1) this.b;
+            try {
+                String strMsg;
+                Toast toast;
+                if (!error) {
+                    JSONObject user = obj.getJSONObject("user");
+                    strMsg = "تعداد بلیت های شما : " + user.getString("1") + "\n" +
+                            "مقام شما : " + user.getString("8");
+                    target.resultText.setText(strMsg);
+                } else {
+                    strMsg = obj.getString("error_msg");
+                    // Substring test, checked before "02", so a message containing both codes gets
+                    // the first replacement text. Any other message is shown as it arrived.
+                    if (strMsg.contains("01")) {
+                        strMsg = "لطفا ورودی های خود را کنترل کنید!";
+                        toast = Toast.makeText(target, strMsg, Toast.LENGTH_LONG);
+                    } else if (strMsg.contains("02")) {
+                        strMsg = "تکراری است";
+                        toast = Toast.makeText(target, strMsg, Toast.LENGTH_LONG);
+                    } else {
+                        toast = Toast.makeText(target, strMsg, Toast.LENGTH_LONG);
+                    }
+                    toast.show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Reads a big-endian short at the given index, or -1 when fewer than two bytes remain there.
+    public short a(int i) {
+        // The bounds check uses remaining(). The reader never moves the position, so this equals
+        // the limit. With limit 10, i = 8 reads bytes 8 and 9, and i = 9 returns -1.
+        ByteBuffer buffer = (ByteBuffer) this.b;
+        // A stored value of 0xFFFF also reads as -1, so callers cannot tell it apart from running
+        // out of bytes.
+        return (short) (buffer.remaining() - i >= 2 ? buffer.getShort(i) : -1);
+    }
+
+    /**
+     * Entry point for string replies. The role in a picks the parser, and o must be a String in
+     * every branch.
+     */
+    @Override
+    public void c(Object o) {
+        switch (this.a) {
+            case 5:
+                String val = (String) o;
+                try {
+                    JSONObject obj = new JSONObject(val);
+                    boolean error = obj.getBoolean("error");
+                    _01_start target = (_01_start) this.b;
+                    try {
+                        Toast toast;
+                        if (!error) {
+                            JSONObject user = obj.getJSONObject("user");
+                            // Only "0" continues. Any other value returns without a toast or any
+                            // other visible effect.
+                            if (!user.getString("1").equals("0")) {
+                                return;
+                            }
+                            // Finishes this activity and then starts a new _01_start in its place.
+                            target.finish();
+                            target.startActivity(new Intent(target, _01_start.class));
+                            toast = Toast.makeText(target, "انجام شد", Toast.LENGTH_LONG);
+                        } else {
+                            String str = obj.getString("error_msg");
+                            Toast t;
+                            if (str.contains("01")) {
+                                str = "لطفا ورودی های خود را کنترل کنید!";
+                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                                toast = t;
+                            } else if (str.contains("02")) {
+                                str = "تکراری است";
+                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                                toast = t;
+                            } else {
+                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                                toast = t;
+                            }
+                        }
+                        toast.show();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 6:
+                String val6 = (String) o;
+                _02_chat c = (_02_chat) this.b;
+                try {
+                    JSONObject obj = new JSONObject(val6);
+                    boolean error = obj.getBoolean("error");
+                    String msg;
+                    if (!error) {
+                        JSONObject user = obj.getJSONObject("user");
+                        msg = user.getString("1");
+                        // The literal "shod" selects the plain confirmation. Any other value is
+                        // shown inside the message as the name that was returned.
+                        if (msg.equals("shod")) {
+                            msg = c.chatName + " - شوت شد";
+                        } else {
+                            msg = c.chatName + " - توسط 《" + msg + "》 شوت شده است!";
+                        }
+                    } else {
+                        msg = obj.getString("error_msg");
+                        if (msg.contains("01")) {
+                            msg = "لطفا ورودی های خود را کنترل کنید!";
+                        } else if (msg.contains("02")) {
+                            msg = "تکراری است";
+                        }
+                    }
+                    Toast.makeText(c, msg, Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    // A reply that cannot be parsed still shows this confirmation toast rather
+                    // than an error.
+                    Toast.makeText(c, "شوت شد", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case 7:
+                String val7 = (String) o;
+                _05_khandan1b pm = (_05_khandan1b) this.b;
+                try {
+                    JSONArray arr = new JSONArray(val7);
+                    // Reset before the loop so that only this reply's rows are concatenated.
+                    pm.deviceId = "";
+                    for (int i = 0; i < arr.length(); i++) {
+                        JSONObject item = arr.getJSONObject(i);
+                        pm.deviceId += " id: " + item.getString("id") + "\n s1: " + item.getString("s1") + "\n s2: " + item.getString("s2") + "\n s3: " + item.getString("s3") + "\n s4: " + item.getString("s4") + "\n s5: " + item.getString("s5") + "\n s6: " + item.getString("s6") + "\n s7: " + item.getString("s7") + "\n s8: " + item.getString("s8") + "\n s9: " + item.getString("s9") + "\n s10: " + item.getString("s10") + "\n s11: " + item.getString("s11") + "\n s12: " + item.getString("s12") + "\n s13: " + item.getString("s13") + "\n s14: " + item.getString("s14") + "\n s15: " + item.getString("s15") + "\n\n";
+                        pm.hash = item.getString("s1");
+                        pm.mobile = item.getString("s2");
+                        pm.password = item.getString("s3");
+                        pm.token = item.getString("s4");
+                        pm.lastSeen = item.getString("s5");
+                        pm.message = item.getString("s6");
+                        pm.nickname = item.getString("s7");
+                        pm.avatar = item.getString("s8");
+                        pm.phone = item.getString("s9");
+                        pm.region = item.getString("s10");
+                        pm.role = item.getString("s11");
+                        pm.subject = item.getString("s12");
+                        pm.timestamp = item.getString("s13");
+                        pm.imageUrl = item.getString("s14");
+                        pm.version = item.getString("s15");
+                        // Skips rows whose s2 is the text "null". org.json's getString returns
+                        // that text for a JSON null, so rows with a null s2 are not stored.
+                        if (!pm.mobile.equals("null")) {
+                            try {
+                                // Values go in as bind arguments, so quotes inside the server
+                                // strings do not break the statement.
+                                pm.database.execSQL("INSERT INTO TABLE_PM2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{pm.hash, pm.mobile, pm.password, pm.token, pm.lastSeen, pm.message, pm.nickname, pm.avatar, pm.phone, pm.region, pm.role, pm.subject, pm.timestamp, pm.imageUrl, pm.version});
+                                _05_khandan1b.loadPmList(pm);
+                            } catch (Exception e) {
+                                Toast.makeText(pm, "inbox-3", Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }
+                    // An empty reply shows a toast and triggers the previous control's click
+                    // handler. The list is still reloaded below.
+                    if (arr.length() == 0) {
+                        Toast.makeText(pm, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
+                        pm.prevText.callOnClick();
+                    }
+                    // Reloads once more even when every row was skipped or the reply was empty.
+                    _05_khandan1b.loadPmList(pm);
+                } catch (JSONException e) {
+                    Toast.makeText(pm, "خطا", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case 8:
+                b(o);
+                break;
+            case 9:
+                d(o);
+                break;
+            case 10:
+                f(o);
+                break;
+            case 11:
+                g(o);
+                break;
+            case 12:
+                String val12 = (String) o;
+                try {
+                    JSONObject obj = new JSONObject(val12);
+                    boolean error = obj.getBoolean("error");
+                    _16_masdodan m = (_16_masdodan) this.b;
+                    try {
+                        if (!error) {
+                            // The application context is used for the toast. On success the
+                            // footer's click handler then runs to refresh the screen.
+                            Toast.makeText(m.getApplicationContext(), "آزاد شد", Toast.LENGTH_LONG).show();
+                            m.footerText.callOnClick();
+                        } else {
+                            String errMsg = obj.getString("error_msg");
+                            Toast toast;
+                            if (errMsg.contains("01")) {
+                                errMsg = "لطفا ورودی های خود را کنترل کنید!";
+                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                            } else if (errMsg.contains("02")) {
+                                errMsg = "تکراری است";
+                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                            } else {
+                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                            }
+                            toast.show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 13:
+                h(o);
+                break;
+            case 14:
+                i(o);
+                break;
+            // Every role value not listed above falls here and is treated as the wallet list
+            // reply. The last column is read from s16, and s2 is read only to require it.
+            default:
+                String valDefault = (String) o;
+                zedcoin_daran w = (zedcoin_daran) this.b;
+                try {
+                    JSONArray arr = new JSONArray(valDefault);
+                    // The count sizes every array, so the adapter always sees parallel arrays of
+                    // equal length.
+                    w.walletCount = arr.length();
+                    w.ids = new String[arr.length()];
+                    w.labels = new String[arr.length()];
+                    w.values = new String[arr.length()];
+                    w.keys = new String[arr.length()];
+                    w.amounts = new String[arr.length()];
+                    w.balances = new String[arr.length()];
+                    w.codes = new String[arr.length()];
+                    w.addresses = new String[arr.length()];
+                    w.networks = new String[arr.length()];
+                    w.statuses = new String[arr.length()];
+                    w.times = new String[arr.length()];
+                    w.types = new String[arr.length()];
+                    w.owners = new String[arr.length()];
+                    w.notes = new String[arr.length()];
+                    w.wallets = new String[arr.length()];
+                    w.hashes = new String[arr.length()];
+                    w.extras = new String[arr.length()];
+                    for (int i = 0; i < arr.length(); i++) {
+                        JSONObject item = arr.getJSONObject(i);
+                        w.recordId = item.getString("id");
+                        w.label = item.getString("s1");
+                        item.getString("s2");
+                        w.key = item.getString("s3");
+                        w.value = item.getString("s4");
+                        w.amount = item.getString("s5");
+                        w.balance = item.getString("s6");
+                        w.code = item.getString("s7");
+                        w.address = item.getString("s8");
+                        w.network = item.getString("s9");
+                        w.status = item.getString("s10");
+                        w.time = item.getString("s11");
+                        w.type = item.getString("s12");
+                        w.owner = item.getString("s13");
+                        w.note = item.getString("s14");
+                        w.hash = item.getString("s15");
+                        String extra = item.getString("s16");
+                        w.ids[i] = w.recordId;
+                        w.labels[i] = w.label;
+                        w.values[i] = w.value;
+                        w.keys[i] = w.key;
+                        w.amounts[i] = w.value;
+                        w.balances[i] = w.amount;
+                        w.codes[i] = w.balance;
+                        w.addresses[i] = w.code;
+                        w.networks[i] = w.address;
+                        w.statuses[i] = w.network;
+                        w.times[i] = w.status;
+                        w.types[i] = w.time;
+                        w.owners[i] = w.type;
+                        w.notes[i] = w.owner;
+                        w.wallets[i] = w.note;
+                        w.hashes[i] = w.hash;
+                        w.extras[i] = extra;
+                    }
+                    w.setListAdapter(new WalletAdapter(w));
+                    w.summaryText.setText("کیف پول داران : " + w.walletCount);
+                    w.progressBar.setVisibility(ProgressBar.INVISIBLE);
+                    ViewGroup.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(0, 0);
+                    w.progressBar.setLayoutParams(layoutParams14);
+                } catch (JSONException e) {
+                    Toast.makeText(w, "inbox_17", Toast.LENGTH_LONG).show();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Error path for the wallet request. The wallet text is always set, whether or not the error
+     * carries a response.
+     */
+    @Override
+    public void e(mc volleyError) {
+        volleyError.toString();
+        e8 networkResponse = volleyError.a;
+        // The network response may be absent, for example when no connection was made, hence the
+        // null check.
+        if (networkResponse != null) {
+            int httpStatus = networkResponse.a;
+            new String((byte[]) networkResponse.c);
+        }
+        EmojiLotteryActivity.getTvWallet((EmojiLotteryActivity) this.b).setText("خطا در دریافت کیف پول");
+    }
+
+    /**
+     * Marks req as delivered and posts the delivery through the executor built in the Handler
+     * constructor.
+     */
+    public void j(A9 req, O9 entry, U0 policy) {
+        // k is written while holding req.e, so other code that synchronizes on e sees the change.
+        synchronized (req.e) {
+            req.k = true;
+        }
+        req.a("post-response");
+        ((f4) this.b).execute(new g4(req, 0, entry, policy));
+    }
+
+    /**
+     * Returns a parser to the pool. Clearing b and c first means a pooled parser keeps no
+     * references from its last use.
+     */
+    public synchronized void k(GifHeaderParser gifHeaderParser) {
+        gifHeaderParser.b = null;
+        gifHeaderParser.c = null;
+        ((ArrayDeque) this.b).offer(gifHeaderParser);
+    }
+
+    /**
+     * Passes the activity result straight to the wrapped D4.
+     */
+    @Override
+    public void onActivityResult(Object o) {
+        ((D4) this.b).invoke(o);
+    }
+
+    /**
+     * OkHttp calls this on a background thread. The default branch moves to the UI thread before
+     * touching poolaki.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+        switch (this.a) {
+            case 15:
+                String errorMessage1 = O.l("خطا در دریافت کلید بازار: ", e.getMessage());
+                get_server_start.showError((get_server_start) this.b, errorMessage1);
+                break;
+            default:
+                poolaki p = (poolaki) this.b;
+                p.runOnUiThread(new jg(p, e, 1));
+                break;
+        }
+    }
+
+    /**
+     * Also called on OkHttp's background thread. body().string() reads the whole body and can be
+     * called only once per response.
+     */
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Object obj = this.b;
+        switch (this.a) {
+            case 15:
+                ResponseBody body1 = response.body();
+                String str2;
+                // A missing body is handled as an empty string, which the JSON parse below
+                // rejects.
+                if (body1 == null || (str2 = body1.string()) == null) {
+                    str2 = "";
+                }
+                get_server_start g = (get_server_start) obj;
+                String errorMsg;
+                if (response.isSuccessful()) {
+                    errorMsg = "خطا در پردازش کلید بازار!";
+                    try {
+                        JSONObject json = new JSONObject(str2);
+                        // A missing key gives "", which decodes to zero bytes, so an empty key
+                        // string goes on to the key reader.
+                        String base64Key = json.optString("rsaPublicKey", "");
+                        int version = get_server_start.keyVersion;
+                        g.getClass();
+                        // Flag 0 is Base64.DEFAULT. Input that is not valid Base64 throws
+                        // IllegalArgumentException, which is not caught here and leaves this
+                        // method.
+                        byte[] arr = Base64.decode(base64Key, 0);
+                        Charset charset = h1.a;
+                        String key = new String(arr, charset);
+                        ca keyFile = new ca(key);
+                        y8 keyReader = new y8(keyFile);
+                        g.cipher = new x8(g, keyReader);
+                        g.initializeCipher();
+                        // Returning here skips the error report below, which runs only when the
+                        // reply was not successful or could not be parsed.
+                        return;
+                    } catch (JSONException e) {
+                        // malformed reply: report the processing error below
+                    }
+                } else {
+                    // A non-success HTTP status gets a different message from a reply that cannot
+                    // be parsed.
+                    errorMsg = "خطا در دریافت کلید بازار!";
+                }
+                get_server_start.showError(g, errorMsg);
+                break;
+            default:
+                ResponseBody body = response.body();
+                // The body is read here, off the main thread; a missing body is passed on as null.
+                String respStr = body != null ? body.string() : null;
+                Activity activity = (poolaki) obj;
+                activity.runOnUiThread(new Ng(response, 9, respStr, activity));
+                break;
+        }
+    }
+
+    /**
+     * Executor role (a = 3). The f4 wraps the handler, and j() posts deliveries through it.
+     */
+    public P0(Handler handler) {
+        this.a = 3;
+        this.b = new f4(handler);
+    }
+
+    /**
+     * General role: type picks the branch in c(), onFailure and onResponse, and obj must be the
+     * matching screen.
+     */
+    public P0(Object obj, int type) {
+        this.a = type;
+        this.b = obj;
+    }
+
+    /**
+     * Reader role (a = 1). limit must lie between 0 and bytes.length, or limit() throws
+     * IllegalArgumentException.
+     */
+    public P0(byte[] bytes, int limit) {
+        this.a = 1;
+        // The cast to Buffer calls the limit method declared on Buffer, which exists on every Java
+        // version. Big-endian order makes a() read the high byte first.
+        this.b = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(limit);
+    }
+}

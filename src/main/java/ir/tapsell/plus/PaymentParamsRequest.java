@@ -1,0 +1,39 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.zendegi_buy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PaymentParamsRequest extends BaseRequest {
+    public final int kind;
+    public final zendegi_buy owner;
+
+    public PaymentParamsRequest(zendegi_buy _0_zendegi_buy, String str, N9 responseCallback, ResultCallback resultCallback, int i) {
+        super(1, str, responseCallback, resultCallback);
+        this.kind = i;
+        this.owner = _0_zendegi_buy;
+    }
+
+    @Override
+    public final Map buildParams() {
+        switch (this.kind) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                hashMap.put("sha", zendegi_buy.getSha7(this.owner));
+                hashMap.put("bat", zendegi_buy.getPsn(this.owner));
+                hashMap.put("PN", this.owner.getPackageName());
+                hashMap.put("bat", zendegi_buy.getSha7(this.owner));
+                hashMap.put("psn", zendegi_buy.getPsn(this.owner));
+                return hashMap;
+            default:
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("sha", zendegi_buy.getSha7(this.owner));
+                hashMap2.put("bat", zendegi_buy.getPsn(this.owner));
+                hashMap2.put("PN", this.owner.getPackageName());
+                hashMap2.put("bat", zendegi_buy.getSha7(this.owner));
+                hashMap2.put("psn", zendegi_buy.getPsn(this.owner));
+                return hashMap2;
+        }
+    }
+}

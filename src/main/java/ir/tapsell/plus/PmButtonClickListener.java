@@ -1,0 +1,347 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste._04_pm;
+import allah.reza.peste.__14_Rang_Saz;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+// Click listener shared by the message screen's buttons; index selects the action
+public final class PmButtonClickListener implements View.OnClickListener {
+    /**
+     * Selects the action in onClick. 4 opens another screen, 15 sends a broadcast, 18 sends the
+     * message, and any value above 18 shows a toast. Every other index from 0 to 17 toggles one
+     * emoji tile.
+     */
+    public final int index;
+    public final _04_pm owner;
+
+    public PmButtonClickListener(_04_pm activity, int id) {
+        this.index = id;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Indexes map to emoji ids "45" to "60" in order, skipping 4 and 15. So 0–3 give
+        // "45"–"48", 5–14 give "49"–"58", and 16–17 give "59"–"60".
+        switch (index) {
+            case 0: {
+                _04_pm o = this.owner;
+                // Clicking the tile that is already selected deselects it. The tile goes white (-1
+                // is 0xFFFFFFFF) and the id becomes "0", which the send branch reads as no emoji
+                // chosen.
+                if (o.emojiId.equals("45")) {
+                    o.tile45.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    // The reset runs before this tile is painted, so the highlight is the last
+                    // colour set on it.
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile45.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "45";
+                }
+                return;
+            }
+            case 1: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("46")) {
+                    o.tile46.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile46.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "46";
+                }
+                return;
+            }
+            case 2: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("47")) {
+                    o.tile47.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile47.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "47";
+                }
+                return;
+            }
+            case 3: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("48")) {
+                    o.tile48.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile48.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "48";
+                }
+                return;
+            }
+            case 4:
+                // Opens the other screen without touching the selected emoji.
+                this.owner.startActivity(new Intent(this.owner, __14_Rang_Saz.class));
+                return;
+            case 5: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("49")) {
+                    o.tile49.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile49.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "49";
+                }
+                return;
+            }
+            case 6: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("50")) {
+                    o.tile50.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile50.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "50";
+                }
+                return;
+            }
+            case 7: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("51")) {
+                    o.tile51.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile51.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "51";
+                }
+                return;
+            }
+            case 8: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("52")) {
+                    o.tile52.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile52.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "52";
+                }
+                return;
+            }
+            case 9: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("53")) {
+                    o.tile53.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile53.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "53";
+                }
+                return;
+            }
+            case 10: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("54")) {
+                    o.tile54.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile54.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "54";
+                }
+                return;
+            }
+            case 11: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("55")) {
+                    o.tile55.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile55.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "55";
+                }
+                return;
+            }
+            case 12: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("56")) {
+                    o.tile56.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile56.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "56";
+                }
+                return;
+            }
+            case 13: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("57")) {
+                    o.tile57.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile57.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "57";
+                }
+                return;
+            }
+            case 14: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("58")) {
+                    o.tile58.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile58.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "58";
+                }
+                return;
+            }
+            case 15:
+                // Only receivers registered through LocalBroadcastManager in this process get this
+                // intent.
+                LocalBroadcastManager.getInstance(this.owner).sendBroadcast(new Intent("CLICK_BUTTON"));
+                return;
+            case 16: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("59")) {
+                    o.tile59.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile59.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "59";
+                }
+                return;
+            }
+            case 17: {
+                _04_pm o = this.owner;
+                if (o.emojiId.equals("60")) {
+                    o.tile60.setBackgroundColor(-1);
+                    o.emojiId = "0";
+                } else {
+                    _04_pm.resetTilesAndLoadAvatar(o);
+                    o.tile60.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emojiId = "60";
+                }
+                return;
+            }
+            case 18: {
+                _04_pm o = this.owner;
+                // Send path. It stamps date and time, checks the network, sends to the server,
+                // stores a local row, then clears the input.
+                _04_pm.resetTilesAndLoadAvatar(o);
+                new DateStamper();
+                String date = DateStamper.formatDate(new Date());
+                // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
+                String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+                o.separator = o.intentArgs[0];
+                o.messageText = String.valueOf(o.messageInput.getText());
+                o.dateType = String.valueOf(date);
+                o.chatType = String.valueOf(time);
+                boolean connected = false;
+                // Any active network counts as connected, whether or not the server is reachable.
+                // A null active network takes the offline branch.
+                Object networkInfo = ((ConnectivityManager) o.getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo != null) {
+                    connected = true;
+                }
+                String msg = "";
+                boolean saved = false;
+                if (connected) {
+                    // All three conditions must hold to refuse sending: empty text, no emoji ("0")
+                    // and pendingStatus "0". Any one of them is enough to send.
+                    if (((o.messageText.equals("") & o.emojiId.equals("0")) & o.pendingStatus.equals("0"))) {
+                        msg = "ابتدا پیام خود را بنویسید";
+                    } else {
+                        // A pending message is prepended with the "〜~ " separator. For example,
+                        // pending "hi" and input "ok" give "hi〜~ ok".
+                        if (o.pendingMessage.equals("")) {
+                            o.messageText = String.valueOf(o.messageInput.getText());
+                        } else {
+                            o.messageText = o.pendingMessage + "〜~ " + ((Object) o.messageInput.getText());
+                        }
+                        PmHandlerOne handler = new PmHandlerOne(o, 3);
+                        CodeHolder codeHolder = new CodeHolder(5);
+                        String url = o.savePhpUrl;
+                        // The server request is queued before the local insert. It is sent even if
+                        // the insert below throws.
+                        PmTaskRunner saveTask = new PmTaskRunner(o, url, handler, codeHolder, 9);
+                        o.requestQueue.add(saveTask);
+                        o.pendingMessage = "";
+                        // 0×0 params collapse the reply strip, and the label is cleared to match.
+                        LinearLayout.LayoutParams hiddenParams = new LinearLayout.LayoutParams(0, 0);
+                        o.ripLayout.setLayoutParams(hiddenParams);
+                        o.replyLabel.setText("");
+                        // Row height is one eleventh of the screen width, rounded down by integer
+                        // division; 1080 px gives 98 px.
+                        int i = o.screenWidth / 11;
+                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, i);
+                        o.scrollContainer.setLayoutParams(rowParams);
+                        o.pendingIndex = 0;
+                        o.tileZero.setRotation(0.0f);
+                        // Toasted only when the insert or reload below throws, because saved then
+                        // stays false.
+                        msg = "try_tvtitr1";
+                        // Columns s14 and s15 are written as empty strings. Any exception is
+                        // swallowed here and surfaces only as the toast.
+                        try {
+                            // Values are bound as arguments so quotes in the message cannot break the statement
+                            o.database.execSQL(
+                                    "INSERT INTO TABLE_PM (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'','')",
+                                    new Object[]{
+                                            String.valueOf(o.ownerCodeCopy),
+                                            String.valueOf(o.messageText),
+                                            String.valueOf(o.pendingStatus),
+                                            String.valueOf(o.separator),
+                                            String.valueOf(o.partnerCopy),
+                                            String.valueOf(o.statusLabel),
+                                            String.valueOf(o.deviceName),
+                                            String.valueOf(o.dateType),
+                                            String.valueOf(o.chatType),
+                                            String.valueOf(o.titleCopy),
+                                            String.valueOf(o.xValue),
+                                            String.valueOf(o.emojiId),
+                                            String.valueOf(o.setSettingValue)
+                                    });
+                            // The list is reloaded after the insert so the new row shows. saved is
+                            // set only once both succeed.
+                            o.loadMessages();
+                            saved = true;
+                        } catch (Exception ignored) {
+                        }
+                    }
+                } else {
+                    msg = "اینترنت قطع است!";
+                }
+                // A toast appears for an empty message, for no network, or for a failed local
+                // save.
+                if (!saved) {
+                    Toast.makeText(o, msg, 0x1).show();
+                }
+                // The input is cleared on every path, including the offline and empty-message
+                // cases.
+                o.messageInput.setText("");
+                return;
+            }
+            default:
+                Toast.makeText(this.owner, "لطفا عدد مقام مورد نظر را وارد نمایید", 0x1).show();
+                return;
+        }
+    }
+}

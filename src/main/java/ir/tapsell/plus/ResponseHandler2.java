@@ -1,0 +1,1305 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.CharkhandeganListAdapter;
+import allah.reza.peste.EmojiLotteryActivity;
+import allah.reza.peste.OwnerListAdapter;
+import allah.reza.peste.PlainListAdapterAlt;
+import allah.reza.peste.UserListAdapter;
+import allah.reza.peste.ZirabianAdapter;
+import allah.reza.peste._01_start;
+import allah.reza.peste._02_chat;
+import allah.reza.peste._05_khandan2;
+import allah.reza.peste._06_mahrom;
+import allah.reza.peste._09_karbaran;
+import allah.reza.peste._12_makhfian;
+import allah.reza.peste._15_magham_f;
+import allah.reza.peste.__14_Rang_Saz;
+import allah.reza.peste.charkhandegan;
+import allah.reza.peste.gardoone_b1;
+import allah.reza.peste.gardoone_m1;
+import allah.reza.peste.gardoone_m2;
+import allah.reza.peste.poolaki.poolaki;
+import allah.reza.peste.poolaki.poolaki_token;
+import allah.reza.peste.zedcoin;
+import allah.reza.peste.zendegi;
+import allah.reza.peste.zendegi_buy;
+import allah.reza.peste.zirabian;
+
+import android.app.PendingIntent;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.vending.billing.IInAppBillingService;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One handler class for many callbacks. mode chooses the branch, and target has to be the type
+ * that branch casts to. A mismatched pair fails with ClassCastException when the callback arrives.
+ */
+public final class ResponseHandler2 implements ValueCallback, Callback, ResultCallback {
+
+    public Object target;
+    public int mode;
+    public static ResponseHandler2 instance;
+
+    
+    /**
+     * Looks one level down: the direct cause if there is one, else the throwable itself. The
+     * verdict depends only on the top frame, so an empty stack trace makes the index throw
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static boolean isThrownBySdk(Throwable th) {
+        Throwable causation;
+        if (th.getCause() != null) {
+            causation = th.getCause();
+        } else {
+            causation = th;
+        }
+        // Every frame of the chosen throwable is printed to stdout before the check.
+        for (StackTraceElement ste : causation.getStackTrace()) System.out.println(ste.toString());
+        return causation.getStackTrace()[0].toString().contains("ir.tapsell.plus");
+    }
+
+    /**
+     * Only mode 2 gets a target here, the pool deque; every other mode leaves target null until it
+     * is assigned.
+     */
+    public ResponseHandler2(int mode) {
+        this.mode=mode;
+        switch (mode) {
+            case 2:
+                this.target=new ArrayDeque<>();
+                return;
+            default:
+                return;
+        }
+    }
+    public ResponseHandler2(Object target, int mode) {
+        this.mode=mode;
+        this.target=target;
+    }
+    
+    public ResponseHandler2(Context context) {
+        this.mode=5;
+        Logger.requireParamNonNull(context, "context");
+        this.target=context;
+    }
+
+    /**
+     * Only the callback is kept. The purchase token is checked for null but not stored.
+     */
+    public ResponseHandler2(String purchaseToken, TokenCallback callback) {
+        this.mode=1;
+        Logger.requireParamNonNull(purchaseToken, "purchaseToken");
+        this.target=callback;
+    }
+
+    
+    @Override
+    public void onValue(Object value) {
+        // value is always cast to a String holding a JSON body. A mode with no case of its own
+        // falls through to the zirabian list handling.
+        switch (this.mode) {
+            case 3: {
+                String purchaseResult = (String) value;
+                EmojiLotteryActivity emojiLotteryActivity = (EmojiLotteryActivity) this.target;
+                // The progress bar is hidden (8 is View.GONE) and the button re-enabled before
+                // parsing, so both recover even when parsing fails.
+                EmojiLotteryActivity.getProgressBar(emojiLotteryActivity).setVisibility(8);
+                EmojiLotteryActivity.getBtnBuyEmoji(emojiLotteryActivity).setEnabled(true);
+                try {
+                    JSONObject response = new JSONObject(purchaseResult);
+                    response.toString(2);
+                    boolean error = response.getBoolean("error");
+                    if (!error) {
+                        EmojiLotteryActivity.invokeHandleSuccessfulPurchase(emojiLotteryActivity, response);
+                    } else {
+                        String errorMsg = response.getString("error_msg");
+                        EmojiLotteryActivity.invokeHandlePurchaseError(emojiLotteryActivity, errorMsg, response);
+                    }
+                    return;
+                } catch (org.json.JSONException e) {
+                    String errorDetails = e.getMessage();
+                    e.printStackTrace();
+                    String displayMsg = "خطا در پردازش پاسخ سرور: " + errorDetails;
+                    Toast.makeText(emojiLotteryActivity, displayMsg, Toast.LENGTH_SHORT).show();
+                    ((ClipboardManager) emojiLotteryActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(String.valueOf(displayMsg));
+                } catch (Exception e) {
+                    e.getMessage();
+                    Toast.makeText(emojiLotteryActivity, "خطای ناشناخته: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                // Reached only after one of the catches; both success and server-reported errors
+                // return earlier without resetting the UI.
+                EmojiLotteryActivity.invokeResetUI(emojiLotteryActivity);
+                return;
+            }
+            case 6: {
+                String purchaseResult = (String) value;
+                _01_start startScreen = (_01_start) this.target;
+                try {
+                    JSONObject response = new JSONObject(purchaseResult);
+                    if (!response.getBoolean("error")) {
+                        Toast.makeText(startScreen, "اطلاعات صحیح ✅", Toast.LENGTH_LONG).show();
+                        // On success the entered value is stored in column s6 of row '1' and
+                        // mirrored in storedValue, so both stay in step.
+                        startScreen.database.execSQL("UPDATE TABLE_ATAN SET s6  = ? WHERE ID = '1'", new Object[]{startScreen.inputValue});
+                        startScreen.storedValue = startScreen.inputValue;
+                        return;
+                    }
+                    // A missing error_msg becomes "UNKNOWN" and takes the default branch.
+                    String errorMsg = response.optString("error_msg", "UNKNOWN");
+                    Toast toast = null;
+                    switch (errorMsg) {
+                        case "DB_ERROR":
+                            toast = Toast.makeText(startScreen, "خطای دیتابیس", Toast.LENGTH_LONG);
+                            break;
+                        case "PN_FILE_NOT_FOUND":
+                            toast = Toast.makeText(startScreen, "فایل PN پیدا نشد", Toast.LENGTH_LONG);
+                            break;
+                        case "02":
+                            toast = Toast.makeText(startScreen, "رکورد پیدا نشد", Toast.LENGTH_LONG);
+                            break;
+                        case "03":
+                            toast = Toast.makeText(startScreen, "اطلاعات نادرست است", Toast.LENGTH_LONG);
+                            break;
+                        case "01":
+                            toast = Toast.makeText(startScreen, "ورودی ناقص", Toast.LENGTH_LONG);
+                            break;
+                        default:
+                            toast = Toast.makeText(startScreen, "خطای ناشناخته", Toast.LENGTH_LONG);
+                            break;
+                    }
+                    toast.show();
+                    // The failure hook runs for every error code and for unparseable replies
+                    // alike.
+                    _01_start.onCheckFailed(startScreen);
+                } catch (JSONException e) {
+                    Toast.makeText(startScreen, "خطای پاسخ سرور", Toast.LENGTH_LONG).show();
+                    _01_start.onCheckFailed(startScreen);
+                }
+                return;
+            }
+            case 7: {
+                String str = (String) value;
+                _02_chat chatActivity = (_02_chat) this.target;
+                try {
+                    // Reset before parsing, so a malformed reply still leaves the sending state
+                    // cleared.
+                    chatActivity.sendingState = "0";
+                    JSONObject jSONObject = new JSONObject(str);
+                    if (jSONObject.getBoolean("error")) {
+                        String string = jSONObject.getString("error_msg");
+                        // Codes are found with contains, and "01" is tested first, so a message
+                        // holding both codes gets the "01" text.
+                        if (string.contains("01")) {
+                            string = "لطفا ورودی های خود را کنترل کنید!";
+                        } else if (string.contains("02")) {
+                            string = "تکراری است";
+                        }
+                        Toast.makeText(chatActivity, string, Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // The draft text is cleared only when the server reports no error.
+                    chatActivity.messageText = "";
+                    chatActivity.sendingState = "0";
+                    return;
+                } catch (JSONException unused) {
+                    Toast.makeText(chatActivity, "chat_3919239", Toast.LENGTH_LONG).show();
+                    return;
+                }
+            }
+            case 8: {
+                String value2 = (String) value;
+                _05_khandan2 loginResult = (_05_khandan2) this.target;
+                int i = 0;
+                try {
+                    JSONArray jArray = new JSONArray(value2);
+                    // extraText16 collects a dump of every row, while extraText1..15 end up
+                    // holding the last row only.
+                    loginResult.extraText16 = "";
+                    while (i < jArray.length()) {
+                        try {
+                            JSONObject jObject = jArray.getJSONObject(i);
+                            String id = jObject.getString("id");
+                            String s1 = jObject.getString("s1");
+                            String s2 = jObject.getString("s2");
+                            String s3 = jObject.getString("s3");
+                            String s4 = jObject.getString("s4");
+                            String s5 = jObject.getString("s5");
+                            String s6 = jObject.getString("s6");
+                            String s7 = jObject.getString("s7");
+                            String s8 = jObject.getString("s8");
+                            String s9 = jObject.getString("s9");
+                            String s10 = jObject.getString("s10");
+                            String s11 = jObject.getString("s11");
+                            String s12 = jObject.getString("s12");
+                            String s13 = jObject.getString("s13");
+                            String s14 = jObject.getString("s14");
+                            String s15 = jObject.getString("s15");
+                            loginResult.extraText16 = loginResult.extraText16 + " id: " + id + "\n s1: " + s1 + "\n s2: " + s2 + "\n s3: " + s3 + "\n s4: " + s4 + "\n s5: " + s5 + "\n s6: " + s6 + "\n s7: " + s7 + "\n s8: " + s8 + "\n s9: " + s9 + "\n s10: " + s10 + "\n s11: " + s11 + "\n s12: " + s12 + "\n s13: " + s13 + "\n s14: " + s14 + "\n s15: " + s15 + "\n\n";
+                            loginResult.extraText1 = jObject.getString("s1");
+                            loginResult.extraText2 = jObject.getString("s2");
+                            loginResult.extraText3 = jObject.getString("s3");
+                            loginResult.extraText4 = jObject.getString("s4");
+                            loginResult.extraText5 = jObject.getString("s5");
+                            loginResult.extraText6 = jObject.getString("s6");
+                            loginResult.extraText7 = jObject.getString("s7");
+                            loginResult.extraText8 = jObject.getString("s8");
+                            loginResult.extraText9 = jObject.getString("s9");
+                            loginResult.extraText10 = jObject.getString("s10");
+                            loginResult.extraText11 = jObject.getString("s11");
+                            loginResult.extraText12 = jObject.getString("s12");
+                            loginResult.extraText13 = jObject.getString("s13");
+                            loginResult.extraText14 = jObject.getString("s14");
+                            loginResult.extraText15 = jObject.getString("s15");
+                            // getString turns a JSON null into the text "null", so rows with a
+                            // null s2 are not stored.
+                            if (loginResult.extraText2.equals("null")) {
+                                Toast.makeText(loginResult, "null", Toast.LENGTH_LONG).show();
+                            } else {
+                                try {
+                                    loginResult.database.execSQL("INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{loginResult.extraText1, loginResult.extraText2, loginResult.extraText3, loginResult.extraText4, loginResult.extraText5, loginResult.extraText6, loginResult.extraText7, loginResult.extraText8, loginResult.extraText9, loginResult.extraText10, loginResult.extraText11, loginResult.extraText12, loginResult.extraText13, loginResult.extraText14, loginResult.extraText15});
+                                    // Each stored row also writes 'pm_1' to row '11'.
+                                    loginResult.database.execSQL("UPDATE TABLE_ATAN SET s1 = 'pm_1' WHERE ID = '11'");
+                                } catch (Exception e) {
+                                    Toast.makeText(loginResult, "inbox-4", Toast.LENGTH_LONG).show();
+                                }
+                            }
+                            i++;
+                        } catch (JSONException e) {
+                            Toast.makeText(loginResult, "خطا", Toast.LENGTH_LONG).show();
+                            return;
+                        }
+                    }
+                    // An empty list still reaches loadInbox, after the prev label has been
+                    // clicked.
+                    if (jArray.length() == 0) {
+                        Toast.makeText(loginResult, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
+                        loginResult.prevLabel.callOnClick();
+                    }
+                    loginResult.progressBar.setVisibility(4);
+                    _05_khandan2.loadInbox(loginResult);
+                    return;
+                } catch (JSONException e) {
+                    Toast.makeText(loginResult, "خطا", Toast.LENGTH_LONG).show();
+                    return;
+                }
+            }
+            case 9: {
+                String responseBody = (String) value;
+                try {
+                    JSONObject jsonResponse = new JSONObject(responseBody);
+                    boolean error = jsonResponse.getBoolean("error");
+
+                    // The activity is used only for its application context in the toasts.
+                    Context contextWeak = (_06_mahrom) this.target;
+                    Toast toast;
+                    if (!error) {
+                        toast = Toast.makeText(contextWeak.getApplicationContext(), "انجام شد", Toast.LENGTH_LONG);
+                    } else {
+                        String errorMsg = jsonResponse.getString("error_msg");
+                        if (errorMsg.contains("01")) {
+                            toast = Toast.makeText(contextWeak.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                        } else if (errorMsg.contains("02")) {
+                            toast = Toast.makeText(contextWeak.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG);
+                        } else {
+                            toast = Toast.makeText(contextWeak.getApplicationContext(), errorMsg, Toast.LENGTH_LONG);
+                        }
+                    }
+                    toast.show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 10: {
+                String userResponse = (String) value;
+                _09_karbaran activity = (_09_karbaran) this.target;
+                try {
+                    JSONArray users = new JSONArray(userResponse);
+                    int count = users.length();
+
+                    // Every array is sized to the row count, so each adapter index lines up with a
+                    // row.
+                    activity.wordList = new String[count];
+                    activity.textList = new String[count];
+                    activity.itemList = new String[count];
+                    activity.valueList = new String[count];
+                    activity.titleList = new String[count];
+                    activity.labelList = new String[count];
+                    activity.codeList = new String[count];
+                    activity.dateList = new String[count];
+                    activity.priceList = new String[count];
+                    activity.nameList = new String[count];
+                    activity.urlList = new String[count];
+                    activity.hourList = new String[count];
+                    activity.dayList = new String[count];
+                    activity.monthList = new String[count];
+                    activity.yearList = new String[count];
+                    activity.minuteList = new String[count];
+
+                    for (int i = 0; i < users.length(); i++) {
+                        JSONObject user = users.getJSONObject(i);
+
+                        // These scalar fields are overwritten per row; after the loop they hold
+                        // the last row, which is why the count label shows the last row's s12.
+                        // With no rows it keeps its earlier value.
+                        activity.pageTitle = user.getString("id");
+                        activity.pageBody = user.getString("s1");
+                        activity.userCode = user.getString("s2");
+                        activity.userName = user.getString("s3");
+                        activity.userPhone = user.getString("s4");
+                        activity.userEmail = user.getString("s5");
+                        activity.userAddress = user.getString("s6");
+                        activity.userCity = user.getString("s7");
+                        activity.userState = user.getString("s8");
+                        activity.userZip = user.getString("s9");
+                        activity.userCountry = user.getString("s10");
+                        activity.userNote = user.getString("s11");
+                        activity.totalCount = user.getString("s12");
+                        activity.userLevel = user.getString("s13");
+                        activity.userRank = user.getString("s14");
+                        String userStatus = user.getString("s15");
+
+                        activity.wordList[i] = activity.pageTitle;
+                        activity.textList[i] = activity.pageBody;
+                        activity.itemList[i] = activity.userCode;
+                        activity.valueList[i] = activity.userName;
+                        activity.titleList[i] = activity.userPhone;
+                        activity.labelList[i] = activity.userEmail;
+                        activity.codeList[i] = activity.userAddress;
+                        activity.dateList[i] = activity.userCity;
+                        activity.priceList[i] = activity.userState;
+                        activity.nameList[i] = activity.userZip;
+                        activity.urlList[i] = activity.userCountry;
+                        activity.hourList[i] = activity.userNote;
+                        activity.dayList[i] = activity.totalCount;
+                        activity.monthList[i] = activity.userLevel;
+                        activity.yearList[i] = activity.userRank;
+                        activity.minuteList[i] = userStatus;
+                    }
+
+                    activity.setListAdapter(new UserListAdapter(activity));
+                    activity.clickTextView.setText("تعداد کاربران : " + activity.totalCount);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
+                    // Zero-size layout params collapse the progress bar so it takes no room in the
+                    // layout.
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
+                    activity.progressBar.setLayoutParams(lp);
+
+                    // counterC makes the page spinner get set up only on the first successful
+                    // load.
+                    if (activity.counterC == 0) {
+                        _09_karbaran.setupPageSpinner(activity);
+                        activity.counterC = 1;
+                    }
+                } catch (JSONException e) {
+                    Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 11: {
+                String message = (String) value;
+                _12_makhfian peste = (_12_makhfian) this.target;
+                try {
+                    JSONArray arr = new JSONArray(message);
+                    int counter = arr.length();
+                    peste.counter = counter;
+                    peste.stringsX = new String[counter];
+                    peste.stringsY = new String[counter];
+                    peste.stringsZ = new String[counter];
+                    peste.stringsA = new String[counter];
+                    peste.stringsB = new String[counter];
+                    peste.stringsC = new String[counter];
+                    peste.stringsD = new String[counter];
+                    peste.stringsE = new String[counter];
+                    peste.stringsF = new String[counter];
+                    peste.stringsG = new String[counter];
+                    peste.stringsH = new String[counter];
+                    peste.stringsJ = new String[counter];
+                    peste.stringsK = new String[counter];
+                    peste.stringsL = new String[counter];
+                    peste.stringsM = new String[counter];
+                    peste.stringsN = new String[counter];
+                    peste.stringsO = new String[counter];
+
+                    for (int i = 0; i < arr.length(); i++) {
+                        JSONObject object = arr.getJSONObject(i);
+                        peste.spareI = object.getString("id");
+                        peste.spareJ = object.getString("s1");
+                        // The value is discarded, but getString throws when s2 is missing, so
+                        // every row must carry s2 (and s16) or the whole list fails.
+                        object.getString("s2");
+                        peste.spareK = object.getString("s3");
+                        peste.spareL = object.getString("s4");
+                        peste.spareM = object.getString("s5");
+                        peste.spareN = object.getString("s6");
+                        peste.spareO = object.getString("s7");
+                        peste.spareP = object.getString("s8");
+                        peste.spareQ = object.getString("s9");
+                        peste.spareR = object.getString("s10");
+                        peste.spareS = object.getString("s11");
+                        peste.spareT = object.getString("s12");
+                        peste.spareU = object.getString("s13");
+                        peste.spareV = object.getString("s14");
+                        peste.spareW = object.getString("s15");
+                        String error = object.getString("s16");
+                        peste.stringsX[i] = peste.spareI;
+                        peste.stringsY[i] = peste.spareJ;
+                        peste.stringsZ[i] = peste.spareL;
+                        peste.stringsA[i] = peste.spareK;
+                        peste.stringsB[i] = peste.spareL;
+                        peste.stringsC[i] = peste.spareM;
+                        peste.stringsD[i] = peste.spareN;
+                        peste.stringsE[i] = peste.spareO;
+                        peste.stringsF[i] = peste.spareP;
+                        peste.stringsG[i] = peste.spareQ;
+                        peste.stringsH[i] = peste.spareR;
+                        peste.stringsJ[i] = peste.spareS;
+                        peste.stringsK[i] = peste.spareT;
+                        peste.stringsL[i] = peste.spareU;
+                        peste.stringsM[i] = peste.spareV;
+                        peste.stringsN[i] = peste.spareW;
+                        peste.stringsO[i] = error;
+                    }
+                    peste.setListAdapter(new OwnerListAdapter(peste));
+                    peste.titleView.setText("شوت مخفی داران : " + String.valueOf(peste.counter));
+                    peste.progressBar.setVisibility(View.INVISIBLE);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
+                    peste.progressBar.setLayoutParams(lp);
+                } catch (JSONException e) {
+                    Toast.makeText(peste, "خطا", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 12: {
+                String response = (String) value;
+                _15_magham_f m15 = (_15_magham_f) this.target;
+                try {
+                    JSONArray list = new JSONArray(response);
+                    int counter = list.length();
+                    // pageIndex holds the row count here and is what the header shows.
+                    m15.pageIndex = counter;
+                    m15.sliderLabels = new String[counter];
+                    m15.sliderIcons = new String[counter];
+                    m15.sliderUrls = new String[counter];
+                    m15.menuLabels = new String[counter];
+                    m15.menuIcons = new String[counter];
+                    m15.menuUrls = new String[counter];
+                    m15.menuKeys = new String[counter];
+                    m15.menuValues = new String[counter];
+                    m15.menuHints = new String[counter];
+                    m15.menuColors = new String[counter];
+                    m15.menuTags = new String[counter];
+                    m15.menuExtras = new String[counter];
+                    m15.menuNotes = new String[counter];
+                    m15.menuGroups = new String[counter];
+                    m15.menuOrders = new String[counter];
+                    m15.menuBadges = new String[counter];
+                    m15.menuFlags = new String[counter];
+                    int i = 0;
+                    while (i < list.length()) {
+                        JSONObject obj = list.getJSONObject(i);
+                        m15.firstNote = obj.getString("id");
+                        m15.secondNote = obj.getString("s1");
+                        obj.getString("s2");
+                        m15.thirdNote = obj.getString("s3");
+                        m15.fourthNote = obj.getString("s4");
+                        m15.fifthNote = obj.getString("s5");
+                        m15.sixthNote = obj.getString("s6");
+                        m15.seventhNote = obj.getString("s7");
+                        m15.eighthNote = obj.getString("s8");
+                        m15.ninthNote = obj.getString("s9");
+                        m15.tenthNote = obj.getString("s10");
+                        m15.eleventhNote = obj.getString("s11");
+                        m15.twelfthNote = obj.getString("s12");
+                        m15.thirteenthNote = obj.getString("s13");
+                        m15.fourteenthNote = obj.getString("s14");
+                        m15.fifteenthNote = obj.getString("s15");
+                        String error = obj.getString("s16");
+                        m15.sliderLabels[i] = m15.firstNote;
+                        m15.sliderIcons[i] = m15.secondNote;
+                        m15.sliderUrls[i] = m15.fourthNote;
+                        m15.menuLabels[i] = m15.thirdNote;
+                        m15.menuIcons[i] = m15.fourthNote;
+                        m15.menuUrls[i] = m15.fifthNote;
+                        m15.menuKeys[i] = m15.sixthNote;
+                        m15.menuValues[i] = m15.seventhNote;
+                        m15.menuHints[i] = m15.eighthNote;
+                        m15.menuColors[i] = m15.ninthNote;
+                        m15.menuTags[i] = m15.tenthNote;
+                        m15.menuExtras[i] = m15.eleventhNote;
+                        m15.menuNotes[i] = m15.twelfthNote;
+                        m15.menuGroups[i] = m15.thirteenthNote;
+                        m15.menuOrders[i] = m15.fourteenthNote;
+                        m15.menuBadges[i] = m15.fifteenthNote;
+                        m15.menuFlags[i] = error;
+                        i++;
+                    }
+                    m15.setListAdapter(new PlainListAdapterAlt(m15));
+                    m15.headerText.setText("مقام فروشان : " + String.valueOf(m15.pageIndex));
+                    m15.loadingBar.setVisibility(View.INVISIBLE);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
+                    m15.loadingBar.setLayoutParams(params);
+                } catch (JSONException e) {
+                    Toast.makeText(m15, "خطا", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 13: {
+                String financialData = (String) value;
+                try {
+                    JSONObject response = new JSONObject(financialData);
+                    boolean hasError = response.getBoolean("error");
+                    // "user" is required even when error is true; without it the outer catch
+                    // swallows the reply and no toast appears.
+                    JSONObject user = response.getJSONObject("user");
+                    Context rangSaz = (__14_Rang_Saz) this.target;
+                    try {
+                        Toast toast;
+                        if (!hasError) {
+                            // "yes" in user field "1" selects the success toast; any other value
+                            // gives the other message.
+                            if (user.getString("1").equals("yes")) {
+                                toast = Toast.makeText(rangSaz.getApplicationContext(), "فعال شد", Toast.LENGTH_LONG);
+                            } else {
+                                toast = Toast.makeText(rangSaz.getApplicationContext(), "سکه های شما کم است!", Toast.LENGTH_LONG);
+                            }
+                        } else {
+                            String errorMessage = response.getString("error_msg");
+                            if (errorMessage.contains("01")) {
+                                toast = Toast.makeText(rangSaz.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                            } else if (errorMessage.contains("02")) {
+                                toast = Toast.makeText(rangSaz.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG);
+                            } else {
+                                toast = Toast.makeText(rangSaz.getApplicationContext(), errorMessage, Toast.LENGTH_LONG);
+                            }
+                        }
+                        toast.show();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 14: {
+                String targets = (String) value;
+                charkhandegan charkhandegan = (charkhandegan) this.target;
+                try {
+                    JSONArray jArray = new JSONArray(targets);
+                    int numberOfTargets = jArray.length();
+                    charkhandegan.index = numberOfTargets;
+                    charkhandegan.menuTitles = new String[numberOfTargets];
+                    charkhandegan.menuValues = new String[numberOfTargets];
+                    charkhandegan.menuIcons = new String[numberOfTargets];
+                    charkhandegan.menuKeys = new String[numberOfTargets];
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jsonObject = jArray.getJSONObject(i);
+                        charkhandegan.placeholderH = jsonObject.getString("id");
+                        charkhandegan.placeholderI = jsonObject.getString("s1");
+                        charkhandegan.placeholderJ = jsonObject.getString("s4");
+                        String key = jsonObject.getString("s15");
+                        charkhandegan.menuTitles[i] = charkhandegan.placeholderH;
+                        charkhandegan.menuValues[i] = charkhandegan.placeholderI;
+                        charkhandegan.menuIcons[i] = charkhandegan.placeholderJ;
+                        charkhandegan.menuKeys[i] = key;
+                    }
+                    charkhandegan.setListAdapter(new CharkhandeganListAdapter(charkhandegan));
+                    charkhandegan.refreshView.setText("برترین ها : " + numberOfTargets);
+                    charkhandegan.progressBar.setVisibility(View.INVISIBLE);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
+                    charkhandegan.progressBar.setLayoutParams(layoutParams);
+                } catch (JSONException ex) {
+                    Toast.makeText(charkhandegan, "inbox_17", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 15: {
+                String jsonString = (String) value;
+                try {
+                    JSONObject jsonObject = new JSONObject(jsonString);
+                    boolean isError = jsonObject.getBoolean("error");
+                    gardoone_b1 gardooneActivity = (gardoone_b1) this.target;
+                    try {
+                        Toast toast;
+                        if (!isError) {
+                            // The success path only updates the title from user fields "1" and "8"
+                            // and shows no toast.
+                            JSONObject user = jsonObject.getJSONObject("user");
+                            gardooneActivity.titleText.setText("تعداد بلیت های شما : " + user.getString("1") + "\nمقام شما : " + user.getString("8"));
+                        } else {
+                            String errorMessage = jsonObject.getString("error_msg");
+                            if (errorMessage.contains("01")) {
+                                toast = Toast.makeText(gardooneActivity, "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                            } else if (errorMessage.contains("02")) {
+                                toast = Toast.makeText(gardooneActivity, "تکراری است", Toast.LENGTH_LONG);
+                            } else {
+                                toast = Toast.makeText(gardooneActivity, errorMessage, Toast.LENGTH_LONG);
+                            }
+                            toast.show();
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 16: {
+                String response = (String) value;
+                gardoone_m1 gardooneActivity = (gardoone_m1) this.target;
+                try {
+                    JSONObject jsonResponse = new JSONObject(response);
+                    boolean error = jsonResponse.getBoolean("error");
+                    if (!error) {
+                        JSONObject user = jsonResponse.getJSONObject("user");
+                        String levelId = user.getString("1");
+                        String userCode = user.getString("g");
+                        // The spin is allowed only when user field "2" is "yes"; otherwise the
+                        // error dialog is shown.
+                        boolean hasTicket = user.getString("2").equals("yes");
+                        if (hasTicket) {
+                            gardoone_m2 mainWheel = gardooneActivity.wheel;
+
+                            View spinButton = gardooneActivity.spinButton;
+                            TextView resultText = gardooneActivity.resultText;
+                            ImageView backgroundImage = gardooneActivity.backgroundImage;
+                            LinearLayout container = gardooneActivity.rootLayout;
+                            // Rotation is reset even if a spin is already running.
+                            mainWheel.rotation = 0.0F;
+                            // The spinning flag stops a second tap or reply from starting another
+                            // spin thread.
+                            if (!mainWheel.spinning) {
+                                mainWheel.spinning = true;
+                                spinButton.setEnabled(false);
+                                spinButton.setVisibility(View.INVISIBLE);
+                                // Sound is skipped in edit mode so layout previews don't touch the
+                                // MediaPlayer.
+                                if (!mainWheel.isInEditMode()) {
+                                    MediaPlayer spinSound = mainWheel.spinSound;
+                                    if (spinSound != null) {
+                                        spinSound.start();
+                                    }
+                                }
+                                new Thread(new WheelSpinTask(mainWheel, levelId, backgroundImage, resultText, userCode, container, 1)).start();
+                            }
+                        } else {
+                            gardooneActivity.showErrorDialog();
+                            return;
+                        }
+                    } else {
+                        Toast errorToast;
+                        String errorMsg = jsonResponse.getString("error_msg");
+                        
+                        if (errorMsg.contains("01")) {
+                            errorToast = Toast.makeText(gardooneActivity, "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                        } else if (errorMsg.contains("02")) {
+                            errorToast = Toast.makeText(gardooneActivity, "تکراری است", Toast.LENGTH_LONG);
+                        } else {
+                            errorToast = Toast.makeText(gardooneActivity, errorMsg, Toast.LENGTH_LONG);
+                        }
+                        errorToast.show();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // A malformed reply shows the same dialog as a missing ticket.
+                    gardooneActivity.showErrorDialog();
+                }
+                return;
+            }
+            case 19:
+                onZedcoinError(value);
+                return;
+            default: {
+                String response = (String) value;
+                zirabian activity = (zirabian) this.target;
+                try {
+                    JSONArray jSONArray = new JSONArray(response);
+                    int length = jSONArray.length();
+                    activity.counter = length;
+                    activity.itemsW = new String[length];
+                    activity.itemsX = new String[length];
+                    activity.itemsY = new String[length];
+                    activity.itemsZ = new String[length];
+                    activity.labelsA = new String[length];
+                    activity.labelsB = new String[length];
+                    activity.labelsC = new String[length];
+                    activity.labelsD = new String[length];
+                    activity.labelsE = new String[length];
+                    activity.labelsF = new String[length];
+                    activity.labelsG = new String[length];
+                    activity.labelsH = new String[length];
+                    activity.labelsJ = new String[length];
+                    activity.labelsK = new String[length];
+                    activity.labelsL = new String[length];
+                    activity.labelsM = new String[length];
+                    activity.labelsN = new String[length];
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        activity.hintH = jSONObject.getString("id");
+                        activity.hintI = jSONObject.getString("s1");
+                        // The value is unused, but s2 must exist in every row or parsing fails.
+                        jSONObject.getString("s2");
+                        activity.hintJ = jSONObject.getString("s3");
+                        activity.hintK = jSONObject.getString("s4");
+                        activity.hintL = jSONObject.getString("s5");
+                        activity.hintM = jSONObject.getString("s6");
+                        activity.hintN = jSONObject.getString("s7");
+                        activity.hintO = jSONObject.getString("s8");
+                        activity.hintP = jSONObject.getString("s9");
+                        activity.hintQ = jSONObject.getString("s10");
+                        activity.hintR = jSONObject.getString("s11");
+                        activity.hintS = jSONObject.getString("s12");
+                        activity.hintT = jSONObject.getString("s13");
+                        activity.hintU = jSONObject.getString("s14");
+                        activity.hintV = jSONObject.getString("s15");
+                        String lastValue = jSONObject.getString("s16");
+                        activity.itemsW[i] = activity.hintH;
+                        activity.itemsX[i] = activity.hintI;
+                        activity.itemsY[i] = activity.hintK;
+                        activity.itemsZ[i] = activity.hintJ;
+                        activity.labelsA[i] = activity.hintK;
+                        activity.labelsB[i] = activity.hintL;
+                        activity.labelsC[i] = activity.hintM;
+                        activity.labelsD[i] = activity.hintN;
+                        activity.labelsE[i] = activity.hintO;
+                        activity.labelsF[i] = activity.hintP;
+                        activity.labelsG[i] = activity.hintQ;
+                        activity.labelsH[i] = activity.hintR;
+                        activity.labelsJ[i] = activity.hintS;
+                        activity.labelsK[i] = activity.hintT;
+                        activity.labelsL[i] = activity.hintU;
+                        activity.labelsM[i] = activity.hintV;
+                        activity.labelsN[i] = lastValue;
+                    }
+                    activity.setListAdapter(new ZirabianAdapter(activity));
+                    activity.titleView.setText("افراد آنلاین : " + String.valueOf(activity.counter));
+                    activity.progressBar.setVisibility(View.INVISIBLE);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
+                    activity.progressBar.setLayoutParams(layoutParams);
+                } catch (JSONException e) {
+                    Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+        }
+    }
+
+    private void onZedcoinError(Object value) {
+        String errorResponse = (String) value;
+        try {
+            JSONObject response = new JSONObject(errorResponse);
+            boolean isError = response.getBoolean("error");
+            if (!isError) {
+                // The success path only requires "user" to exist; if it is missing the
+                // JSONException is printed and nothing is shown.
+                response.getJSONObject("user");
+            } else {
+                String errorMessage = response.getString("error_msg");
+                zedcoin zedcoinActivity = (zedcoin) this.target;
+
+                Toast errorToast;
+                if (errorMessage.contains("01")) {
+                    errorToast = Toast.makeText(zedcoinActivity, "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                } else if (errorMessage.contains("02")) {
+                    errorToast = Toast.makeText(zedcoinActivity, "تکراری است", Toast.LENGTH_LONG);
+                } else {
+                    errorToast = Toast.makeText(zedcoinActivity, errorMessage, Toast.LENGTH_LONG);
+                }
+                errorToast.show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResult(NetworkResponseError error) {
+        // Mode 20 targets zendegi; every other mode assumes target is a zendegi_buy.
+        switch (this.mode) {
+            case 20: {
+                error.getMessage();
+                zendegi zendegi = (zendegi) this.target;
+                String errorText = "خطا در دریافت دارایی\u200cها";
+                Toast.makeText(zendegi, errorText, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default: {
+                error.getMessage();
+                zendegi_buy.getWalletLabel((zendegi_buy) this.target).setText("کیف پول: خطا در دریافت");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException ex) {
+        switch (this.mode) {
+            case 17: {
+                Logger.requireParamNonNull(call, "call");
+                Logger.requireParamNonNull(ex, "e");
+                poolaki poolaki = (poolaki) this.target;
+                // The failure is posted to the UI thread because OkHttp callbacks run on a
+                // background thread.
+                poolaki.runOnUiThread(new FailureRunnable(poolaki, ex, 0));
+                return;
+            }
+            default: {
+                Logger.requireParamNonNull(call, "call");
+                Logger.requireParamNonNull(ex, "e");
+                // Beyond the null checks, failures in the other modes are ignored.
+                ex.getMessage();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        switch (this.mode) {
+            case 17: {
+                Logger.requireParamNonNull(call, "call");
+                Logger.requireParamNonNull(response, "response");
+                if (response.isSuccessful()) {
+                    String responseStr = "";
+                    // The body is read here on the callback thread, because body() can be consumed
+                    // only once and reading may block.
+                    ResponseBody body = response.body();
+                    if (body != null) {
+                        responseStr = body.string();
+                    }
+                    poolaki poolaki = (poolaki) this.target;
+                    poolaki.runOnUiThread(new ResponseRunnable(responseStr, poolaki));
+                } else {
+                    poolaki poolaki = (poolaki) this.target;
+                    // A non-2xx reply passes the whole Response on, not a body string.
+                    poolaki.runOnUiThread(new RequestRunnable(poolaki, response, 29));
+                }
+                return;
+            }
+            default: {
+                Logger.requireParamNonNull(call, "call");
+                Logger.requireParamNonNull(response, "response");
+                // The body is read whatever the status, but it is only parsed on success.
+                String responseStr = "";
+                ResponseBody body = response.body();
+                if (body != null) {
+                    responseStr = body.string();
+                }
+                if (response.isSuccessful()) {
+                    try {
+                        JSONObject obj = new JSONObject(responseStr);
+                        // A missing key yields "" and still reaches decryptPublicKey. Malformed
+                        // JSON is dropped without notice.
+                        String key = obj.optString("rsaPublicKey", "");
+                        Logger.requireValueNonNull(key, "optString(...)");
+                        poolaki_token tokenActivity = (poolaki_token) this.target;
+                        tokenActivity.initPayment(tokenActivity.decryptPublicKey(key));
+                    } catch (JSONException ignored) {}
+                }
+                return;
+            }
+        }
+    }
+
+    public static ResponseHandler2 getInstance() {
+        // Created lazily, once, under the class lock; the shared instance is a mode-0 handler
+        // whose target is a TypeCallback.
+        if (instance == null) {
+            synchronized (ResponseHandler2.class) {
+                if (instance == null) {
+                    ResponseHandler2 handler = new ResponseHandler2(0);
+                    handler.target = new TypeCallback(9);
+                    instance = handler;
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void launchPurchase(PurchaseRequest request, IInAppBillingService billingService, QueryWrapper queryWrapper) throws RemoteException {
+        ProductDetails product = request.product;
+        String dynamicPriceToken = product.dynamicPriceToken;
+        ResultFunction resultFunction = request.failureCallback;
+        // A non-empty dynamic price token fails at once through the failure callback, without
+        // calling the billing service; only launchPurchaseV3 forwards the token.
+        if (dynamicPriceToken == null || dynamicPriceToken.length() == 0) {
+            Context context = (Context) this.target;
+            Bundle response = null;
+            Bundle bundle = billingService.getBuyIntent(3, context.getPackageName(), product.productId, request.purchaseType.getType(), product.payload);
+            if (bundle != null) {
+                // Any RESPONSE_CODE other than 0 reports failure and stops here, so the BUY_INTENT
+                // lookup below is never reached.
+                if (!Logger.areEqual(bundle.get("RESPONSE_CODE"), 0)) {
+                    PurchaseResult result = new PurchaseResult();
+                    resultFunction.invoke(result);
+                    new PurchaseError(4);
+                    bundle = null;
+                }
+                response = bundle;
+            }
+            // A null bundle from the service ends the call with neither the failure callback nor
+            // queryWrapper invoked.
+            if (response != null) {
+                // A successful response without BUY_INTENT hands over to queryWrapper instead of
+                // reporting a failure.
+                if (response.getParcelable("BUY_INTENT") == null) {
+                    queryWrapper.invoke();
+                    response = null;
+                }
+                if (response != null) {
+                    Parcelable buyIntent = response.getParcelable("BUY_INTENT");
+                    PendingIntent pendingIntent = (PendingIntent) buyIntent;
+                    if (pendingIntent != null) {
+                        IntentSender intentSender = pendingIntent.getIntentSender();
+                        Logger.requireValueNonNull(intentSender, "purchaseIntent.intentSender");
+                        // This version delivers an IntentSender taken from a PendingIntent; V2 and
+                        // V3 deliver a plain Intent through intentCallback.
+                        request.intentSenderCallback.invoke(intentSender);
+                    }
+                }
+            }
+        } else {
+            resultFunction.invoke(new PurchaseResult());
+            new PurchaseError(3);
+        }
+    }
+
+    public void launchPurchaseV2(PurchaseRequest request, IInAppBillingService billingService, QueryWrapper queryWrapper) throws RemoteException {
+        ProductDetails product = request.product;
+        String dynamicPriceToken = product.dynamicPriceToken;
+        ResultFunction resultFunction = request.failureCallback;
+        if (dynamicPriceToken == null || dynamicPriceToken.length() == 0) {
+            Context context = (Context) this.target;
+            Bundle response = null;
+            Bundle buyIntentV2 = billingService.getBuyIntentV2(3, context.getPackageName(), product.productId, request.purchaseType.getType(), product.payload);
+
+            if (buyIntentV2 != null) {
+                Object responseCode = buyIntentV2.get("RESPONSE_CODE");
+                if (!Logger.areEqual(responseCode, 0)) {
+                    PurchaseResult result = new PurchaseResult();
+                    resultFunction.invoke(result);
+                    new PurchaseError(4);
+                    buyIntentV2 = null;
+                }
+                response = buyIntentV2;
+            }
+
+            if (response != null) {
+                Parcelable buyIntentParcel = response.getParcelable("BUY_INTENT");
+                if (buyIntentParcel == null) {
+                    queryWrapper.invoke();
+                    response = null;
+                }
+
+                if (response != null) {
+                    buyIntentParcel = response.getParcelable("BUY_INTENT");
+                    Intent buyIntent = (Intent) buyIntentParcel;
+                    if (buyIntent != null) {
+                        request.intentCallback.invoke(buyIntent);
+                    }
+                }
+            }
+        } else {
+            resultFunction.invoke(new PurchaseResult());
+            new PurchaseError(3);
+        }
+    }
+
+    /**
+     * Unlike V1 and V2, this always calls the service and passes the dynamic price token and
+     * cutout flag in the extras bundle, even when the token is null or empty.
+     */
+    public void launchPurchaseV3(PurchaseRequest request, IInAppBillingService billingService, QueryWrapper queryWrapper) throws RemoteException {
+        Bundle params = new Bundle();
+        ProductDetails product = request.product;
+        params.putString("DYNAMIC_PRICE_TOKEN", product.dynamicPriceToken);
+        params.putBoolean("CUTOUT_MODE_IS_SHORT_EDGES", product.shortEdgesCutout);
+
+        Object context = this.target;
+        String packageName = ((Context) context).getPackageName();
+        String skuId = product.productId;
+        String productType = product.payload;
+
+        Bundle response = billingService.getBuyIntentV3(3, packageName, skuId, productType, params);
+        Bundle finalResult = null;
+
+        if (response != null) {
+            Object responseCode = response.get("RESPONSE_CODE");
+            if (!Logger.areEqual(responseCode, 0)) {
+                PurchaseResult purchaseResult = new PurchaseResult();
+                request.failureCallback.invoke(purchaseResult);
+                new PurchaseError(4);
+                response = null;
+            }
+            finalResult = response;
+        }
+
+        if (finalResult != null) {
+            Parcelable parcel = finalResult.getParcelable("BUY_INTENT");
+            if (parcel == null) {
+                queryWrapper.invoke();
+                finalResult = null;
+            }
+
+            if (finalResult != null) {
+                parcel = finalResult.getParcelable("BUY_INTENT");
+                Intent buyIntent = (Intent) parcel;
+                if (buyIntent != null) {
+                    request.intentCallback.invoke(buyIntent);
+                }
+            }
+        }
+    }
+
+    public static ArrayList<HeaderPair> flattenHeaders(Map<String, List<String>> headers) {
+        ArrayList<HeaderPair> result = new ArrayList<>(headers.size());
+
+        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+            String headerName = entry.getKey();
+
+            // HttpURLConnection reports the status line under a null key; skipping it keeps only
+            // real name/value headers.
+            if (headerName == null) continue;
+
+            // A header with several values becomes several pairs with the same name, so the result
+            // can be longer than the initial capacity.
+            for (String headerValue : entry.getValue()) {
+                HeaderPair pair = new HeaderPair(headerName, headerValue);
+                result.add(pair);
+            }
+        }
+
+        return result;
+    }
+
+    public static void writeRequestBody(HttpURLConnection connection, HttpRequest request, byte[] body) throws IOException {
+        // setDoOutput has to come before getOutputStream, or the connection refuses to give an
+        // output stream.
+        connection.setDoOutput(true);
+        // A Content-Type already set through the headers map wins; the request's own body type is
+        // only a fallback.
+        if (!connection.getRequestProperties().containsKey("Content-Type")) {
+            connection.setRequestProperty("Content-Type", request.getBodyContentType());
+        }
+        OutputStream stream = new DataOutputStream(connection.getOutputStream());
+        stream.write(body);
+        stream.close();
+    }
+    
+    /**
+     * Must run after all request properties are set. Writing the body opens the output stream and
+     * starts the request, after which headers can no longer change.
+     */
+    public static void applyRequestMethod(HttpURLConnection connection, HttpRequest request) throws IOException {
+        byte[] body;
+        switch (request.method) {
+            // Method -1 sends POST only when getPostBody returns a body; with a null body no
+            // method is set, so the connection keeps its default of GET.
+            case -1:
+                body = request.getPostBody();
+                if (body != null) {
+                    connection.setRequestMethod("POST");
+                    ResponseHandler2.writeRequestBody(connection, request, body);
+                }
+                break;
+            case 0:
+                connection.setRequestMethod("GET");
+                break;
+            case 1:
+                connection.setRequestMethod("POST");
+                body = request.getBody();
+                if (body != null) {
+                    ResponseHandler2.writeRequestBody(connection, request, body);
+                }
+                break;
+            case 2:
+                connection.setRequestMethod("PUT");
+                body = request.getBody();
+                if (body != null) {
+                    ResponseHandler2.writeRequestBody(connection, request, body);
+                }
+                break;
+            case 3:
+                connection.setRequestMethod("DELETE");
+                break;
+            case 4:
+                connection.setRequestMethod("HEAD");
+                break;
+            case 5:
+                connection.setRequestMethod("OPTIONS");
+                break;
+            case 6:
+                connection.setRequestMethod("TRACE");
+                break;
+            case 7:
+                connection.setRequestMethod("PATCH");
+                body = request.getBody();
+                if (body != null) {
+                    ResponseHandler2.writeRequestBody(connection, request, body);
+                }
+                break;
+            // Any method code outside -1..7 throws IllegalStateException before any request is
+            // sent.
+            default:
+                throw new IllegalStateException("Unknown method type.");
+        }
+    }
+
+    /**
+     * Returns null for a null dsn or one that does not match the pattern; callers must handle
+     * both.
+     */
+    public static String sentryAuthFromDsn(String dsn) {
+        String sentryAuth = null;
+
+        if (dsn != null) {
+            // Matches only when the host has exactly three dot-separated labels of lowercase
+            // letters and the path is /api/<digits>/store/. The key group allows only lowercase
+            // letters and digits. A key of "ab12" yields a header ending in "sentry_key=ab12".
+            Pattern pattern = Pattern.compile("https:\\/\\/([a-z0-9]+)@[a-z]+\\.[a-z]+\\.[a-z]+\\/api\\/\\d+\\/store\\/");
+            Matcher matcher = pattern.matcher(dsn);
+
+            if (matcher.find()) {
+                sentryAuth = "Sentry sentry_version=7,sentry_client=sentry-java/1.7.14-548f5,sentry_key=";
+                sentryAuth += matcher.group(1);
+            }
+        }
+
+        return sentryAuth;
+    }
+
+    public BufferPool performRequest(HttpRequest request, Map<String, String> additionalHeaders) throws IOException {
+        Map<String, String> allHeaders = new HashMap<>();
+        allHeaders.putAll(additionalHeaders);
+        // Request headers are added last, so on a name clash they override the additional headers.
+        allHeaders.putAll(request.getHeaders());
+
+        URL url = new URL(request.url);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
+
+        DefaultPolicy policy = request.retryPolicy;
+        int timeout = policy.timeoutMs;
+
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        connection.setUseCaches(false);
+        connection.setDoInput(true);
+
+        boolean isHttps = "https".equals(url.getProtocol());
+
+        if (isHttps) {
+            // For https only, target is used as the socket factory; a null target keeps the
+            // platform default. This handler must therefore be built with an SSLSocketFactory or
+            // nothing as target when used for requests.
+            SSLSocketFactory sslSocketFactory = (SSLSocketFactory) this.target;
+            if (sslSocketFactory != null) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
+            }
+        }
+
+        boolean responseReceived = false;
+
+        try {
+            // Set headers
+            for (String key : allHeaders.keySet()) {
+                connection.setRequestProperty(key, allHeaders.get(key));
+            }
+
+            // Apply request method and body
+            applyRequestMethod(connection, request);
+
+            int responseCode = connection.getResponseCode();
+            // getResponseCode returns -1 when the reply is not valid HTTP; that is turned into an
+            // IOException so callers never see a response with code -1.
+            if (responseCode == -1) {
+                throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+            }
+
+            BufferPool emptyResponse;
+            // HEAD (method 4), 1xx, 204 and 304 responses carry no body by HTTP rules, so they get
+            // a content length of -1 and a null stream rather than a stream that would block or
+            // fail on read.
+            boolean noBody = request.method == 4 || (100 <= responseCode && responseCode < 200) || responseCode == 204 || responseCode == 304;
+
+            if (noBody) {
+                emptyResponse = new BufferPool(responseCode, flattenHeaders(connection.getHeaderFields()), -1, null);
+            } else {
+                // The connection stays open while the caller reads the body stream
+                responseReceived = true;
+                // From here the connection is deliberately left open so the body can be streamed;
+                // whoever reads the returned stream ends the connection. Every other path,
+                // including any exception thrown above, reaches the finally block and disconnects.
+                emptyResponse = new BufferPool(responseCode, flattenHeaders(connection.getHeaderFields()), connection.getContentLength(), new ConnectionInputStream(connection));
+            }
+
+            return emptyResponse;
+        } finally {
+            if (!responseReceived) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /**
+     * Needs the mode-2 constructor, whose target is the ArrayDeque used as both pool and lock.
+     * Falls back to a new counter when the pool is empty.
+     */
+    public LockedCounter acquirePooled() {
+        LockedCounter pooledCounter;
+        synchronized ((ArrayDeque<LockedCounter>) this.target) {
+            pooledCounter = ((ArrayDeque<LockedCounter>) this.target).poll();
+        }
+        return pooledCounter != null ? pooledCounter : new LockedCounter();
+    }
+
+    public void releasePooled(LockedCounter counter) {
+        synchronized ((ArrayDeque<LockedCounter>) this.target) {
+            // The pool holds at most 10 counters; any extra released counter is simply dropped.
+            // Counters are stored as given, with no reset.
+            if (((ArrayDeque<LockedCounter>) this.target).size() < 10) {
+                ((ArrayDeque<LockedCounter>) this.target).offer(counter);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ir.tapsell.plus;
+
+/**
+ * Two distinct instances, told apart only by reference identity.
+ */
+public final class Sentinels extends Logger {
+
+    public static final Sentinels FIRST = new Sentinels();
+
+    public static final Sentinels SECOND = new Sentinels();
+}

@@ -1,0 +1,120 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.__01_settings;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+/**
+ * mode picks the setting: 0 timer, 1 sh, 2 sound, and any other value enter. Each stores one of
+ * two fixed strings on the activity and writes it to TABLE_ATAN.
+ */
+public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final __01_settings settings;
+
+    public SettingsCheckListener(__01_settings settings, int mode) {
+        this.mode = mode;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (mode) {
+            case 0:
+                final __01_settings settings = this.settings;
+                String s;
+                if (isChecked) {
+                    s = "timer500";
+                } else {
+                    s = "timer1000";
+                }
+                // The field is set before the write, so after a failed update the in-memory value
+                // and the stored row differ.
+                settings.timerSetting = s;
+                try {
+                    final SQLiteDatabase database = settings.database;
+                    final StringBuilder sb = new StringBuilder();
+                    // Row ID is matched as the text '10'; the value is always one of two fixed
+                    // literals, so the quoting stays balanced.
+                    sb.append("UPDATE TABLE_ATAN SET s5 = '");
+                    sb.append(settings.timerSetting);
+                    sb.append("' WHERE ID = '10'");
+                    database.execSQL(sb.toString());
+                }
+                catch (Exception ex) {
+                    // Any failure, including a null database, is reported only by a long toast.
+                    // The switch keeps its new state.
+                    Toast.makeText(settings.getApplicationContext(), "try_modiriat", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case 1:
+                final __01_settings settings2 = this.settings;
+                String s2;
+                if (isChecked) {
+                    s2 = "sh1t";
+                } else {
+                    s2 = "sh0t";
+                }
+                settings2.shSetting = s2;
+                try {
+                    final SQLiteDatabase database2 = settings2.database;
+                    final StringBuilder sb2 = new StringBuilder();
+                    // Mode 1 writes column s2 of row 12, and mode 2 writes column s2 of row 2, so
+                    // they never touch the same cell.
+                    sb2.append("UPDATE TABLE_ATAN SET s2 = '");
+                    sb2.append(settings2.shSetting);
+                    sb2.append("' WHERE ID = '12'");
+                    database2.execSQL(sb2.toString());
+                }
+                catch (Exception ex2) {
+                    Toast.makeText(settings2.getApplicationContext(), "try_modiriat", Toast.LENGTH_LONG).show();
+                }
+                break;
+            case 2:
+                final __01_settings settings3 = this.settings;
+                String s3;
+                if (isChecked) {
+                    s3 = "ding1";
+                } else {
+                    s3 = "ding0";
+                }
+                settings3.soundSetting = s3;
+                try {
+                    final SQLiteDatabase database3 = settings3.database;
+                    final StringBuilder sb3 = new StringBuilder();
+                    sb3.append("UPDATE TABLE_ATAN SET s2 = '");
+                    sb3.append(settings3.soundSetting);
+                    sb3.append("' WHERE ID = '2'");
+                    database3.execSQL(sb3.toString());
+                }
+                catch (Exception ex3) {
+                    Toast.makeText(settings3.getApplicationContext(), "try_save_emza", Toast.LENGTH_LONG).show();
+                }
+                break;
+            default:
+                final __01_settings settings4 = this.settings;
+                String s4;
+                if (isChecked) {
+                    s4 = "Enter1";
+                } else {
+                    s4 = "Enter0";
+                }
+                settings4.enterSetting = s4;
+                try {
+                    final SQLiteDatabase database4 = settings4.database;
+                    final StringBuilder sb4 = new StringBuilder();
+                    // This write shares row 2 with mode 2 but uses column s6, so neither
+                    // overwrites the other.
+                    sb4.append("UPDATE TABLE_ATAN SET s6 = '");
+                    sb4.append(settings4.enterSetting);
+                    sb4.append("' WHERE ID = '2'");
+                    database4.execSQL(sb4.toString());
+                }
+                catch (Exception ex4) {
+                    Toast.makeText(settings4.getApplicationContext(), "try_save_emza", Toast.LENGTH_LONG).show();
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ir.tapsell.plus;
+
+public interface StartResultCallback {
+    void onResult(Object obj);
+
+    void onStart();
+}

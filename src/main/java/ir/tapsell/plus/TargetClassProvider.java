@@ -1,0 +1,8 @@
+package ir.tapsell.plus;
+
+/**
+ * Supplies a Class object through getTargetClass.
+ */
+public interface TargetClassProvider extends DeclarationContainer {
+    Class getTargetClass();
+}
