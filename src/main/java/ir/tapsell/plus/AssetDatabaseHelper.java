@@ -44,13 +44,13 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Copies the bundled asset to the fixed database path only when a read-only open of that path
+     * Copies the bundled asset to the app's database path only when a read-only open of that path
      * fails. An existing file is left as is.
      */
     public final void copyDatabaseFromAssets() {
         SQLiteDatabase db = null;
         try {
-            db =SQLiteDatabase.openDatabase("/data/data/allah.reza.peste/databases/database2.db", null, SQLiteDatabase.OPEN_READONLY);
+            db =SQLiteDatabase.openDatabase(context.getDatabasePath("database2.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException ignored) {
 
         }
@@ -65,7 +65,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
             try {
 
                 InputStream mInput = context.getAssets().open("database2.db");
-                OutputStream mOutput = new FileOutputStream("/data/data/allah.reza.peste/databases/database2.db");
+                OutputStream mOutput = new FileOutputStream(context.getDatabasePath("database2.db"));
                 byte[] mBuffer = new byte[1024];
                 int mLength;
                 while ((mLength = mInput.read(mBuffer)) > 0) {
