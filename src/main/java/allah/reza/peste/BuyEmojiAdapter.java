@@ -28,12 +28,12 @@ public final class BuyEmojiAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.screen.items.size();
+        return this.screen.itemsA.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.screen.items.get(position);
+        return this.screen.itemsA.get(position);
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class BuyEmojiAdapter extends BaseAdapter {
             holder = (Kd)convertView.getTag();
         }
 
-        Ld item = (Ld)screen.items.get(position);
+        Ld item = (Ld)screen.itemsA.get(position);
         String imageUrl;
         if ((imageUrl = item.b) != null && !imageUrl.isEmpty()) {
             RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.b);
-            BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).l(android.R.drawable.ic_menu_gallery).f(android.R.drawable.ic_menu_report_image);
-            requestBuilder.apply(options.p(DownsampleStrategy.b, new CenterInside(), true).override(120, 120)).into(holder.a);
+            BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image);
+            requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.a);
         }
 
         StringBuilder priceText = new StringBuilder();

@@ -417,7 +417,7 @@ public final class ChatAdapter extends ArrayAdapter {
         try {
             // Profile image numbers are 1-based, so "1" selects profileImages[0]. Any failure
             // leaves the image view unchanged.
-            request = Glide.with(this.activity.getBaseContext()).load(this.activity.profileImages[Integer.valueOf(_02_chat.getProfileImageNumbers(this.activity)[i]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.a);
+            request = Glide.with(this.activity.getBaseContext()).load(this.activity.profileImages[Integer.valueOf(_02_chat.getProfileImageNumbers(this.activity)[i]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imgp);
         } catch (Exception e18) {
         }
@@ -429,7 +429,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 imge.setImageResource(R.drawable.empty);
                 return inflate;
             }
-            request = Glide.with(imge).load(this.activity.badgeImages[j]).diskCacheStrategy(DiskCacheStrategy.a);
+            request = Glide.with(imge).load(this.activity.badgeImages[j]).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imge);
             return inflate;
         } catch (Exception e19) {

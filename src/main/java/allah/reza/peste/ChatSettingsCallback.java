@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.C9;
-import ir.tapsell.plus.N9;
+import com.android.volley.Response;
+
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.Vc;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Handles the server's settings reply: JSON with a boolean "error" and either "error_msg" or a
  * "user" object.
  */
-public final class ChatSettingsCallback implements N9 {
+public final class ChatSettingsCallback implements Response.Listener<String> {
 
     public final _02_chat activity;
 
@@ -39,11 +39,11 @@ public final class ChatSettingsCallback implements N9 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onResponse(String value) {
 
-        // A value that is not a String throws ClassCastException, which the JSONException handler
-        // below does not catch.
-        String result = (String) value;
+        // The reply body is JSON; text that does not parse ends in the JSONException handler
+        // below.
+        String result = value;
         // Parse JSON data
         try {
             JSONObject jObj = new JSONObject(result);
@@ -79,38 +79,38 @@ public final class ChatSettingsCallback implements N9 {
                 ImageView myTopIcon = activity.findViewById(R.id.tv_shansi);
                 // Clears any pending load and the current drawable first, so the old icon does not
                 // stay visible while the new one loads.
-                Glide.with(activity.getApplicationContext()).clear(new C9(myTopIcon));
+                Glide.with(activity.getApplicationContext()).clear(myTopIcon);
                 myTopIcon.setImageDrawable(null);
                 Glide.with(activity.getBaseContext())
                         .load(activity.newSetting)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(myTopIcon);
 
                 // When shekUrl contains "#", shekImage is loaded directly from shekUrl. Otherwise
-                // shekImage gets an empty load and shekUrl goes through the builder passed to F.
+                // shekImage gets an empty load and shekUrl is loaded into a Vc target.
                 if (activity.shekUrl.contains("#")) {
 
                     RequestBuilder<Drawable> builder;
                     builder = Glide.with(activity.getBaseContext())
                             .load("")
-                            .diskCacheStrategy(DiskCacheStrategy.a);
-                    builder.F(new Vc(this, 0), builder);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    builder.into(new Vc(this, 0));
 
                     Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(activity.shekImage);
                 } else {
                     Glide.with(activity.getBaseContext())
                             .load("")
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(activity.shekImage);
 
                     RequestBuilder<Drawable> builder;
                     builder = Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.a);
-                    builder.F(new Vc(this, 1), builder);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    builder.into(new Vc(this, 1));
 
                 }
 

@@ -37,7 +37,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
                     gradientDrawable.setStroke(-65536, -65536);
                     gradientDrawable.setCornerRadius(20.0f);
-                    this.screen.lb.setBackgroundDrawable(gradientDrawable);
+                    this.screen.previewLayout.setBackgroundDrawable(gradientDrawable);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(this.screen, "خطا", Toast.LENGTH_LONG).show();
@@ -72,7 +72,7 @@ public final class ColorClickListener implements View.OnClickListener {
                         GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
                         gradientDrawable2.setStroke(-65536, -65536);
                         gradientDrawable2.setCornerRadius(20.0f);
-                        this.screen.lb.setBackgroundDrawable(gradientDrawable2);
+                        this.screen.previewLayout.setBackgroundDrawable(gradientDrawable2);
                     } catch (Exception e2) {
                         Toast.makeText(this.screen, "خطا", Toast.LENGTH_LONG).show();
                     }

@@ -18,7 +18,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
     public final __13_list_color colorList;
 
     public ColorListAdapter2(__13_list_color activity) {
-        super(activity, R.layout.clv_list_color, activity.subtitles);
+        super(activity, R.layout.clv_list_color, activity.titles);
         this.colorList = activity;
     }
 
@@ -34,17 +34,17 @@ public final class ColorListAdapter2 extends ArrayAdapter {
         // gradient.
         int[] colors = new int[]{0, 0};
         try {
-            mainTemplate.cursor = mainTemplate.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-            mainTemplate.cursor.moveToPosition(mainTemplate.positions[position]);
+            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            mainTemplate.cursor.moveToPosition(mainTemplate.rowIndex[position]);
         } catch (Exception e) {
             Toast.makeText(mainTemplate.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
         }
         // The number shown is the list position. The colours below are read from row position, not
-        // from positions[position].
+        // from rowIndex[position].
         mainTemplate.cursor.moveToPosition(position);
         latife.setText("رنگ شماره : " + position);
         try {
-            mainTemplate.cursor = mainTemplate.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             mainTemplate.cursor.moveToPosition(position);
             // A stored value "FF0000" becomes "#FF0000", which is opaque red. A bad value makes
             // parseColor throw IllegalArgumentException, which shows chat_21 and keeps the colours

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * The row count comes from subtitles, but the text comes from TABLE_DARAJE at the same position.
+ * The row count comes from titles, but the text comes from TABLE_DARAJE at the same position.
  * Rows past the table's end show a toast and an empty label.
  */
 public final class DarajeListAdapter extends ArrayAdapter {
     public final __12_list_drj drajList;
 
     public DarajeListAdapter(__12_list_drj activity) {
-        super(activity, R.layout.clv_list_drj, activity.subtitles);
+        super(activity, R.layout.clv_list_drj, activity.titles);
         this.drajList = activity;
     }
 
@@ -26,7 +26,7 @@ public final class DarajeListAdapter extends ArrayAdapter {
         TextView latife = (TextView) myView.findViewById(R.id.tv_latife);
 
         try {
-            mainTemplate.cursor = mainTemplate.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             mainTemplate.cursor.moveToPosition(position);
             // The position is shown in parentheses, for example row 3 gives "name (3)".
             latife.setText(mainTemplate.cursor.getString(1) + " (" + position + ")");

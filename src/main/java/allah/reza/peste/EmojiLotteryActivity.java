@@ -21,14 +21,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
-import ir.tapsell.plus.A9;
-import ir.tapsell.plus.E9;
-import ir.tapsell.plus.I3;
-import ir.tapsell.plus.J3;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.EmojiPostRequest;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.c3;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.WalletCallback;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -60,7 +60,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
     private String sha7, psn, adres = "";
 
     // Network
-    private E9 request;
+    private RequestQueue request;
     private String walletUrl, emojiPurchaseUrl;
 
     // Data
@@ -97,7 +97,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
         initializeAnimations();
 
         // Request queue
-        request = P2.g(this, null);
+        request = Volley.newRequestQueue(this);
 
         // Initialize database
         try {
@@ -179,15 +179,15 @@ public class EmojiLotteryActivity extends AppCompatActivity {
     }
 
     private void purchaseRandomEmoji() {
-        A9 purchaseRequest = new J3(this,
+        Request<?> purchaseRequest = new EmojiPostRequest(this,
                 emojiPurchaseUrl,
-                new Re(this, 3),
-                new I3(this), 1);
+                new ResponseHandler2(this, 3),
+                new WalletCallback(this), 1);
 
         // 10 second timeout
-        purchaseRequest.l = new c3(10000);
+        purchaseRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        request.a(purchaseRequest);
+        request.add(purchaseRequest);
     }
 
     private void showWinDialog(String emojiName, String emojiUrl) {
@@ -218,12 +218,12 @@ public class EmojiLotteryActivity extends AppCompatActivity {
         emojiPreview.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // Load emoji image
-        Glide.b(this)
-                .e(this)
-                .e(emojiUrl)
-                .l(android.R.drawable.ic_menu_gallery)
-                .f(android.R.drawable.ic_menu_gallery)
-                .D(emojiPreview);
+        Glide.with(this)
+                .asDrawable()
+                .load(emojiUrl)
+                .placeholder(android.R.drawable.ic_menu_gallery)
+                .error(android.R.drawable.ic_menu_gallery)
+                .into(emojiPreview);
 
         // Message
         TextView message = new TextView(this);
@@ -329,12 +329,12 @@ public class EmojiLotteryActivity extends AppCompatActivity {
     }
 
     private void loadWallet() {
-        J3 walletRequest = new J3(this,
+        EmojiPostRequest walletRequest = new EmojiPostRequest(this,
                 walletUrl,
-                new I3(this),
+                new WalletCallback(this),
                 new P0(this, 2), 0);
 
-        request.a(walletRequest);
+        request.add(walletRequest);
     }
 
     private void resetUI() {
@@ -373,7 +373,20 @@ public class EmojiLotteryActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (request != null) {
-            request.b("emoji_purchase");
+            request.cancelAll("emoji_purchase");
         }
     }
+
+    // Static accessors for the handlers outside this class (EmojiPostRequest, WalletCallback, ResponseHandler2, P0, H3).
+    public static String getSha7(EmojiLotteryActivity activity) {return activity.sha7;}
+    public static String getPsn(EmojiLotteryActivity activity) {return activity.psn;}
+    public static TextView getTvWallet(EmojiLotteryActivity activity) {return activity.tvWallet;}
+    public static ProgressBar getProgressBar(EmojiLotteryActivity activity) {return activity.progressBar;}
+    public static Button getBtnBuyEmoji(EmojiLotteryActivity activity) {return activity.btnBuyEmoji;}
+    public static void setUserWallet(EmojiLotteryActivity activity, double wallet) {activity.userWallet = wallet;}
+    public static void invokeUpdateButtonState(EmojiLotteryActivity activity) {activity.updateButtonState();}
+    public static void invokeResetUI(EmojiLotteryActivity activity) {activity.resetUI();}
+    public static void invokeConfirmPurchase(EmojiLotteryActivity activity) {activity.confirmPurchase();}
+    public static void invokeHandleSuccessfulPurchase(EmojiLotteryActivity activity, JSONObject response) throws JSONException {activity.handleSuccessfulPurchase(response);}
+    public static void invokeHandlePurchaseError(EmojiLotteryActivity activity, String message, JSONObject response) {activity.handlePurchaseError(message, response);}
 }

@@ -59,9 +59,9 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(0, 0);
                 // The three parts are stored before the dialog shows, so they stay set even if the
                 // user then cancels.
-                pmScreen.chatTag1 = pmScreen.ownerCodeValue[0];
-                pmScreen.chatTag2 = pmScreen.ownerCodeValue[1];
-                pmScreen.chatTag3 = pmScreen.ownerCodeValue[2];
+                pmScreen.tg = pmScreen.ownerCodeValue[0];
+                pmScreen.tgv = pmScreen.ownerCodeValue[1];
+                pmScreen.tgo = pmScreen.ownerCodeValue[2];
                 aBton.setOnClickListener(new Hc(this, dialog, 19));
                 bBton.setOnClickListener(new Ic(dialog, 17));
                 dialog.show();

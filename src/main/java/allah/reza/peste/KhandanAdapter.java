@@ -250,7 +250,7 @@ public final class KhandanAdapter extends ArrayAdapter {
             // chosen above. Any failure is swallowed, leaving the row as already set.
             Glide.with( im)
                     .load( activity.inboxCursor.getString(  7 ) )
-                    .diskCacheStrategy( DiskCacheStrategy.a)
+                    .diskCacheStrategy( DiskCacheStrategy.ALL)
                     .into( im );
         }
         catch (Exception e){

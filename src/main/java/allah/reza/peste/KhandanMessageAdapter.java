@@ -172,10 +172,10 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
             act.inboxCursor.moveToPosition(Integer.valueOf(act.replyIds[position]));
             // A non-numeric id, an out-of-range position or a missing column throws before this
             // load. The catch then leaves the sticker image from above in place.
-            Glide.f(photoView)
-                    .e(act.inboxCursor.getString(7))
-                    .d(DiskCacheStrategy.a)
-                    .D(photoView);
+            Glide.with(photoView)
+                    .load(act.inboxCursor.getString(7))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(photoView);
         } catch (Exception ignored) {
         }
 

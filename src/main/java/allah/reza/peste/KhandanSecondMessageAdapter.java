@@ -167,10 +167,10 @@ public final class KhandanSecondMessageAdapter extends ArrayAdapter {
             act.pmCursor.moveToPosition(Integer.valueOf(act.replyIds[position]));
             // A non-numeric id, an out-of-range position or a missing column throws before this
             // load. The catch then leaves the sticker image from above in place.
-            Glide.f(imge)
-                    .e(act.pmCursor.getString(7))
-                    .d(DiskCacheStrategy.a)
-                    .D(imge);
+            Glide.with(imge)
+                    .load(act.pmCursor.getString(7))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imge);
         } catch (Exception ignored) {
         }
 

@@ -54,7 +54,7 @@ public final class MyEmojiAdapter extends BaseAdapter {
         Pd item = (Pd)screen.itemList.get(position);
         String imageUrl;
         if ((imageUrl = item.c) != null && !imageUrl.isEmpty()) {
-            Glide.with(screen.getApplicationContext()).load(item.c).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).l(android.R.drawable.ic_menu_gallery).f(android.R.drawable.ic_menu_report_image).p(DownsampleStrategy.b, new CenterInside(), true).override(150, 150)).into(holder.a);
+            Glide.with(screen.getApplicationContext()).load(item.c).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.a);
         }
 
         // one star per rarity level, one star for anything unknown

@@ -44,7 +44,7 @@ public final class PmMenuClickListener implements View.OnClickListener {
             bsetiBton.setOnClickListener(new pd(this, dialog, 2));
             bfindiBton.setOnClickListener(new pd(this, dialog, 3));
             bBton5.setOnClickListener(new pd(this, dialog, 4));
-            // The store button goes through StoreAccessClickListener, which checks lastStatus
+            // The store button goes through StoreAccessClickListener, which checks last_status
             // before opening anything.
             bselgBton6.setOnClickListener(new StoreAccessClickListener(this, dialog));
             dialog.show();

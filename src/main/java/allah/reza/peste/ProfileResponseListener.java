@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ir.tapsell.plus.N9;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProfileResponseListener implements N9 {
+public final class ProfileResponseListener implements Response.Listener<String> {
     public final _10_find screen;
 
     @Override
-    public void c(Object value) {
+    public void onResponse(String value) {
         _10_find screen = this.screen;
         String response = (String) value;
         JSONObject json;
@@ -43,7 +43,7 @@ public final class ProfileResponseListener implements N9 {
                 if (kharidValue.equals("1")) {
                     screen.timeAgoText.setBackgroundResource(R.drawable.empty);
                     screen.timeAgoText.setTextColor(-16776961);
-                    screen.dateText = q.getString("bazdid");
+                    screen.dateToday = q.getString("bazdid");
                     _10_find.updateTimeAgo(screen);
                 }
             } catch (Exception e) {
@@ -52,7 +52,7 @@ public final class ProfileResponseListener implements N9 {
             screen.zshotValue = q.getString("Zshot");
             screen.shooterName = q.getString("Esm_shoter");
             screen.shooterCode = q.getString("cod_shoter");
-            screen.shooterSha = q.getString("sha_shoter");
+            screen.extraH = q.getString("sha_shoter");
             if (q.getString("sha").equals("null")) {
                 Toast.makeText(screen.getApplicationContext(), "پیدا نشد", 1).show();
                 screen.progressBar.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public final class ProfileResponseListener implements N9 {
             }
 
             screen.khndButton.setText(q.getString("Goshi"));
-            screen.esmText.setText(q.getString("Esm"));
+            screen.nameText.setText(q.getString("Esm"));
             screen.drjText.setText("رتبه : " + q.getString("daraje"));
             screen.rankValue = q.getString("daraje");
         } catch (JSONException e) {

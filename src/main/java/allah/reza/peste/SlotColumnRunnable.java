@@ -44,7 +44,7 @@ public final class SlotColumnRunnable implements Runnable {
         // translationY under one cell.
         if (column.getTranslationY() >= cellHeight) {
             column.setTranslationY(column.getTranslationY() - cellHeight);
-            zz_SlotMachineActivity.invokeRotateImages(activity, column);
+            zz_SlotMachineActivity.rotateColumn(activity, column);
             wrapCount++;
         }
 

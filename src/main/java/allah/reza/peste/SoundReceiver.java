@@ -18,7 +18,7 @@ public final class SoundReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         _04_pm acc = activity;
         acc.loadMessages();
-        if (acc.notificationSound.equals("ding1")) {
+        if (acc.ref_soundon.equals("ding1")) {
             boolean isGilasiEnabled = acc.getPackageName().contains("gilas");
             MediaPlayer mp = MediaPlayer.create(acc, isGilasiEnabled ? R.raw.alarm2 : R.raw.new_msg);
             mp.setLooping(false);

@@ -11,7 +11,7 @@ import ir.tapsell.plus.Hc;
 import ir.tapsell.plus.Ic;
 
 /**
- * Store item of the PM menu. When lastStatus is "1" it opens zirabian; otherwise it offers the
+ * Store item of the PM menu. When last_status is "1" it opens zirabian; otherwise it offers the
  * store in a yes/no dialog.
  */
 public final class StoreAccessClickListener implements View.OnClickListener {
@@ -27,8 +27,8 @@ public final class StoreAccessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PmMenuClickListener owner = this.owner;
         // This is an exact string match. Any other value, including "", counts as no access, and a
-        // null lastStatus throws.
-        boolean hasStoreAccess = owner.pmScreen.lastStatus.equals("1");
+        // null last_status throws.
+        boolean hasStoreAccess = owner.pmScreen.last_status.equals("1");
         _04_pm pmScreen = owner.pmScreen;
         if (hasStoreAccess) {
             pmScreen.startActivity(new Intent(pmScreen, zirabian.class));

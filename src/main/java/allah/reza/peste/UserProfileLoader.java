@@ -13,8 +13,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.android.volley.Response;
+
 import ir.tapsell.plus.Mc;
-import ir.tapsell.plus.N9;
 import ir.tapsell.plus.O;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.sdk.Tapsell;
@@ -22,7 +23,7 @@ import ir.tapsell.sdk.Tapsell;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UserProfileLoader implements N9 {
+public final class UserProfileLoader implements Response.Listener<String> {
     public final _01_start activity;
 
     public final void applyUserData(String jsonResponse) {
@@ -51,7 +52,7 @@ public final class UserProfileLoader implements N9 {
                     Tapsell.initialize((Application) activity.getApplicationContext(), jSONObject.getString("keytappsell"));
                     TapsellPlus.initialize(activity, jSONObject.getString("keytappsell"), new _01_start$81$2(this));
                     try {
-                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.avatarIndex).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.a).into(activity.profileImage);
+                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.avatarIndex).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
                     } catch (Exception e) {
                         activity.profileImage.setImageResource(R.drawable.profile00);
                     }
@@ -184,8 +185,8 @@ public final class UserProfileLoader implements N9 {
     }
 
     @Override
-    public final void c(Object obj) {
-        applyUserData((String) obj);
+    public final void onResponse(String obj) {
+        applyUserData(obj);
     }
 
     public UserProfileLoader(_01_start _01_start) {

@@ -1,24 +1,24 @@
 package allah.reza.peste;
 
-import ir.tapsell.plus.La;
-import ir.tapsell.plus.M9;
-import ir.tapsell.plus.N9;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ZendegiParamsRequest extends La {
+public final class ZendegiParamsRequest extends StringRequest {
     public final int mode;
     public final zendegi activity;
 
-    public ZendegiParamsRequest(zendegi activity, String url, N9 listener, M9 errorListener, int mode) {
+    public ZendegiParamsRequest(zendegi activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final Map j() {
+    protected Map<String, String> getParams() {
         switch (this.mode) {
             case 0:
                 HashMap<String, String> params = new HashMap<>();

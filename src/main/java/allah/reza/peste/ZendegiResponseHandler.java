@@ -2,7 +2,7 @@ package allah.reza.peste;
 
 import android.widget.Toast;
 
-import ir.tapsell.plus.N9;
+import com.android.volley.Response;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Listener shared by two requests. Kind 0 handles the reply carrying "kif" inside "user"; any
  * other kind handles the "assets" reply.
  */
-public final class ZendegiResponseHandler implements N9 {
+public final class ZendegiResponseHandler implements Response.Listener<String> {
     public final int kind;
     public final zendegi activity;
 
@@ -25,9 +25,9 @@ public final class ZendegiResponseHandler implements N9 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onResponse(String value) {
         int kind = this.kind;
-        String json = (String) value;
+        String json = value;
         switch (kind) {
             case 0:
                 JSONObject responseObj;

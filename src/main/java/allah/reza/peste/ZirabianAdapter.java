@@ -67,7 +67,7 @@ public final class ZirabianAdapter extends ArrayAdapter {
             Date now = new Date();
             // A timestamp in the future gives a negative elapsed value.
             long elapsed = now.getTime() - past.getTime();// in milisecond
-            bpm.setText( zirabian.formatElapsed(activity, elapsed) );
+            bpm.setText( activity.getTimeAgo(elapsed) );
         } catch (ParseException |java.text.ParseException e) {
             bpm.setText("خیلی وقت پیش...");
         }

@@ -38,20 +38,19 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.C9;
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.Gc;
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ed;
 import ir.tapsell.plus.fd;
 import ir.tapsell.plus.gd;
-import ir.tapsell.plus.hd;
+import ir.tapsell.plus.MenuClickListener2;
 import ir.tapsell.plus.id;
 import ir.tapsell.plus.p2;
 import ir.tapsell.plus.qd;
-import ir.tapsell.plus.rd;
+import ir.tapsell.plus.PmButtonClickListener;
 import ir.tapsell.plus.u;
 
 import java.io.File;
@@ -184,9 +183,9 @@ public class _04_pm extends ListActivity {
     public ImageView t60;
 
     public LocalBroadcastManager notifyRefresh;
-    public final RefReceiver refReceiver = new RefReceiver(this);
+    public final SoundReceiver refReceiver = new SoundReceiver(this);
 
-    public E9 requestQueue;
+    public RequestQueue requestQueue;
 
     public EditText etp;
     public EditText bfm2;
@@ -273,6 +272,12 @@ public class _04_pm extends ListActivity {
     public String shotname = "";
     public String tv_wall = "";
 
+    // Set by the PM listeners (MenuClickListener2, PmButtonClickListener, Hc, GradientPreviewClickListener).
+    public String pendingStatus = "0", pendingMessage = "", statusLabel = "", last_status = "0";
+    public int flag_layout_hint, flag_layout_hint2;
+    public String lastSeenSource, pendingHint, pendingUrl, pendingDate, pendingKey, pendingName;
+    public String[] ownerCodeValue;
+    public TextView colorizeText2;
     public String tg = "c1";
     public String tgv = "c2";
     public String tgo = "c3";
@@ -296,7 +301,7 @@ public class _04_pm extends ListActivity {
     public String nexpas = "";
     public String dumb = "";
     public String wp = "";
-    public String qi1 = "";
+    public String messageText = "";
     public String qi1is = "";
     public String qi2 = "";
     public String qi3 = "";
@@ -338,26 +343,25 @@ public class _04_pm extends ListActivity {
                 if (tvShansi != null && key != null) {
 
                     // حذف تصویر فعلی از حافظه Glide
-                    Glide.b(tvShansi.getContext()).d(tvShansi).c(new C9(tvShansi));
+                    Glide.with(tvShansi).clear(tvShansi);
                     tvShansi.setImageDrawable(null);
 
                     // فایل‌های gif جدا بارگذاری می‌شوند
                     if (key.toLowerCase().endsWith(".gif")) {
-                        Glide.e(tvShansi.getContext())
-                                .b()
-                                .I(key)
-                                .d(DiskCacheStrategy.c)
-                                .t()
-                                .l(android.R.drawable.ic_menu_gallery)
-                                .f(android.R.drawable.ic_menu_report_image)
-                                .D(tvShansi);
+                        Glide.with(tvShansi.getContext())
+                                .asGif()
+                                .load(key)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(android.R.drawable.ic_menu_gallery)
+                                .error(android.R.drawable.ic_menu_report_image)
+                                .into(tvShansi);
                     } else {
-                        Glide.e(tvShansi.getContext())
-                                .e(key)
-                                .d(DiskCacheStrategy.e)
-                                .l(android.R.drawable.ic_menu_gallery)
-                                .f(android.R.drawable.ic_menu_report_image)
-                                .D(tvShansi);
+                        Glide.with(tvShansi.getContext())
+                                .load(key)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .placeholder(android.R.drawable.ic_menu_gallery)
+                                .error(android.R.drawable.ic_menu_report_image)
+                                .into(tvShansi);
                     }
 
                     // ذخیره وضعیت
@@ -622,7 +626,7 @@ public class _04_pm extends ListActivity {
 
                     ImageView badge = (ImageView) findViewById(getResources().getIdentifier("t" + noid, "id", getPackageName()));
                     if (badge != null && avatarha != null && !avatarha.isEmpty()) {
-                        Glide.e(getApplicationContext()).e(avatarha).D(badge);
+                        Glide.with(getApplicationContext()).load(avatarha).into(badge);
                     }
                 }
             }
@@ -631,7 +635,7 @@ public class _04_pm extends ListActivity {
             cur1 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cur1.moveToPosition(8);
             avatar = String.valueOf(cur1.getString(7));
-            Glide.e(getApplicationContext()).b().H(avatar).d(DiskCacheStrategy.c).t().D(avatarImage);
+            Glide.with(getApplicationContext()).asGif().load(avatar).diskCacheStrategy(DiskCacheStrategy.DATA).into(avatarImage);
 
         } catch (Exception e) {
             Toast.makeText(this, "خطا!", Toast.LENGTH_LONG).show();
@@ -668,7 +672,7 @@ public class _04_pm extends ListActivity {
             Toast.makeText(this, "pm_02", Toast.LENGTH_LONG).show();
         }
 
-        delete.setOnClickListener(new hd(this, 3));
+        delete.setOnClickListener(new MenuClickListener2(this, 3));
 
         // در حالت Enter1 کلید Enter پیام را ارسال می‌کند
         if ("Enter1".equals(activetpm)) {
@@ -685,7 +689,7 @@ public class _04_pm extends ListActivity {
             etp.setHorizontallyScrolling(false);
         }
 
-        avatarImage.setOnClickListener(new hd(this, 11));
+        avatarImage.setOnClickListener(new MenuClickListener2(this, 11));
         bmenu.setOnClickListener(new PmMenuClickListener(this));
 
         try {
@@ -835,7 +839,7 @@ public class _04_pm extends ListActivity {
 
         try {
             ref = String.valueOf(us);
-            qi1 = String.valueOf(etp.getText());
+            messageText = String.valueOf(etp.getText());
             qi1is = "-";
             wp = pay;
             wpc = String.valueOf(getDeviceName());
@@ -849,7 +853,7 @@ public class _04_pm extends ListActivity {
             // an Exception, so this catch does not stop it and onCreate ends there. requestQueue
             // must be set here, because the online check further down queues on it outside any
             // try.
-            requestQueue = P2.g(_04_pm.this, new Re(createSslSocketFactory(), 4));
+            requestQueue = Volley.newRequestQueue(_04_pm.this, new ResponseHandler2(createSslSocketFactory(), 4));
             loadMessages();
 
         } catch (Exception e) {
@@ -905,13 +909,13 @@ public class _04_pm extends ListActivity {
 
         tv_elsagh.setOnClickListener(new qd(this, 2));
         tv_upload.setOnClickListener(new qd(this, 13));
-        brangsaz.setOnClickListener(new RangSaz2ClickListener(this));
-        brangsaz2.setOnClickListener(new rd(this, 4));
-        bfind.setOnClickListener(new rd(this, 15));
-        bfm2.setOnClickListener(new rd(this, 19));
+        brangsaz.setOnClickListener(new GradientPreviewClickListener(this));
+        brangsaz2.setOnClickListener(new PmButtonClickListener(this, 4));
+        bfind.setOnClickListener(new PmButtonClickListener(this, 15));
+        bfm2.setOnClickListener(new PmButtonClickListener(this, 19));
 
-        bent.setOnClickListener(new hd(this, 0));
-        brang.setOnClickListener(new hd(this, 2));
+        bent.setOnClickListener(new MenuClickListener2(this, 0));
+        brang.setOnClickListener(new MenuClickListener2(this, 2));
 
         bert.setOnClickListener(new ErtClickListener(this));
 
@@ -925,43 +929,43 @@ public class _04_pm extends ListActivity {
         bblock.setOnClickListener(new BlockTextClickListener(this));
         bdaemi.setOnClickListener(new DaemiClickListener(this));
         bblock2.setOnClickListener(new FroshgahDeleteHolder(this));
-        tv_magamha.setOnClickListener(new hd(this, 4));
-        tv_rangha.setOnClickListener(new hd(this, 5));
+        tv_magamha.setOnClickListener(new MenuClickListener2(this, 4));
+        tv_rangha.setOnClickListener(new MenuClickListener2(this, 5));
 
         // بررسی وضعیت آنلاین
         gd responseHandler = new gd(this, 1);
         id codeHolder = new id(1);
         ed task = new ed(this, pm_online_checkurl, responseHandler, codeHolder, 5);
         // Queued once per onCreate; it relies on requestQueue having been set in the earlier try.
-        requestQueue.a(task);
+        requestQueue.add(task);
 
         LinearLayout.LayoutParams neds2 = new LinearLayout.LayoutParams(0, 0);
         // tv_faal starts collapsed, after the online check has been queued.
         tv_faal.setLayoutParams(neds2);
 
-        tv_faal.setOnClickListener(new hd(this, 6));
-        tv_bazdid.setOnClickListener(new hd(this, 7));
-        btan2.setOnClickListener(new hd(this, 8));
-        t1.setOnClickListener(new hd(this, 9));
-        lq.setOnClickListener(new hd(this, 10));
-        ivup.setOnClickListener(new hd(this, 12));
-        t0.setOnClickListener(new hd(this, 13));
-        t1.setOnClickListener(new hd(this, 14));
-        t2.setOnClickListener(new hd(this, 15));
-        t3.setOnClickListener(new hd(this, 16));
-        t4.setOnClickListener(new hd(this, 17));
-        t5.setOnClickListener(new hd(this, 18));
-        t6.setOnClickListener(new hd(this, 19));
-        t7.setOnClickListener(new hd(this, 20));
-        t8.setOnClickListener(new hd(this, 21));
-        t9.setOnClickListener(new hd(this, 22));
-        t10.setOnClickListener(new hd(this, 23));
-        t11.setOnClickListener(new hd(this, 24));
-        t12.setOnClickListener(new hd(this, 25));
-        t13.setOnClickListener(new hd(this, 26));
-        t14.setOnClickListener(new hd(this, 27));
-        t15.setOnClickListener(new hd(this, 28));
-        t16.setOnClickListener(new hd(this, 29));
+        tv_faal.setOnClickListener(new MenuClickListener2(this, 6));
+        tv_bazdid.setOnClickListener(new MenuClickListener2(this, 7));
+        btan2.setOnClickListener(new MenuClickListener2(this, 8));
+        t1.setOnClickListener(new MenuClickListener2(this, 9));
+        lq.setOnClickListener(new MenuClickListener2(this, 10));
+        ivup.setOnClickListener(new MenuClickListener2(this, 12));
+        t0.setOnClickListener(new MenuClickListener2(this, 13));
+        t1.setOnClickListener(new MenuClickListener2(this, 14));
+        t2.setOnClickListener(new MenuClickListener2(this, 15));
+        t3.setOnClickListener(new MenuClickListener2(this, 16));
+        t4.setOnClickListener(new MenuClickListener2(this, 17));
+        t5.setOnClickListener(new MenuClickListener2(this, 18));
+        t6.setOnClickListener(new MenuClickListener2(this, 19));
+        t7.setOnClickListener(new MenuClickListener2(this, 20));
+        t8.setOnClickListener(new MenuClickListener2(this, 21));
+        t9.setOnClickListener(new MenuClickListener2(this, 22));
+        t10.setOnClickListener(new MenuClickListener2(this, 23));
+        t11.setOnClickListener(new MenuClickListener2(this, 24));
+        t12.setOnClickListener(new MenuClickListener2(this, 25));
+        t13.setOnClickListener(new MenuClickListener2(this, 26));
+        t14.setOnClickListener(new MenuClickListener2(this, 27));
+        t15.setOnClickListener(new MenuClickListener2(this, 28));
+        t16.setOnClickListener(new MenuClickListener2(this, 29));
         t17.setOnClickListener(new qd(this, 0));
         t18.setOnClickListener(new qd(this, 1));
         t19.setOnClickListener(new qd(this, 3));
@@ -991,23 +995,23 @@ public class _04_pm extends ListActivity {
         t43.setOnClickListener(new qd(this, 28));
         t44.setOnClickListener(new qd(this, 29));
 
-        t45.setOnClickListener(new rd(this, 0));
-        t46.setOnClickListener(new rd(this, 1));
-        t47.setOnClickListener(new rd(this, 2));
-        t48.setOnClickListener(new rd(this, 3));
-        t49.setOnClickListener(new rd(this, 5));
-        t50.setOnClickListener(new rd(this, 6));
-        t51.setOnClickListener(new rd(this, 7));
-        t52.setOnClickListener(new rd(this, 8));
-        t53.setOnClickListener(new rd(this, 9));
-        t54.setOnClickListener(new rd(this, 10));
-        t55.setOnClickListener(new rd(this, 11));
-        t56.setOnClickListener(new rd(this, 12));
-        t57.setOnClickListener(new rd(this, 13));
-        t58.setOnClickListener(new rd(this, 14));
-        t59.setOnClickListener(new rd(this, 16));
-        t60.setOnClickListener(new rd(this, 17));
-        bsend.setOnClickListener(new rd(this, 18));
+        t45.setOnClickListener(new PmButtonClickListener(this, 0));
+        t46.setOnClickListener(new PmButtonClickListener(this, 1));
+        t47.setOnClickListener(new PmButtonClickListener(this, 2));
+        t48.setOnClickListener(new PmButtonClickListener(this, 3));
+        t49.setOnClickListener(new PmButtonClickListener(this, 5));
+        t50.setOnClickListener(new PmButtonClickListener(this, 6));
+        t51.setOnClickListener(new PmButtonClickListener(this, 7));
+        t52.setOnClickListener(new PmButtonClickListener(this, 8));
+        t53.setOnClickListener(new PmButtonClickListener(this, 9));
+        t54.setOnClickListener(new PmButtonClickListener(this, 10));
+        t55.setOnClickListener(new PmButtonClickListener(this, 11));
+        t56.setOnClickListener(new PmButtonClickListener(this, 12));
+        t57.setOnClickListener(new PmButtonClickListener(this, 13));
+        t58.setOnClickListener(new PmButtonClickListener(this, 14));
+        t59.setOnClickListener(new PmButtonClickListener(this, 16));
+        t60.setOnClickListener(new PmButtonClickListener(this, 17));
+        bsend.setOnClickListener(new PmButtonClickListener(this, 18));
 
     }
 
@@ -1053,7 +1057,7 @@ public class _04_pm extends ListActivity {
     }
 
     // پس‌زمینه همه کاشی‌ها را سفید می‌کند و آواتار را دوباره بارگذاری می‌کند
-    public static void resetTileBackgrounds(_04_pm activity) {
+    public static void resetTilesAndLoadAvatar(_04_pm activity) {
         try {
             // t0 is left as it is; only t1 to t60 turn white. The avatar is then reloaded from
             // position 8, column 7, as in onCreate.
@@ -1121,7 +1125,7 @@ public class _04_pm extends ListActivity {
             activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_ATAN", null);
             activity.cursor.moveToPosition(8);
             activity.avatar = String.valueOf(activity.cursor.getString(7));
-            Glide.e(activity.getApplicationContext()).b().I(activity.avatar).d(DiskCacheStrategy.c).t().D(activity.avatarImage);
+            Glide.with(activity.getApplicationContext()).asGif().load(activity.avatar).diskCacheStrategy(DiskCacheStrategy.DATA).into(activity.avatarImage);
         } catch (Exception e) {
             Toast.makeText(activity, "chat_23", Toast.LENGTH_LONG).show();
         }
@@ -1237,21 +1241,21 @@ public class _04_pm extends ListActivity {
         fd resultHandler = new fd(this, 1);
         id codeHolder = new id(0);
         ed task = new ed(this, shoot, resultHandler, codeHolder, 4);
-        requestQueue.a(task);
+        requestQueue.add(task);
     }
 
     public final void sendHiddenModeRequest() {
         fd resultHandler = new fd(this, 3);
         id codeHolder = new id(6);
         ed task = new ed(this, set_makhfi, resultHandler, codeHolder, 10);
-        requestQueue.a(task);
+        requestQueue.add(task);
     }
 
     public final void sendColorSettingRequest() {
         fd resultHandler = new fd(this, 0);
         p2 key = new p2(27);
         ed task = new ed(this, urlrangsaz, resultHandler, key, 1);
-        requestQueue.a(task);
+        requestQueue.add(task);
     }
 
     /**
@@ -1408,7 +1412,7 @@ public class _04_pm extends ListActivity {
             Button bc = (Button) activity.dialogshotm.findViewById(R.id.dbcancel);
 
             bs.setOnClickListener(new Hc(activity, dod, 12));
-            bc.setOnClickListener(new hd(activity, 1));
+            bc.setOnClickListener(new MenuClickListener2(activity, 1));
 
             activity.dialogshotm.show();
 

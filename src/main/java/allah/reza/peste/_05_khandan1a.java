@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.id;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class _05_khandan1a extends ListActivity {
 
     public int pageIndex = 0;
 
-    public E9 requester;
+    public RequestQueue requester;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -286,7 +286,7 @@ public class _05_khandan1a extends ListActivity {
             throw new AssertionError(ex);
         }
 
-        requester = P2.g(this, new Re(socketFactory, 4));
+        requester = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
 
 
         // *** buttons ***
@@ -382,10 +382,10 @@ public class _05_khandan1a extends ListActivity {
      */
     public final void submitRequest() {
         final String ss = url;
-        final ir.tapsell.plus.F ph = new ir.tapsell.plus.F(this, 5);
+        final ir.tapsell.plus.ResultHandler ph = new ir.tapsell.plus.ResultHandler(this, 5);
         final id cg = new id(7);
-        final bd request = new bd(this, ss, ph, cg, 1);
-        requester.a(request);
+        final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 1);
+        requester.add(request);
     }
 
     @Override

@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.id;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class _05_khandan1b extends ListActivity {
     public int pageIndex = 0;
 
 
-    public E9 requester;
+    public RequestQueue requester;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -253,7 +253,7 @@ public class _05_khandan1b extends ListActivity {
             throw new AssertionError(ex);
         }
 
-        requester = P2.g(this, new Re(socketFactory, 4));
+        requester = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
 
         // *** buttons ***
 
@@ -303,8 +303,8 @@ public class _05_khandan1b extends ListActivity {
         final String ss = url;
         final P0 ph = new P0(this, 7);
         final id cg = new id(8);
-        final bd request = new bd(this, ss, ph, cg, 2);
-        requester.a(request);
+        final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 2);
+        requester.add(request);
     }
 
     @Override

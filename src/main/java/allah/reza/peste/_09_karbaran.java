@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.Gd;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.id;
 
 import java.io.File;
@@ -44,35 +44,35 @@ public class _09_karbaran extends ListActivity
     public String baseUrl = "";
     public final int rowOffset = 1;
     public String requestUrl = "Karbaran.php";
-    public String responseText1 = "";
-    public String responseText2 = "";
-    public String responseText3 = "";
-    public String responseText4 = "";
-    public String responseText5 = "";
-    public String responseText6 = "";
-    public String responseText7 = "";
-    public String responseText8 = "";
-    public String responseText9 = "";
-    public String responseText10 = "";
-    public String responseText11 = "";
-    public String responseText12 = "";
+    public String pageTitle = "";
+    public String pageBody = "";
+    public String userCode = "";
+    public String userName = "";
+    public String userPhone = "";
+    public String userEmail = "";
+    public String userAddress = "";
+    public String userCity = "";
+    public String userState = "";
+    public String userZip = "";
+    public String userCountry = "";
+    public String userNote = "";
     public String totalCount = "";
-    public String responseText13 = "";
-    public String responseText14 = "";
+    public String userLevel = "";
+    public String userRank = "";
     public String statusFlag = "";
-    public int responseNumber1 = 0;
+    public int counterA = 0;
     public int responseNumber2 = 0;
-    public int responseNumber3 = 0;
-    public E9 requestQueue;
+    public int counterC = 0;
+    public RequestQueue requestQueue;
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
-    public String userData, userName;
+    public String firstValue, secondValue;
     public TextView tv5;
     public ProgressBar pb1;
     public String[] pageLabels;
-    public String[] listColumn1, listColumn2, listColumn3, listColumn4, listColumn5, listColumn6, listColumn7, listColumn8,
-            listColumn9, listColumn10, listColumn11, listColumn12, listColumn13, listColumn14, listColumn15, listColumn16;
+    public String[] wordList, textList, itemList, valueList, titleList, labelList, codeList, dateList,
+            priceList, nameList, urlList, hourList, dayList, monthList, yearList, minuteList;
 
     // Fills the page spinner with offsets of 100 rows each, based on totalCount
     public static void  setupPageSpinner(_09_karbaran activity)
@@ -126,10 +126,10 @@ public class _09_karbaran extends ListActivity
      */
     public final void startRequest()
     {
-        Re successListener = new Re(this,10);
+        ResponseHandler2 successListener = new ResponseHandler2(this,10);
         id errorListener = new id(15);
-        bd postRequest = new bd(this, requestUrl,successListener,errorListener,5);
-        requestQueue.a(postRequest);
+        ActivityPostParams postRequest = new ActivityPostParams(this, requestUrl,successListener,errorListener,5);
+        requestQueue.add(postRequest);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class _09_karbaran extends ListActivity
         // missing row ends onCreate with an exception.
         cursor.moveToPosition(5);
         cursor.moveToPosition(5);
-        userData = String.valueOf(cursor.getString(3));
-        userName = String.valueOf(cursor.getString(4));
+        firstValue = String.valueOf(cursor.getString(3));
+        secondValue = String.valueOf(cursor.getString(4));
 
 
         // If any read here fails, statusFlag and baseUrl stay "" and requestUrl keeps its relative
@@ -239,8 +239,8 @@ public class _09_karbaran extends ListActivity
         }
 
         // The queue must be built with this socket factory before startRequest enqueues on it.
-        Re stack = new Re(newSslContext,4);
-        requestQueue = P2.g(this, stack);
+        ResponseHandler2 stack = new ResponseHandler2(newSslContext,4);
+        requestQueue = Volley.newRequestQueue(this, stack);
         startRequest();
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
 import ir.tapsell.plus.Hd;
-import ir.tapsell.plus.Id;
+import ir.tapsell.plus.EmojiFetchTask;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -26,7 +26,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class _0_buy_emoji extends Activity {
 
     public final String databaseName = "database2.db";
-    public final ArrayList emojiItems = new ArrayList<>();
+    public final ArrayList itemsA = new ArrayList<>();
     public String walletLabel = "Name@";
     public GridView gridView;
     public BuyEmojiAdapter adapter;
@@ -41,7 +41,7 @@ public class _0_buy_emoji extends Activity {
     public final static int DEFAULT_INDEX=0;
     public int selectedIndex = DEFAULT_INDEX;
 
-    public final ArrayList extraItems = new ArrayList<>();
+    public final ArrayList itemsB = new ArrayList<>();
 
     @Override
     public final void onBackPressed()
@@ -97,7 +97,7 @@ public class _0_buy_emoji extends Activity {
         // The loading layout is shown before the background task starts.
         loadingLayout.setVisibility(View.VISIBLE);
 
-        new Id(this,0).execute();
+        new EmojiFetchTask(this,0).execute();
     }
 
     /**

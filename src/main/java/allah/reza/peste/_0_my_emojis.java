@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import ir.tapsell.plus.Md;
 import ir.tapsell.plus.Nd;
-import ir.tapsell.plus.vd;
+import ir.tapsell.plus.NetworkAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class _0_my_emojis extends Activity {
         // buy and random screens both set RESULT_OK when back is pressed.
         if (requestCode == 100 && resultCode == RESULT_OK)
         {
-            new vd(this,1).execute();
+            new NetworkAsyncTask(this,1).execute();
         }
     }
 
@@ -75,7 +75,7 @@ public class _0_my_emojis extends Activity {
         cursor.moveToPosition(3 - rowOffset);
         ImageView imageView = findViewById(R.id.iv1);
         // The same gift drawable serves as the image, the placeholder and the error image.
-        Glide.e(getApplicationContext()).b().G(R.drawable.gift2).l(R.drawable.gift2).f(R.drawable.gift2).D(imageView);
+        Glide.with(getApplicationContext()).asGif().load(R.drawable.gift2).placeholder(R.drawable.gift2).error(R.drawable.gift2).into(imageView);
         imageView.setOnClickListener(new Md(this,0));
         buyButton.setOnClickListener(new Md(this,1));
         buyButton2.setOnClickListener(new Md(this,2));
@@ -86,7 +86,7 @@ public class _0_my_emojis extends Activity {
         emojiAdapter = new MyEmojiAdapter(this);
         gridView.setAdapter(emojiAdapter);
         gridView.setOnItemClickListener(new Nd(this));
-        new vd(this,1).execute();
+        new NetworkAsyncTask(this,1).execute();
     }
 
 }

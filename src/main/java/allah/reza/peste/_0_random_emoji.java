@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import android.os.VibrationEffect;
+import ir.tapsell.plus.NetworkAsyncTask;
 import ir.tapsell.plus.Qd;
-import ir.tapsell.plus.t6;
-import ir.tapsell.plus.vd;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class _0_random_emoji extends Activity {
         titleView = findViewById(R.id.tvtitr);
         countView = findViewById(R.id.btnBuyEmoji2);
 
-        Glide.e(getApplicationContext()).b().G(R.drawable.gift2).D(boxImage);
+        Glide.with(getApplicationContext()).asGif().load(R.drawable.gift2).into(boxImage);
         // With one stream allowed, at most one sound plays at a time.
         soundPool = new SoundPool.Builder().setMaxStreams(1).build();
         // Loading is asynchronous; playing before the load completes produces no sound.
@@ -82,7 +82,7 @@ public class _0_random_emoji extends Activity {
         emojiImage.setOnClickListener(new Qd(this,1));
         spinButton.setOnClickListener(new Qd(this,2));
 
-        new vd(this,2).execute();
+        new NetworkAsyncTask(this,2).execute();
     }
 
     @Override
@@ -121,10 +121,10 @@ public class _0_random_emoji extends Activity {
 
         Vibrator vibrator = (Vibrator) instance.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
-            // API 26 and later take the effect from t6.k(); older versions use the plain 500 ms
+            // API 26 and later take a 500 ms one-shot effect; older versions use the plain 500 ms
             // duration call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(t6.k());
+                vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(500);
             }

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.Gc;
-import ir.tapsell.plus.P2;
+import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.Rd;
-import ir.tapsell.plus.Re;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Td;
 import ir.tapsell.plus.id;
 import ir.tapsell.plus.o6;
@@ -69,7 +69,7 @@ public class _10_find extends Activity {
     public String firstCode;
     public String secondCode;
     public Cursor cursor;
-    public E9 taskRunner;
+    public RequestQueue taskRunner;
     public Button khndButton;
     public LinearLayout.LayoutParams buttonLayoutParams;
     public String stringsSpace;
@@ -113,6 +113,8 @@ public class _10_find extends Activity {
     public String stringZero = "0";
     public String tag88 = "";
     public String extraG = "", extraH = "", extraI = "", extraJ = "", extraK = "0";
+    // Filled by ProfileResponseListener and the shoot dialog (Hc).
+    public String progressTotal, kharidBazdid, zshotValue, shooterName, shooterCode, rankValue, zeroText;
 
     public _10_find() {
         new LinearLayout.LayoutParams(-1, 0);
@@ -269,8 +271,8 @@ public class _10_find extends Activity {
             throw new AssertionError(e);
         }
 
-        taskRunner = P2.g(this,
-                new Re(sslSocketFactory, 4));
+        taskRunner = Volley.newRequestQueue(this,
+                new ResponseHandler2(sslSocketFactory, 4));
 
         // The extra "key_name" must be a String array whose element 0 is the user number. If the
         // key is absent the array is null, indexing throws, and only the "pm_03" toast appears.
@@ -288,9 +290,9 @@ public class _10_find extends Activity {
                 } else {
                     mainLayout.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
-                    UserDataListener userDataListener = new UserDataListener(this);
+                    ProfileResponseListener userDataListener = new ProfileResponseListener(this);
                     id findParams = new id(18);
-                    taskRunner.a(new Td(this,
+                    taskRunner.add(new Td(this,
                             urlB2, userDataListener, findParams, 3));
                 }
             }

@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
-import ir.tapsell.plus.F;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
+import com.android.volley.RequestQueue;
+import ir.tapsell.plus.ResultHandler;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Wd;
 import ir.tapsell.plus.Xd;
 import ir.tapsell.plus.id;
@@ -50,7 +50,7 @@ public class _11_coloran extends ListActivity {
     public final String folderName = "Omomi";
     public String firstCode, secondCode;
 
-    public E9 taskRunner;
+    public RequestQueue taskRunner;
     public Cursor cursor;
     public SQLiteDatabase database;
     public File databaseFile;
@@ -161,14 +161,14 @@ public class _11_coloran extends ListActivity {
             throw new AssertionError(e);
         }
 
-        taskRunner = P2.g(this,
-                new Re(sslSocketFactory, 4));
+        taskRunner = Volley.newRequestQueue(this,
+                new ResponseHandler2(sslSocketFactory, 4));
 
         try {
-            F callback = new F(this, 6);
+            ResultHandler callback = new ResultHandler(this, 6);
 
             // A failure while queueing only shows a toast; the buttons are still wired below.
-            taskRunner.a(new Xd(
+            taskRunner.add(new Xd(
                     this, rangOUrl, callback, new id(21), 0));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
@@ -208,21 +208,21 @@ public class _11_coloran extends ListActivity {
 
     }
 
-    public String listSuffix = "o";
+    public String suffixG = "o";
     public String rangOUrl = "Rang_Daran_O.php";
     public String rangSUrl = "Rang_Daran_S.php";
     public TextView refButton, refButton2, titleText;
-    public String firstValue = "", secondValue = "", thirdValue = "", fourthValue = "", fifthValue = "",
-            sixthValue = "", seventhValue = "", eighthValue = "", ninthValue = "", tenthValue = "",
-            eleventhValue = "", twelfthValue = "", thirteenthValue = "", fourteenthValue = "", fifteenthValue = "";
+    public String valueJ = "", valueK = "", valueL = "", valueM = "", valueN = "",
+            valueO = "", valueP = "", valueQ = "", valueR = "", valueS = "",
+            valueT = "", valueU = "", valueV = "", valueW = "", valueX = "";
     public String zeroCode = "";
     public int zeroCount = 0;
     public int zeroCount2 = 0;
-    public String[] firstColumn;
-    public String[] secondColumn;
-    public String[] thirdColumn, fourthColumn, fifthColumn, sixthColumn, seventhColumn, eighthColumn,
-            ninthColumn, tenthColumn, eleventhColumn, twelfthColumn, thirteenthColumn, fourteenthColumn,
-            fifteenthColumn, sixteenthColumn, seventeenthColumn;
+    public String[] namesY;
+    public String[] namesZ;
+    public String[] reasonsA, reasonsB, reasonsC, reasonsD, reasonsE, reasonsF,
+            reasonsG, reasonsH, reasonsJ, reasonsK, reasonsL, reasonsM,
+            reasonsN, reasonsO, reasonsP;
 
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {

@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.id;
 
 import java.io.File;
@@ -59,12 +59,12 @@ public class _14_rang_f extends ListActivity {
 	public String[] stringsY ;
 	public String[] stringsZ ;
 	public TextView textView4, bref;
-	public ProgressBar pb;
+	public ProgressBar progressBar;
 	public String sharedString;
 	public String secret = "t1";
 	public String randomNum;
 	public Cursor cursor;
-	public E9 requestQueue;
+	public RequestQueue requestQueue;
 	public net.sqlcipher.database.SQLiteDatabase database;
 	public final String DATABASE_NAME = "database2.db";
 	public File databaseFile;
@@ -79,21 +79,21 @@ public class _14_rang_f extends ListActivity {
 	public final int delta = 1;
 	public String tagString = "";
 	public int counter= 0 ;
-	public String I= "";
-	public String J= "";
-	public String K= "";
-	public String L= "";
-	public String M= "";
-	public String N= "";
-	public String O= "";
-	public String P= "";
-	public String Q= "";
-	public String R= "";
-	public String S= "";
-	public String T= "";
-	public String U= "";
-	public String V= "";
-	public String W= "";
+	public String spareI= "";
+	public String spareJ= "";
+	public String spareK= "";
+	public String spareL= "";
+	public String spareM= "";
+	public String spareN= "";
+	public String spareO= "";
+	public String spareP= "";
+	public String spareQ= "";
+	public String spareR= "";
+	public String spareS= "";
+	public String spareT= "";
+	public String spareU= "";
+	public String spareV= "";
+	public String spareW= "";
 	public String tafsir = "";
 
 
@@ -237,11 +237,11 @@ public class _14_rang_f extends ListActivity {
 			throw new AssertionError(e);
 		}
 		// The queue needs the factory built above, so it must come after that block.
-		requestQueue = P2.g(this, new Re(newSslSocketFactory,4));
+		requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(newSslSocketFactory,4));
 
 		try{
-			requestQueue.a(
-					new bd(this,
+			requestQueue.add(
+					new ActivityPostParams(this,
 							URL,new P0(_14_rang_f.this, 11),new id(25) ,8));
 
 		}    
@@ -251,7 +251,7 @@ public class _14_rang_f extends ListActivity {
 		}
 
 
-		pb = (ProgressBar) findViewById(allah.reza.peste.R.id.pb);
+		progressBar = (ProgressBar) findViewById(allah.reza.peste.R.id.pb);
 
 
 		// capitalize the device name

@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.id;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class _15_magham_f extends ListActivity  {
 		}
 	}
 	
-	public ProgressBar pb;
+	public ProgressBar loadingBar;
 	
 	public File dbFile;
 	
@@ -113,45 +113,45 @@ public class _15_magham_f extends ListActivity  {
 	 
     public String[] sliderUrls;
 	 
-	 public String[] Latife4;
+	 public String[] sliderLabels;
 	 
-	 public String[] Latife5;
+	 public String[] sliderIcons;
 	 
-	 public String[] Latife6;
+	 public String[] menuIcons;
 	 
-	 public String[] Latife7;
+	 public String[] menuHints;
 
 
-	 public String[] Colours;
+	 public String[] menuColors;
 	 
-	 public String[] Tags;
+	 public String[] menuTags;
 
-	 public String[] Extras;
+	 public String[] menuExtras;
 	 
-	 public String[] Notes;
-	 
-	 
-	 public String[] Groups;
-	 
-	 public String[] Orders;
+	 public String[] menuNotes;
 	 
 	 
-	 public String[] Badges;
+	 public String[] menuGroups;
 	 
-	 public String[] Flags;
+	 public String[] menuOrders;
+	 
+	 
+	 public String[] menuBadges;
+	 
+	 public String[] menuFlags;
 
-	 public String[] Values;
+	 public String[] menuValues;
 
-	 public String[] Labels;
+	 public String[] menuLabels;
 
-	 public String[] Codes;
+	 public String[] menuKeys;
 
-	 public String[] Links;
+	 public String[] menuUrls;
 
 	 public TextView tvReload;
 	 public TextView bref;
 	 
-	 public E9 requestQueue;
+	 public RequestQueue requestQueue;
 	 
 	
 	public Cursor c2;
@@ -165,37 +165,37 @@ public class _15_magham_f extends ListActivity  {
 	 public SQLiteDatabase db; 
 	 
 	 
-	 public String Extra1 = "";
+	 public String firstNote = "";
 
-	 public String Extra2 = "";
+	 public String secondNote = "";
 	 
-	 public String Extra3 = "";
+	 public String thirdNote = "";
 
-	 public String Extra4 = "";
+	 public String fourthNote = "";
 
-	 public String Extra5 = "";
+	 public String fifthNote = "";
 
-	 public String Extra6 = "";
+	 public String sixthNote = "";
 	 
-	 public String Extra7 = "";
+	 public String seventhNote = "";
 
-	 public String Extra8 = "";
+	 public String eighthNote = "";
 	 
-	 public String Extra9 = "";
+	 public String ninthNote = "";
 
-	 public String Extra10 = "";
+	 public String tenthNote = "";
 	 
-	 public String Extra11 = "";
+	 public String eleventhNote = "";
 
-	 public String Extra12 = "";
+	 public String twelfthNote = "";
 	 
-	 public String Extra13 = "";
+	 public String thirteenthNote = "";
 
-	 public String Extra14 = "";
+	 public String fourteenthNote = "";
 	 
-	 public String Extra15 = "";
+	 public String fifteenthNote = "";
 
-	 public int counter = 0;
+	 public int pageIndex = 0;
 	 
 	 public final String DATABASE_NAME = "database2.db";
 	 
@@ -300,17 +300,17 @@ public class _15_magham_f extends ListActivity  {
 	                 // creation.
 	                 SSLSocketFactory sslSocketFactory = getSocketFactory(this);
 
-	                 requestQueue = P2.g(this, new Re(sslSocketFactory, 4));
+	                 requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
 	     			 
 	        	    try {
 	        	    	// Latife has to hold its final value before this line, since it is passed
 	        	    	// in here.
-	        	    	bd apiRequest = new bd(this, Latife, new Re(this, 12), new id(26), 9);
-	        	    	requestQueue.a(apiRequest);
+	        	    	ActivityPostParams apiRequest = new ActivityPostParams(this, Latife, new ResponseHandler2(this, 12), new id(26), 9);
+	        	    	requestQueue.add(apiRequest);
 	            }
 	        	   catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }
 	    	
-	      			             pb = (ProgressBar) findViewById(R.id.pb);
+	      			             loadingBar = (ProgressBar) findViewById(R.id.pb);
 	      			             
 	    		 				      String manufacturer = Build.MANUFACTURER;
 	    		 				      String model = Build.MODEL;

@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
-import ir.tapsell.plus.F;
+import com.android.volley.RequestQueue;
+import ir.tapsell.plus.ResultHandler;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Yd;
 import ir.tapsell.plus.id;
 
@@ -37,7 +37,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 public class _16_masdodan extends ListActivity  {
   
-	public ProgressBar pb;
+	public ProgressBar loadingBar;
 	
     public String Latife2 = "";
 
@@ -47,7 +47,7 @@ public class _16_masdodan extends ListActivity  {
 	 
 	 public String Latife10 = "jadid/Masdood_Shodegan.php";
 
-	 public int Latife17 = 0;
+	 public int pageIndex = 0;
 	 
 	 public TextView title;
 	 
@@ -110,80 +110,80 @@ public class _16_masdodan extends ListActivity  {
 	 
     public String[] sliderUrls;
 	 
-	 public String[] Latife19;
+	 public String[] sliderLabels;
 	 
-	 public String[] Latife20;
+	 public String[] sliderIcons;
 	 
-	 public String[] Latife21;
+	 public String[] menuIcons;
 	 
-	 public String[] Latife22;
+	 public String[] menuHints;
 
 
-	 public String[] Extras;
+	 public String[] menuExtras;
 	 
-	 public String[] Notes;
-	 
-	 
-	 public String[] Groups;
-	 
-	 public String[] Orders;
+	 public String[] menuNotes;
 	 
 	 
-	 public String[] Badges;
+	 public String[] menuGroups;
 	 
-	 public String[] Flags;
+	 public String[] menuOrders;
+	 
+	 
+	 public String[] menuBadges;
+	 
+	 public String[] menuFlags;
 
-	 public String[] Values;
+	 public String[] menuValues;
 
-	 public String[] Labels;
+	 public String[] menuLabels;
 
-	 public String[] Codes;
+	 public String[] menuKeys;
 
-	 public String[] Links;
+	 public String[] menuUrls;
 
-	 public String[] Titles;
+	 public String[] menuColors;
 
-	 public String[] Dates;
+	 public String[] menuTags;
 	 
 	 	 	    
 	 public String IMEI;
 	 
 	 public String IMEI2;
 
-	 public String Extra1 = "";
+	 public String firstNote = "";
 
-	 public String Extra2 = "";
+	 public String secondNote = "";
 	 
-	 public String Extra3 = "";
+	 public String thirdNote = "";
 
-	 public String Extra4 = "";
+	 public String fourthNote = "";
 
-	 public String Extra5 = "";
+	 public String fifthNote = "";
 
-	 public String Extra6 = "";
+	 public String sixthNote = "";
 	 
-	 public String Extra7 = "";
+	 public String seventhNote = "";
 
-	 public String Extra8 = "";
+	 public String eighthNote = "";
 	 
-	 public String Extra9 = "";
+	 public String ninthNote = "";
 
-	 public String Extra10 = "";
+	 public String tenthNote = "";
 	 
-	 public String Extra11 = "";
+	 public String eleventhNote = "";
 
-	 public String Extra12 = "";
+	 public String twelfthNote = "";
 	 
-	 public String Extra13 = "";
+	 public String thirteenthNote = "";
 
-	 public String Extra14 = "";
+	 public String fourteenthNote = "";
 	 
-	 public String Extra15 = "";
+	 public String fifteenthNote = "";
 
 
 	public String Latife32 = "t1";
 	 
-	public E9 requestQueue;
+	public RequestQueue requestQueue;
 	 
 	 
 	 
@@ -299,16 +299,16 @@ public class _16_masdodan extends ListActivity  {
   		                 // Factory errors propagate from here and stop activity creation.
   		                 SSLSocketFactory sslSocketFactory = getSocketFactory(this);
 
-  		                 requestQueue = P2.g(this, new Re(sslSocketFactory, 4));
+  		                 requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
   		     			 
   		        	    try {
   		        	    	// Of the two derived paths, only Latife10 is passed in here.
-  		        	    	Yd apiRequest = new Yd(this, Latife10, new F(this, 8), new id(27), 0);
-  		        	    	requestQueue.a(apiRequest);
+  		        	    	Yd apiRequest = new Yd(this, Latife10, new ResultHandler(this, 8), new id(27), 0);
+  		        	    	requestQueue.add(apiRequest);
   		            }
   		        	    catch (Exception e) { Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }
       		       
-      			         pb = (ProgressBar) findViewById(R.id.pb);
+      			         loadingBar = (ProgressBar) findViewById(R.id.pb);
       			         
     		 				      String manufacturer = Build.MANUFACTURER;
     		 				      String model = Build.MODEL;

@@ -21,8 +21,8 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.Zd;
-import ir.tapsell.plus.ae;
-import ir.tapsell.plus.be;
+import ir.tapsell.plus.DialogClickListener;
+import ir.tapsell.plus.SettingsCheckListener;
 import ir.tapsell.plus.ce;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class __01_settings extends Activity
     
     public String kanalFaal = "";
     
-    public SQLiteDatabase db; 
+    public SQLiteDatabase database; 
     
     public Boolean fFaal;
     
@@ -244,8 +244,8 @@ public class __01_settings extends Activity
                 SQLiteDatabase.loadLibs(this);
         		dbFile = this.getDatabasePath(DATABASE_NAME);
                 dbFile.mkdirs();
-                db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
-                c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                database = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
+                c2 = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             
                 
                 
@@ -256,7 +256,7 @@ public class __01_settings extends Activity
 
                 String sql = "SELECT * FROM TABLE_ATAN";
 
-        	    c2 = db.rawQuery(sql, null);   
+        	    c2 = database.rawQuery(sql, null);   
         	    c2.moveToPosition(0);   
         	    // Rows are read by position. The deepest read is row 26, so TABLE_ATAN needs at
         	    // least 27 rows for sizeScreen to load.
@@ -442,7 +442,7 @@ public class __01_settings extends Activity
         	   rg.setOnClickListener(new Zd(this, 4));
 		      
 		     
-		    bsave.setOnClickListener(new ae(this));
+		    bsave.setOnClickListener(new DialogClickListener(this));
 
 		    tvDel.setOnClickListener(new Zd(this, 5));
 
@@ -452,13 +452,13 @@ public class __01_settings extends Activity
       
                 // Switch listeners are attached only after the setChecked calls above, so
                 // restoring the saved state does not fire them.
-                swchTimer.setOnCheckedChangeListener(new be(this, 0));
+                swchTimer.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
              
-                swchSh.setOnCheckedChangeListener(new be(this, 1));
+                swchSh.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
              
-                  swch.setOnCheckedChangeListener(new be(this, 2));
+                  swch.setOnCheckedChangeListener(new SettingsCheckListener(this, 2));
              
-                  swch7.setOnCheckedChangeListener(new be(this, 3));
+                  swch7.setOnCheckedChangeListener(new SettingsCheckListener(this, 3));
 		 
 		 }
 

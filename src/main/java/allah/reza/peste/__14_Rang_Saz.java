@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.Fc;
-import ir.tapsell.plus.M9;
-import ir.tapsell.plus.N9;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ee;
 import ir.tapsell.plus.id;
 
@@ -78,9 +78,9 @@ public class __14_Rang_Saz extends AppCompatActivity {
 
     String          pm_rang = "";
 
-    N9 listener = null;
-    M9      error = null;
-    E9 request;
+    Listener<String> listener = null;
+    ErrorListener error = null;
+    RequestQueue request;
 
 
     int  offset = 1;
@@ -179,8 +179,8 @@ public class __14_Rang_Saz extends AppCompatActivity {
         // Outside the try: newSslSocketFactory throws AssertionError on any failure, which nothing
         // here catches, so onCreate ends there.
         SSLSocketFactory sslSocketFactory = newSslSocketFactory();
-        Re hurlStack = new Re(sslSocketFactory, 4);
-        request = P2.g(this, hurlStack);
+        ResponseHandler2 hurlStack = new ResponseHandler2(sslSocketFactory, 4);
+        request = Volley.newRequestQueue(this, hurlStack);
 
 
 
@@ -257,15 +257,15 @@ public class __14_Rang_Saz extends AppCompatActivity {
      * pickers 1 to 3); keep each picker with its number.
      */
     public void openColorPickerDialogue1() {
-        new AmbilWarnaDialog(this, color0,false, new ColorPickedListener(this, 2)).a.show();
+        new AmbilWarnaDialog(this, color0,false, new ColorPickedListener(this, 2)).show();
     }
 
     public void openColorPickerDialogue2() {
-        new AmbilWarnaDialog(this, color1,false, new ColorPickedListener(this, 0)).a.show();
+        new AmbilWarnaDialog(this, color1,false, new ColorPickedListener(this, 0)).show();
     }
 
     public void openColorPickerDialogue3() {
-    new AmbilWarnaDialog(this, color2,false, new ColorPickedListener(this, 1)).a.show();
+    new AmbilWarnaDialog(this, color2,false, new ColorPickedListener(this, 1)).show();
     }
 
 
@@ -276,13 +276,13 @@ public class __14_Rang_Saz extends AppCompatActivity {
      * attached. The handlers are also kept in listener and error.
      */
     public void pm_rang() {
-        Re responseListener = new Re(this,13);
+        ResponseHandler2 responseListener = new ResponseHandler2(this,13);
         listener = responseListener;
         id errorListener = new id(29);
         error   = errorListener;
 
         RangSazRequest StringRequest = new RangSazRequest(this, pm_rang, responseListener, errorListener, 0);
-        request.a(StringRequest);
+        request.add(StringRequest);
     }
 
 

@@ -15,12 +15,12 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.ne;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class akhbar extends ListActivity {
     public final String databaseName = "database2.db";
     public String[] authors;
     public Cursor cursor;
-    public E9 requestHelper;
+    public RequestQueue requestHelper;
     public String[] bodies;
     public ProgressBar progressBar;
     public String[] identifiers;
@@ -275,21 +275,21 @@ public class akhbar extends ListActivity {
             // is sent.
             throw new AssertionError(e);
         }
-        requestHelper = P2.g(this,
-                new Re(m_sslSocketSolo1, 4));
+        requestHelper = Volley.newRequestQueue(this,
+                new ResponseHandler2(m_sslSocketSolo1, 4));
 
 
         try {
-            bd request;
+            ActivityPostParams request;
 
             P0 resolverOne = new P0(this, 13);
 
             ne errorListener = new ne(1);
 
-            request = new bd(this, akhbarUrl, resolverOne, errorListener, 10);
+            request = new ActivityPostParams(this, akhbarUrl, resolverOne, errorListener, 10);
 
             // The request is queued with whatever akhbarUrl holds at this point, including "".
-            requestHelper.a(request);
+            requestHelper.add(request);
 
         } catch (Exception e) {
 

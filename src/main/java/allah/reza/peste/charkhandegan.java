@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.ne;
 
 import java.io.File;
@@ -37,25 +37,25 @@ public class charkhandegan extends ListActivity {
     public String baseUrl = "";
     public final int rowOffset = 1;
     public String requestUrl = "";
-    public String cachedText = "";
-    public String pendingText = "";
-    public String statusText = "";
+    public String placeholderH = "";
+    public String placeholderI = "";
+    public String placeholderJ = "";
     public String serialFlag = "";
     public SQLiteDatabase database;
     public Cursor cursor;
     public File databaseFile;
-    public E9 requestQueue;
-    public String[] listColumn1;
-    public String[] listColumn2;
-    public String[] listColumn3;
-    public String[] listColumn4;
+    public RequestQueue requestQueue;
+    public String[] menuTitles;
+    public String[] menuValues;
+    public String[] menuIcons;
+    public String[] menuKeys;
     public ProgressBar progressBar;
     public TextView label4;
     public TextView label2;
     public TextView refreshButton;
     public String accountCode;
     public String accountKey;
-    public int loadState = 0;
+    public int index = 0;
 
     public static String capitalize(String str) {
         return str == null || str.length() == 0 ? "" : Character.isUpperCase(str.charAt(0)) ? str : new StringBuilder().append(Character.toUpperCase(str.charAt(0))).append(str.substring(1)).toString();
@@ -136,13 +136,13 @@ public class charkhandegan extends ListActivity {
         } catch (Exception e3) {
             throw new AssertionError(e3);
         }
-        this.requestQueue = P2.g(this, new Re(socketFactory, 4));
+        this.requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
         try {
-            Re listener = new Re(this, 14);
+            ResponseHandler2 listener = new ResponseHandler2(this, 14);
             ne errorListener = new ne(2);
             String url = this.requestUrl;
-            bd request = new bd(this, url, listener, errorListener, 11);
-            this.requestQueue.a(request);
+            ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 11);
+            this.requestQueue.add(request);
         } catch (Exception e22) {
             Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
         }

@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
-import ir.tapsell.plus.E9;
-import ir.tapsell.plus.O;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.ae;
-import ir.tapsell.plus.af;
-import ir.tapsell.plus.bf;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import ir.tapsell.plus.DialogClickListener;
+import ir.tapsell.plus.GardoonePostParams;
+import ir.tapsell.plus.MenuClickListener;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ne;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class gardoone_b1 extends Activity {
     public Button spinButton;
     public TextView titleText, infoText;
 
-    public E9 requestManager=null;
+    public RequestQueue requestManager=null;
 
     public File databaseFile;
     public SQLiteDatabase database;
@@ -91,7 +91,7 @@ public class gardoone_b1 extends Activity {
             tv2.setText("ابتدا باید از فروشگاه\nبلیت گردونه شانس تهیه نمایید!");
             b1.setText("فروشگاه");
 
-            b1.setOnClickListener(new ae(this, dialog, 3));
+            b1.setOnClickListener(new DialogClickListener(this, dialog, 3));
 
             dialog.show();
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class gardoone_b1 extends Activity {
 
         rootLayout = findViewById(R.id.l1);
         backgroundImage = findViewById(R.id.gifBackground);
-        Glide.with(getApplicationContext()).b().G(R.drawable.win).into(backgroundImage);
+        Glide.with(getApplicationContext()).asGif().load(R.drawable.win).into(backgroundImage);
 
         wheel = findViewById(R.id.lucky_wheel);
         spinButton = findViewById(R.id.spin_button);
@@ -168,9 +168,9 @@ public class gardoone_b1 extends Activity {
         }
 
         // requestManager is created here, before the request sent at the end of onCreate.
-        requestManager= P2.g(this,new Re(f,4));
+        requestManager= Volley.newRequestQueue(this,new ResponseHandler2(f,4));
         // ✅ رویداد کلیک روی دکمه
-        spinButton.setOnClickListener(new af(this,0));
+        spinButton.setOnClickListener(new MenuClickListener(this,0));
 
         // ✅ دسترسی به قابلیت قفل پایگاه داده
         try {
@@ -216,12 +216,12 @@ public class gardoone_b1 extends Activity {
 
         // Both URLs are built from baseUrl, so they depend on the read above. If that read failed,
         // baseUrl keeps its initial value.
-        scriptUrl=O.p(new StringBuilder().append(baseUrl), serverFolder, "/Gardoone_B.php");
-        String reqUrl=O.q(new StringBuilder(), baseUrl, serverFolder, "/Gardoone_check_B.php");
-        Re resp=new Re(this,15);
+        scriptUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_B.php").toString();
+        String reqUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_check_B.php").toString();
+        ResponseHandler2 resp=new ResponseHandler2(this,15);
         ne err =new ne(4);
-        bf request=new bf(this, reqUrl, resp, err, 0);
-        requestManager.a(request);
+        GardoonePostParams request=new GardoonePostParams(this, reqUrl, resp, err, 0);
+        requestManager.add(request);
 
     }
 

@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.DialogClickListener;
+import ir.tapsell.plus.MenuClickListener;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.ae;
-import ir.tapsell.plus.af;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ef;
 import ir.tapsell.plus.ne;
 
@@ -47,7 +47,7 @@ public class gardoone_m1 extends Activity {
     public LinearLayout rootLayout;
     public ImageView backgroundImage;
 
-    public E9 requestManager;
+    public RequestQueue requestManager;
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
@@ -59,7 +59,7 @@ public class gardoone_m1 extends Activity {
     public String statusFlag = "N";
     public String idColumn = "id";
 
-    public static final int initialState = 0;
+    public static final int ZERO = 0;
     public final int rowOffset = 1;
     public final String databaseName = "database2.db";
     public final String serverFolder = "Omomi";
@@ -83,7 +83,7 @@ public class gardoone_m1 extends Activity {
             message.setText("ابتدا باید از فروشگاه\nبلیت گردونه شانس تهیه نمایید!");
             button.setText("فروشگاه");
             button.setBackgroundResource(R.drawable.z_banafsh);
-            button.setOnClickListener(new ae(this, dialog, 4));
+            button.setOnClickListener(new DialogClickListener(this, dialog, 4));
             dialog.show();
         } catch (Exception e) {
             Toast.makeText(this, "chat_22", 1).show();
@@ -97,7 +97,7 @@ public class gardoone_m1 extends Activity {
         rootLayout = findViewById(R.id.l1);
 
         backgroundImage = findViewById(R.id.gifBackground);
-        Glide.e(getApplicationContext()).b().G(R.drawable.win).D(backgroundImage);
+        Glide.with(getApplicationContext()).asGif().load(R.drawable.win).into(backgroundImage);
 
         wheel = findViewById(R.id.lucky_wheel);
         spinButton = findViewById(R.id.spin_button);
@@ -142,8 +142,8 @@ public class gardoone_m1 extends Activity {
             throw new AssertionError(e);
         }
 
-        requestManager = P2.g(this, new Re(sslSocketFactory, 4));
-        spinButton.setOnClickListener(new af(this, 1));
+        requestManager = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        spinButton.setOnClickListener(new MenuClickListener(this, 1));
 
         // Setup encrypted database
         try {
@@ -191,7 +191,7 @@ public class gardoone_m1 extends Activity {
         phpUrl = serverHost + serverFolder + "/Gardoone_M" + ".php";
         String checkUrl = serverHost + serverFolder + "/Gardoone_check_M" + ".php";
 
-        requestManager.a(new ef(
+        requestManager.add(new ef(
                 this,
                 checkUrl,
                 new P0(this, 14),

@@ -25,7 +25,7 @@ public class gardoone_m2 extends View {
      * next draw.
      */
     public float rotation = 0;
-    public boolean isSpinning = false;
+    public boolean spinning = false;
     public final Paint textPaint;
     public final RectF wheelRect;
     public final Bitmap wheelBitmap;

@@ -179,7 +179,7 @@ String password = "t1";
                 e.printStackTrace();
             }
         }
-        private void openUploadSite(View v) {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://uupload.ir/")));}
+        public void openUploadSite(View v) {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://uupload.ir/")));}
         public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder>{
         private List<Jg> items;
         private Context context;
@@ -262,7 +262,7 @@ String password = "t1";
         public void updateItemValue(int index, String newValue) {
             if (index >= 0 && index < items.size()) items.get(index).a = newValue;  }
         public static class ViewHolder extends RecyclerView.ViewHolder{
-            EditText editText; Button saveButton, registerButton, pasteButton,bdel; ImageView imageView;
+            public EditText editText; Button saveButton, registerButton, pasteButton,bdel; ImageView imageView;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
                 editText      = itemView.findViewById(R.id.editText);

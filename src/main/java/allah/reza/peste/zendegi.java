@@ -22,12 +22,11 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.Fc;
-import ir.tapsell.plus.M9;
-import ir.tapsell.plus.N9;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ne;
 
 import java.io.File;
@@ -71,9 +70,9 @@ public class zendegi extends AppCompatActivity {
     LinearLayout layoutCars, layoutHouses, layoutItems;
     Button btnRetry;
 
-    E9 request;
-    N9 listener = null;
-    M9 error = null;
+    RequestQueue request;
+    Response.Listener<String> listener = null;
+    Response.ErrorListener error = null;
 
 
 
@@ -128,7 +127,7 @@ public class zendegi extends AppCompatActivity {
 
         // newSslSocketFactory throws AssertionError on failure, and nothing here catches it, so
         // onCreate fails instead of showing a toast.
-        request = P2.g(this, new Re(newSslSocketFactory(), 4));
+        request = Volley.newRequestQueue(this, new ResponseHandler2(newSslSocketFactory(), 4));
 
         try {
             // تنظیم فونت‌ها
@@ -158,23 +157,23 @@ public class zendegi extends AppCompatActivity {
 
 
     public void get_kif() {
-        listener = new ZendegiResponseListener(this, 0);
+        listener = new ZendegiResponseHandler(this, 0);
 
         error = new ne(17);
 
-        ZendegiRequest request1 = new ZendegiRequest(this, get_kif, listener, error, 0);
+        ZendegiParamsRequest request1 = new ZendegiParamsRequest(this, get_kif, listener, error, 0);
 
-        request.a(request1);
+        request.add(request1);
     }
 
     public void fetchUserAssets() {
-        listener = new ZendegiResponseListener(this, 1);
+        listener = new ZendegiResponseHandler(this, 1);
 
-        error = new Re(this, 20);
+        error = new ResponseHandler2(this, 20);
 
-        ZendegiRequest request2 = new ZendegiRequest(this, get_assets_url, listener, error, 1);
+        ZendegiParamsRequest request2 = new ZendegiParamsRequest(this, get_assets_url, listener, error, 1);
 
-        request.a(request2);
+        request.add(request2);
 
     }
 
@@ -242,14 +241,14 @@ public class zendegi extends AppCompatActivity {
                         imageView.setMaxHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics()));
 
                         // بارگذاری تصویر با لبه‌های گرد
-                        Glide.b(this).e(this)
-                                    .e(imageUrl)
-                                    .p(DownsampleStrategy.a,new FitCenter(),true)
-                                    .e()
-                                    .v(new RoundedCorners(), true) // لبه‌های گرد
-                                    .m(new ColorDrawable(Color.LTGRAY)) // نمایش موقت
-                                    .g(new ColorDrawable(Color.parseColor("#ffffff"))) // عکس خطادیده
-                                    .D(imageView);
+                        Glide.with(this)
+                                    .load(imageUrl)
+                                    .fitCenter()
+                                    .dontAnimate()
+                                    .transform(new RoundedCorners(16)) // لبه‌های گرد
+                                    .placeholder(new ColorDrawable(Color.LTGRAY)) // نمایش موقت
+                                    .error(new ColorDrawable(Color.parseColor("#ffffff"))) // عکس خطادیده
+                                    .into(imageView);
                         itemLayout.addView(imageView);
                     } else {
                         // اگر لینک خالی یا نامعتبر بود، یک عکس پیش‌فرض نشان بده

@@ -28,18 +28,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
+import android.graphics.drawable.Drawable;
 
-import ir.tapsell.plus.A9;
-import ir.tapsell.plus.E9;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.rh;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.PaymentParamsRequest;
+import ir.tapsell.plus.PurchaseResponseCallback;
 import ir.tapsell.plus.sh;
 import ir.tapsell.plus.th;
 import ir.tapsell.plus.uh;
-import ir.tapsell.plus.vh;
+import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.wh;
 
 import java.io.File;
@@ -75,7 +75,7 @@ public class zendegi_buy extends AppCompatActivity {
     private Button btnCars;
     private Button btnHouses;
     private Button btnItems;
-    private E9 request;
+    private RequestQueue request;
     private SQLiteDatabase mydb;
     private File databaseFile;
     TextView tvtitr;
@@ -131,7 +131,7 @@ public class zendegi_buy extends AppCompatActivity {
 
         // The socket factory is built before the database read, so a bad bundled certificate ends
         // onCreate with an AssertionError that the catch below does not handle.
-        request = P2.g(this, new Re(newSslSocketFactory(), 4));
+        request = Volley.newRequestQueue(this, new ResponseHandler2(newSslSocketFactory(), 4));
 
         try {
             SQLiteDatabase.loadLibs(this);
@@ -164,28 +164,28 @@ public class zendegi_buy extends AppCompatActivity {
     }
 
     private void loadWallet() {
-        vh walletRequest = new vh(
+        PaymentParamsRequest walletRequest = new PaymentParamsRequest(
                 this,
                 walletUrl,
                 new uh(this),
-                new Re(this, 21),
+                new ResponseHandler2(this, 21),
                 0
         );
-        request.a(walletRequest);
+        request.add(walletRequest);
     }
 
     private void loadCatalog() {
         progressBar.setVisibility(View.VISIBLE);
         layoutProducts.removeAllViews();
 
-        vh catalogRequest = new vh(
+        PaymentParamsRequest catalogRequest = new PaymentParamsRequest(
                 this,
                 catalogUrl,
                 new sh(this),
                 new uh(this),
                 1
         );
-        request.a(catalogRequest);
+        request.add(catalogRequest);
     }
 
     private SSLSocketFactory newSslSocketFactory() {
@@ -278,16 +278,16 @@ public class zendegi_buy extends AppCompatActivity {
     private void processPurchase(int itemId, String itemName, double price) {
         progressBar.setVisibility(View.VISIBLE);
 
-        A9 purchaseRequest = new th(
+        Request<?> purchaseRequest = new th(
                 this,
                 purchaseUrl,
-                new rh(this, price, itemName),  // Listener
+                new PurchaseResponseCallback(this, price, itemName),  // Listener
                 new sh(this),
                 itemId
         );
-        // onDestroy passes this same string to request.b, so the two must stay identical.
-        purchaseRequest.n = "purchase";
-        request.a(purchaseRequest);
+        // onDestroy passes this same string to request.cancelAll, so the two must stay identical.
+        purchaseRequest.setTag("purchase");
+        request.add(purchaseRequest);
     }
 
     private void displayProducts() {
@@ -369,16 +369,16 @@ public class zendegi_buy extends AppCompatActivity {
                         productImage.setMaxHeight(maxHeight);
 
                         // پیکربندی Glide برای حفظ کامل تصویر
-                        BaseRequestOptions requestOptions = Glide.b(this)
-                                .e(this)
-                                .e(imageUrl);
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestOptions
-                                .p(DownsampleStrategy.a, new FitCenter(), true))
-                                .e())
-                                .v(new RoundedCorners(), true))
-                                .m(new ColorDrawable(Color.LTGRAY)))
-                                .g(new ColorDrawable(Color.parseColor("#ffffff"))))
-                                .D(productImage);
+                        RequestBuilder<Drawable> requestOptions = Glide
+                                .with(this)
+                                .load(imageUrl);
+                        requestOptions
+                                .fitCenter()
+                                .dontAnimate()
+                                .transform(new RoundedCorners(16))
+                                .placeholder(new ColorDrawable(Color.LTGRAY))
+                                .error(new ColorDrawable(Color.parseColor("#ffffff")))
+                                .into(productImage);
 
                         imageContainer.addView(productImage);
                         productCard.addView(imageContainer);
@@ -461,7 +461,7 @@ public class zendegi_buy extends AppCompatActivity {
                 // دکمه خرید
                 Button btnBuy = new Button(this);
                 btnBuy.setText("خرید این محصول");
-                btnBuy.setBackgroundResource(com.farsitel.bazaar.core.R.drawable.selector_button_round);
+                btnBuy.setBackgroundResource(R.drawable.selector_button_round);
                 btnBuy.setTextColor(Color.WHITE);
                 btnBuy.setTextSize(16);
                 btnBuy.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/h3.ttf"));
@@ -516,7 +516,7 @@ public class zendegi_buy extends AppCompatActivity {
         super.onDestroy();
         // request can be null if onCreate stopped before assigning it.
         if (request != null) {
-            request.b("purchase");
+            request.cancelAll("purchase");
         }
     }
 

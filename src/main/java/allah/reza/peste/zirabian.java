@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.E9;
+import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
-import ir.tapsell.plus.P2;
-import ir.tapsell.plus.Re;
-import ir.tapsell.plus.bd;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.ne;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class zirabian extends ListActivity {
 	public TextView title;
 	public TextView bref;
-	public ProgressBar pr;
+	public ProgressBar progressBar;
 	
 	public SQLiteDatabase name_db;
     public final String db_name = "database2.db";
@@ -54,9 +54,9 @@ public class zirabian extends ListActivity {
     public String serverUrl = "";
 
 		
-	public final int counter = 1;
+	public int counter = 1;
 	public int index = 0;
-	public E9 requestQueue;	
+	public RequestQueue requestQueue;	
 	public Cursor mCursor;
 	public String str_OnDatabase;
 	public String str_OnServer2 = "";
@@ -64,44 +64,44 @@ public class zirabian extends ListActivity {
 	
 	
 	
-	public String[] A = null;
-	public String[] B = null;
-	public String[] C = null;
-	public String[] D = null;
-	public String[] E = null;	
-	public String[] F = null;	
-	public String[] G = null;	
-	public String[] H = null;
-	public String[] J = null;
-	public String[] K = null;
+	public String[] labelsA = null;
+	public String[] labelsB = null;
+	public String[] labelsC = null;
+	public String[] labelsD = null;
+	public String[] labelsE = null;	
+	public String[] labelsF = null;	
+	public String[] labelsG = null;	
+	public String[] labelsH = null;
+	public String[] labelsJ = null;
+	public String[] labelsK = null;
 	
-	public String[] L = null;
-	public String[] M = null;
-	public String[] N = null;
-	public String[] W = null;
-	public String[] X = null;
-	public String[] Y = null;
-	public String[] Z = null;
+	public String[] labelsL = null;
+	public String[] labelsM = null;
+	public String[] labelsN = null;
+	public String[] itemsW = null;
+	public String[] itemsX = null;
+	public String[] itemsY = null;
+	public String[] itemsZ = null;
 	
 	
 	
-	public String ax = "";
-	public String bx = "";
-	public String cx = "";
-	public String dx = "";
+	public String hintH = "";
+	public String hintI = "";
+	public String hintJ = "";
+	public String hintK = "";
 	
-	public String ex = "";
-	public String fx = "";
-	public String gx = "";
-	public String hx = "";
-	public String jx = "";
-	public String kx = "";
+	public String hintL = "";
+	public String hintM = "";
+	public String hintN = "";
+	public String hintO = "";
+	public String hintP = "";
+	public String hintQ = "";
 	
-	public String lx = "";
-	public String mx = "";
-	public String nx = "";
-	public String wx = "";
-	public String xx = "";
+	public String hintR = "";
+	public String hintS = "";
+	public String hintT = "";
+	public String hintU = "";
+	public String hintV = "";
 
 	
 
@@ -231,13 +231,13 @@ public class zirabian extends ListActivity {
 		
 		// The queue gets the pinned factory, so TLS only accepts servers whose chain ends at the
 		// bundled certificate.
-		requestQueue = P2.g(this, new Re(socketFactory, 4));
+		requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
 
 		try {
-			Re responseListener = new Re(this, 22);
+			ResponseHandler2 responseListener = new ResponseHandler2(this, 22);
 			ne errorListener = new ne(18);
-			bd request = new bd(this, serverUrl, responseListener, errorListener, 15);
-			requestQueue.a(request);
+			ActivityPostParams request = new ActivityPostParams(this, serverUrl, responseListener, errorListener, 15);
+			requestQueue.add(request);
 			
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
@@ -246,7 +246,7 @@ public class zirabian extends ListActivity {
 		
 		
 
-		pr=(ProgressBar) findViewById(R.id.pb);
+		progressBar=(ProgressBar) findViewById(R.id.pb);
 		
 		
 		String manufactur=android.os.Build.MANUFACTURER;

@@ -92,7 +92,7 @@ public class zz_SlotMachineActivity extends AppCompatActivity {
         }
     }
 
-    private void startSpin() {
+    public void startSpin() {
         // A loop count of -1 repeats until the stream is stopped or the pool is released.
         soundPool.play(spinSound, 1.0f, 1.0f, 0, -1, 1.0f); // loop=-1
 

@@ -122,19 +122,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                         main.cursor = main.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
 
-                        // The mode picks the row. Ekant1, Ekant2 and Ekant3 write s3 of rows 17,
-                        // 18 and 19; any other mode writes s2 of row 3.
-                        if (main.mode.equals("Ekant1")) {
+                        // chatSection picks the row. Ekant1, Ekant2 and Ekant3 write s3 of rows 17,
+                        // 18 and 19; any other value writes s2 of row 3.
+                        if (main.chatSection.equals("Ekant1")) {
 
                             main.database.execSQL("UPDATE TABLE_ATAN SET s3 = ? WHERE ID = '17'",
                                     new Object[]{String.valueOf(main.nameInput.getText())});
 
-                        } else if (main.mode.equals("Ekant2")) {
+                        } else if (main.chatSection.equals("Ekant2")) {
                             main.database.execSQL("UPDATE TABLE_ATAN SET" +
                                     " s3 = ? " +
                                     "WHERE ID = '18'", new Object[]{String.valueOf(main.nameInput.getText())});
 
-                        } else if (main.mode.equals("Ekant3")) {
+                        } else if (main.chatSection.equals("Ekant3")) {
                             main.database.execSQL("UPDATE TABLE_ATAN SET s3 = ? " +
                                     "WHERE ID = '19'", new Object[]{String.valueOf(main.nameInput.getText())});
 
@@ -339,22 +339,22 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 27: {
 
-                // Cases 27 and 28 stretch the panel to fill the container and reset panelState to
-                // 0. They then store selection "1" or "2" in s2 of row 9.
+                // Cases 27 and 28 stretch selectorLayout to fill its parent and reset selectorState
+                // to 0. They then store selectedValue "1" or "2" in s2 of row 9.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
-                LinearLayout.LayoutParams sized = StringFormat.layoutParams(main.container, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams sized = StringFormat.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                main.panel.setLayoutParams(sized);
+                main.selectorLayout.setLayoutParams(sized);
 
-                main.panelState = 0;
+                main.selectorState = 0;
 
-                main.selection = "1";
+                main.selectedValue = "1";
                 _01_start.applySelection(main);
 
 
                 try {
 
-                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selection + "' " +
+                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selectedValue + "' " +
                             "WHERE ID = '9'");
 
                 } catch (Exception ignored) {
@@ -365,19 +365,19 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 28: {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
-                LinearLayout.LayoutParams sized = StringFormat.layoutParams(main.container, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams sized = StringFormat.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                main.panel.setLayoutParams(sized);
+                main.selectorLayout.setLayoutParams(sized);
 
-                main.panelState = 0;
+                main.selectorState = 0;
 
-                main.selection = "2";
+                main.selectedValue = "2";
                 _01_start.applySelection(main);
 
 
                 try {
 
-                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selection + "' " +
+                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selectedValue + "' " +
                             "WHERE ID = '9'");
 
                 } catch (Exception ignored) {

@@ -19,17 +19,20 @@ import allah.reza.peste.zirabian;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The activity must be the class that variant casts to, or buildParams throws ClassCastException.
+ * The activity must be the class that variant casts to, or getParams throws ClassCastException.
  */
-public final class ActivityPostParams extends BaseRequest {
+public final class ActivityPostParams extends StringRequest {
     public final Activity activity;
     public final int variant;
 
-    public ActivityPostParams(Activity activity, String url, ErrorListener call, ResponseListener call2, int variant) {
+    public ActivityPostParams(Activity activity, String url, Response.Listener<String> call, Response.ErrorListener call2, int variant) {
         super(1, url, call, call2);
         this.variant = variant;
         this.activity = activity;
@@ -40,7 +43,7 @@ public final class ActivityPostParams extends BaseRequest {
      * new map. Field values are stored as they stand, so a null field becomes a null map value.
      */
     @Override
-    public final Map buildParams() {
+    protected final Map<String, String> getParams() {
         HashMap hashMap;
         switch (variant) {
             case 0:
@@ -115,33 +118,33 @@ public final class ActivityPostParams extends BaseRequest {
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final _12_makhfian activity7 = (_12_makhfian) this.activity;
                 hashMap.put("PN", activity7.getPackageName());
-                hashMap.put("bat", activity7.secondaryValue);
-                hashMap.put("psn", activity7.serverKey);
-                hashMap.put("pass", activity7.versionTag);
+                hashMap.put("bat", activity7.randomNum);
+                hashMap.put("psn", activity7.sharedString);
+                hashMap.put("pass", activity7.secret);
                 return hashMap;
             case 7:
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final _13_daemian activity8 = (_13_daemian) this.activity;
                 hashMap.put("PN", activity8.getPackageName());
-                hashMap.put("bat", activity8.secondaryValue);
-                hashMap.put("psn", activity8.serverKey);
-                hashMap.put("pass", activity8.versionTag);
+                hashMap.put("bat", activity8.randomNum);
+                hashMap.put("psn", activity8.sharedString);
+                hashMap.put("pass", activity8.secret);
                 return hashMap;
             case 8:
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final _14_rang_f activity9 = (_14_rang_f) this.activity;
                 hashMap.put("PN", activity9.getPackageName());
-                hashMap.put("bat", activity9.secondaryValue);
-                hashMap.put("psn", activity9.serverKey);
-                hashMap.put("pass", activity9.versionTag);
+                hashMap.put("bat", activity9.randomNum);
+                hashMap.put("psn", activity9.sharedString);
+                hashMap.put("pass", activity9.secret);
                 return hashMap;
             case 9:
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final _15_magham_f activity10 = (_15_magham_f) this.activity;
                 hashMap.put("PN", activity10.getPackageName());
-                hashMap.put("bat", activity10.dbValueB);
-                hashMap.put("psn", activity10.dbValueA);
-                hashMap.put("pass", activity10.rowTag);
+                hashMap.put("bat", activity10.IMEI2);
+                hashMap.put("psn", activity10.IMEI);
+                hashMap.put("pass", activity10.Latife3);
                 return hashMap;
             case 10:
                 hashMap = StringFormat.hashMapOf("datas1", "0");
@@ -154,8 +157,8 @@ public final class ActivityPostParams extends BaseRequest {
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final charkhandegan activity12 = (charkhandegan) this.activity;
                 hashMap.put("PN", activity12.getPackageName());
-                hashMap.put("bat", activity12.secondaryKey);
-                hashMap.put("psn", activity12.serialNumber);
+                hashMap.put("bat", activity12.accountKey);
+                hashMap.put("psn", activity12.accountCode);
                 return hashMap;
             case 12:
                 hashMap = StringFormat.hashMapOf("datas1", "1");
@@ -184,8 +187,8 @@ public final class ActivityPostParams extends BaseRequest {
                 hashMap = StringFormat.hashMapOf("datas1", "0");
                 final zirabian activity15 = (zirabian) this.activity;
                 hashMap.put("PN", activity15.getPackageName());
-                hashMap.put("bat", activity15.batValue);
-                hashMap.put("psn", activity15.firstTag);
+                hashMap.put("bat", activity15.str_OnDatabase);
+                hashMap.put("psn", activity15.Edit_Version);
                 return hashMap;
         }
     }

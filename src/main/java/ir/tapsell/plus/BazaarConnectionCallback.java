@@ -3,11 +3,13 @@ package ir.tapsell.plus;
 import allah.reza.peste.poolaki.poolaki;
 
 import androidx.lifecycle.Lifecycle;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once the Bazaar connection is established.
  */
-public final class BazaarConnectionCallback extends LambdaBase implements ValueSupplier {
+public final class BazaarConnectionCallback extends Lambda implements ValueSupplier {
     public final poolaki activity;
     public final PaymentConnection connection;
 
@@ -28,6 +30,6 @@ public final class BazaarConnectionCallback extends LambdaBase implements ValueS
             bazaarActivity.paymentConnection = this.connection;
             bazaarActivity.fetchSubscriptionsFromBazaar();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

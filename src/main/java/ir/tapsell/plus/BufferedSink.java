@@ -2,18 +2,23 @@ package ir.tapsell.plus;
 
 import java.nio.channels.WritableByteChannel;
 
-public interface BufferedSink extends OutputSink, WritableByteChannel {
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
+public interface BufferedSink extends Sink, WritableByteChannel {
         BufferedSink emit();
 
         BufferedSink emitCompleteSegments();
 
-        SinkBuffer buffer();
+        Buffer buffer();
 
-        long writeAll(InputSource source);
+        long writeAll(Source source);
 
         BufferedSink writeByte(int i);
 
-        BufferedSink writeByteString(ImmutableBytes byteString);
+        BufferedSink writeByteString(ByteString byteString);
 
         BufferedSink writeDecimalLong(long j);
 

@@ -5,6 +5,11 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 /**
  * A buffered reading interface that is also a ReadableByteChannel, so it can be passed to NIO
  * code. Methods that declare EOFException may throw it when the source runs out.
@@ -20,14 +25,14 @@ public interface BufferedSource extends Source, ReadableByteChannel {
     InputStream inputStream();
 
     
-    Buffer2 buffer();
+    Buffer buffer();
 
     
-    Buffer2 bufferCopy();
+    Buffer bufferCopy();
 
     ByteString snapshot(long byteCount);
 
-    void readInto(Buffer2 sink, long byteCount) throws EOFException;
+    void readInto(Buffer sink, long byteCount) throws EOFException;
 
     byte[] readByteArray();
 
@@ -37,12 +42,12 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     String readUtf8(long byteCount) throws EOFException;
 
-    long readAllTo(Buffer2 sink);
+    long readAllTo(Buffer sink);
 
     String readString(Charset charset);
 
     
-    h9 peek();
+    okio.BufferedSource peek();
 
     ByteString readByteString();
 

@@ -3,6 +3,8 @@ package ir.tapsell.plus;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bumptech.glide.request.target.CustomTarget;
+
 public final class CallbackHandler implements Handler.Callback {
     public final FrameLoader target;
 
@@ -15,12 +17,12 @@ public final class CallbackHandler implements Handler.Callback {
         FrameLoader loader = this.target;
         int what = msg.what;
         if (what == 1) {
-            loader.onFrameReady((FrameTarget) msg.obj);
+            loader.onFrameReady((CustomTarget) msg.obj);
             return true;
         }
         // Clears the frame but still returns false.
         if (what == 2) {
-            FrameTarget frame = (FrameTarget) msg.obj;
+            CustomTarget frame = (CustomTarget) msg.obj;
             loader.requestManager.clear(frame);
         }
         return false;

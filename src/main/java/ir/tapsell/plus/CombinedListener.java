@@ -1,4 +1,7 @@
 package ir.tapsell.plus;
 
-public interface CombinedListener extends SharedMarker, BaseCallback {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KMutableProperty;
+
+public interface CombinedListener extends KMutableProperty.Setter, Function1 {
 }

@@ -46,10 +46,10 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 __01_settings _01_settings = (__01_settings) obj;
-                dialog = String.valueOf(_01_settings.linkInput.getText());
+                dialog = String.valueOf(_01_settings.etlink.getText());
                 try {
                     // Saves the font-size bar progress into s1 of row 3.
-                    _01_settings.database.execSQL("UPDATE TABLE_ATAN SET s1 = '" + _01_settings.fontSizeBar.getProgress() + "' WHERE ID = '3'");
+                    _01_settings.database.execSQL("UPDATE TABLE_ATAN SET s1 = '" + _01_settings.seekbar2.getProgress() + "' WHERE ID = '3'");
                     // Newlines become three spaces, so "a\nb" is stored as "a   b". The text is
                     // then passed as a bound argument.
                     dialog = ((String) dialog).replace("\n", "   ");
@@ -65,9 +65,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 BlockClickListener this_main = (BlockClickListener) obj;
                 try {
                     // Deletes the row whose id sits at this listener's position in the activity's
-                    // ids array, then reloads the list.
-                    this_main.parent.activity.db.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + this_main.parent.activity.ids[this_main.position] + "' ");
-                    this_main.parent.activity.reload();
+                    // tit2 array, then reloads the list.
+                    this_main.parent.activity.mydb.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + this_main.parent.activity.tit2[this_main.position] + "' ");
+                    this_main.parent.activity.Refresh();
                 } catch (Exception e) {
                     Toast.makeText(this_main.parent.activity, "inbox_11", 1).show();
                 }

@@ -38,7 +38,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    String body = "bat=" + URLEncoder.encode(activity.token, "UTF-8") + "&PN="
+                    String body = "bat=" + URLEncoder.encode(activity.userName, "UTF-8") + "&PN="
                             + URLEncoder.encode(activity.getPackageName(), "UTF-8");
                     OutputStream outputStream = connection.getOutputStream();
                     outputStream.write(body.getBytes());
@@ -69,7 +69,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    String body = "bat=" + URLEncoder.encode(activity.token, "UTF-8") + "&PN="
+                    String body = "bat=" + URLEncoder.encode(activity.userName, "UTF-8") + "&PN="
                             + URLEncoder.encode(activity.getPackageName(), "UTF-8");
                     OutputStream outputStream = connection.getOutputStream();
                     outputStream.write(body.getBytes());

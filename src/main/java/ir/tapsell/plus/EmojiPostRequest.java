@@ -2,6 +2,10 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.EmojiLotteryActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,19 +13,19 @@ import java.util.Map;
  * A POST request, since method 1 is passed to the base. Its form fields come from the activity
  * each time getParams is called.
  */
-public final class EmojiPostRequest extends BaseRequest {
+public final class EmojiPostRequest extends StringRequest {
     public final int mode;
 
     public final EmojiLotteryActivity activity;
 
-    public EmojiPostRequest(EmojiLotteryActivity activity, String url, ErrorListener error, ResponseListener response, int mode) {
-        super(1, url, error, response);
+    public EmojiPostRequest(EmojiLotteryActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+        super(1, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public Map getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Mode 1 forces a URL-encoded UTF-8 form content type. Any other mode keeps the base
         // headers.
         switch (mode) {
@@ -33,7 +37,7 @@ public final class EmojiPostRequest extends BaseRequest {
     }
 
     @Override
-    public final Map getParams() {
+    protected final Map<String, String> getParams() {
         // Every mode sends the same three keys, sha, bat and PN, so the mode only changes the
         // headers.
         switch (mode) {

@@ -17,6 +17,6 @@ public final class ExecutorRemovalListener implements RemovalListener {
 
     @Override
     public final void onRemoval(RemovalNotification removalNotification) {
-        RemovalListeners.b(this.executor, this.listener, removalNotification);
+        RemovalListeners.asynchronous(this.listener, this.executor).onRemoval(removalNotification);
     }
 }

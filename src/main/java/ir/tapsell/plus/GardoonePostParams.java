@@ -2,24 +2,27 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.gardoone_b1;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Variant 0 sends "bat", "PN" and "psn"; any other variant also sends "name" and "id".
  */
-public final class GardoonePostParams extends BaseRequest {
+public final class GardoonePostParams extends StringRequest {
     public final int variant;
     public final gardoone_b1 target;
 
-    public GardoonePostParams(gardoone_b1 activity, String url, ErrorListener errorListener, ResponseListener responseListener, int variant) {
-        super(1, url, errorListener, responseListener);
+    public GardoonePostParams(gardoone_b1 activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int variant) {
+        super(1, url, listener, errorListener);
         this.variant = variant;
         this.target = activity;
     }
 
     @Override
-    public final Map buildParams() {
+    protected final Map<String, String> getParams() {
         HashMap hashMap;
         switch (variant) {
             case 0:

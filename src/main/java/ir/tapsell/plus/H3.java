@@ -60,8 +60,8 @@ public final class H3 implements View.OnClickListener {
                 // The request cases share one pattern: wrap the activity and its URL in a new
                 // object and hand it to that activity's client. The integer arguments differ per
                 // case and must stay paired with their screen.
-                bd params = new bd(m, m.modiranPath, param2, param3, 4);
-                m.client.a(params);
+                ActivityPostParams params = new ActivityPostParams(m, m.modiranPath, param2, param3, 4);
+                m.client.add(params);
                 break;
             }
             case 3:
@@ -70,18 +70,18 @@ public final class H3 implements View.OnClickListener {
                 break;
             case 4: {
                 _12_makhfian s = (_12_makhfian) b;
-                Re param2 = new Re(s, 11);
+                ResponseHandler2 param2 = new ResponseHandler2(s, 11);
                 id param3 = new id(23);
-                bd params = new bd(s, s.scriptUrl, param2, param3, 6);
-                s.requestQueue.a(params);
+                ActivityPostParams params = new ActivityPostParams(s, s.URL, param2, param3, 6);
+                s.requestQueue.add(params);
                 break;
             }
             case 5: {
                 _13_daemian s1 = (_13_daemian) b;
-                F param2 = new F(s1, 7);
+                ResultHandler param2 = new ResultHandler(s1, 7);
                 id param3 = new id(24);
-                bd params = new bd(s1, s1.scriptUrl, param2, param3, 7);
-                s1.requestQueue.a(params);
+                ActivityPostParams params = new ActivityPostParams(s1, s1.URL, param2, param3, 7);
+                s1.requestQueue.add(params);
                 break;
             }
             case 6: {
@@ -89,25 +89,25 @@ public final class H3 implements View.OnClickListener {
 
                 P0 param2 = new P0(s2, 11);
                 id param3 = new id(25);
-                bd params = new bd(s2, s2.scriptUrl, param2, param3, 8);
-                s2.requestQueue.a(params);
+                ActivityPostParams params = new ActivityPostParams(s2, s2.URL, param2, param3, 8);
+                s2.requestQueue.add(params);
                 break;
             }
             case 7: {
                 _15_magham_f s3 = (_15_magham_f) b;
-                Re param2 = new Re(s3, 12);
+                ResponseHandler2 param2 = new ResponseHandler2(s3, 12);
                 id param3 = new id(26);
-                bd params = new bd(s3, s3.phpUrl, param2, param3, 9);
-                s3.requestClient.a(params);
+                ActivityPostParams params = new ActivityPostParams(s3, s3.Latife, param2, param3, 9);
+                s3.requestQueue.add(params);
                 break;
             }
             case 8: {
                 _16_masdodan s4 = (_16_masdodan) b;
-                F param2 = new F(s4, 8);
+                ResultHandler param2 = new ResultHandler(s4, 8);
                 id param3 = new id(27);
-                // This case alone builds a Yd rather than a bd, with a last argument of 0.
-                Yd params = new Yd(s4, s4.shodeganUrl, param2, param3, 0);
-                s4.requestClient.a(params);
+                // This case alone builds a Yd rather than an ActivityPostParams, with a last argument of 0.
+                Yd params = new Yd(s4, s4.Latife10, param2, param3, 0);
+                s4.requestQueue.add(params);
                 break;
             }
             case 9:
@@ -134,24 +134,24 @@ public final class H3 implements View.OnClickListener {
                 akhbar mmmm = (akhbar) b;
                 P0 param2 = new P0(mmmm, 13);
                 ne param3 = new ne(1);
-                bd params = new bd(mmmm, mmmm.akhbarUrl, param2, param3, 10);
-                mmmm.requestHelper.a(params);
+                ActivityPostParams params = new ActivityPostParams(mmmm, mmmm.akhbarUrl, param2, param3, 10);
+                mmmm.requestHelper.add(params);
                 break;
             }
             case 11: {
                 charkhandegan mm = (charkhandegan) b;
-                Re param2 = new Re(mm, 14);
+                ResponseHandler2 param2 = new ResponseHandler2(mm, 14);
                 ne param3 = new ne(2);
-                bd params = new bd(mm, mm.url, param2, param3, 11);
-                mm.loader.a(params);
+                ActivityPostParams params = new ActivityPostParams(mm, mm.requestUrl, param2, param3, 11);
+                mm.requestQueue.add(params);
                 break;
             }
             case 12: {
                 zedcoin_daran mmmmm = (zedcoin_daran) b;
                 P0 param2 = new P0(mmmmm, 17);
                 ne param3 = new ne(16);
-                bd params = new bd(mmmmm, mmmmm.url, param2, param3, 14);
-                mmmmm.requestQueue.a(params);
+                ActivityPostParams params = new ActivityPostParams(mmmmm, mmmmm.url, param2, param3, 14);
+                mmmmm.requestQueue.add(params);
                 break;
             }
             case 13:
@@ -174,10 +174,10 @@ public final class H3 implements View.OnClickListener {
                 break;
             default: {
                 zirabian mm3 = (zirabian) b;
-                Re param2 = new Re(mm3, 22);
+                ResponseHandler2 param2 = new ResponseHandler2(mm3, 22);
                 ne param3 = new ne(18);
-                bd params = new bd(mm3, mm3.serverUrl, param2, param3, 15);
-                mm3.requester.a(params);
+                ActivityPostParams params = new ActivityPostParams(mm3, mm3.serverUrl, param2, param3, 15);
+                mm3.requestQueue.add(params);
                 break;
             }
         }

@@ -3,15 +3,18 @@ package ir.tapsell.plus;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class H8 extends h {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
+
+public final class H8 extends AbstractPlatformRandom {
 
     /**
      * Returns the calling thread's ThreadLocalRandom, which should not be shared across threads.
      */
     @Override
-    public final Random a() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        e6.m(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

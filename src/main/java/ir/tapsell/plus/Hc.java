@@ -170,19 +170,19 @@ public final class Hc implements View.OnClickListener {
                     }
 
                     try {
-                        if (c.soundPlayer != null) {
-                            // The icon is hidden and the position reset only when sound was
+                        if (c.mediaPlayer != null) {
+                            // The icon is hidden and soundState reset only when sound was
                             // actually playing. Release runs either way.
-                            if (c.soundPlayer.isPlaying()) {
-                                c.soundPlayer.stop();
-                                c.playbackPosition = 0;
+                            if (c.mediaPlayer.isPlaying()) {
+                                c.mediaPlayer.stop();
+                                c.soundState = 0;
                                 Toast.makeText(c, "\u0635\u062f\u0627 \u0642\u0637\u0639 \u0634\u062f", 1).show();
-                                c.soundIcon.setVisibility(View.INVISIBLE);
+                                c.soundIndicator.setVisibility(View.INVISIBLE);
                             }
-                            c.soundPlayer.release();
+                            c.mediaPlayer.release();
                             // Set to null after release so the null check above skips a player
                             // that was already released.
-                            c.soundPlayer = null;
+                            c.mediaPlayer = null;
                         }
                     } catch (Exception e) {
                     }
@@ -337,7 +337,7 @@ public final class Hc implements View.OnClickListener {
                         Toast.makeText(c, "\u0645\u0632\u0627\u062d\u0645\u0627\u0646 \u0631\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0644\u0627\u06a9 \u06a9\u0646\u06cc\u062f! \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0641\u062d\u0634 \u062f\u0647\u0646\u062f \u06cc\u0627 \u062a\u0648\u0647\u06cc\u0646 \u06a9\u0646\u0646\u062f!", 1).show();
                         return;
                     } else if (c.lastSeenSource.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
-                        c.pendingHint = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.dialogTitle;
+                        c.pendingHint = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.shotname;
 
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.pendingUrl = timeFormat.format(new Date());
@@ -357,8 +357,8 @@ public final class Hc implements View.OnClickListener {
                         c.pendingKey = String.valueOf(c.pendingUrl);
                         c.sendShootRequest();
                     }
-                    // b is the reason EditText, so the dialog is reached through pendingDialog.
-                    c.pendingDialog.cancel();
+                    // b is the reason EditText, so the dialog is reached through dialogshotm.
+                    c.dialogshotm.cancel();
 
                     break;
                 }
@@ -370,8 +370,8 @@ public final class Hc implements View.OnClickListener {
                     // queued. The dialog closes right away, without waiting for the reply.
                     dd l = new dd(pm, 1);
                     p2 k = new p2(29);
-                    ed r = new ed(pm, pm.setMaghamUrl, l, k, 3);
-                    pm.requestQueue.a(r);
+                    ed r = new ed(pm, pm.set_magham, l, k, 3);
+                    pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -382,8 +382,8 @@ public final class Hc implements View.OnClickListener {
                     final _04_pm pm = h.activity;
                     gd l = new gd(pm, 0);
                     p2 k = new p2(28);
-                    ed r = new ed(pm, pm.setMaghamFrUrl, l, k, 2);
-                    pm.requestQueue.a(r);
+                    ed r = new ed(pm, pm.set_frmagham_php, l, k, 2);
+                    pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -394,8 +394,8 @@ public final class Hc implements View.OnClickListener {
                     final _04_pm pm = h.activity;
                     gd l = new gd(pm, 2);
                     id k = new id(4);
-                    ed r = new ed(pm, pm.setKifpoolUrl, l, k, 8);
-                    pm.requestQueue.a(r);
+                    ed r = new ed(pm, pm.set_kifpool_fr, l, k, 8);
+                    pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -411,14 +411,14 @@ public final class Hc implements View.OnClickListener {
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                     String time = timeFormat.format(new Date());
                     try {
-                        // ID comes from intentArgs[3], s1 and s2 from intentArgs[0] and [1], s3
+                        // ID comes from names[3], s1 and s2 from names[0] and [1], s3
                         // and s4 from the date and time, and s5..s15 are filled with empty
-                        // strings. A missing intentArgs entry or any SQL error, such as a
+                        // strings. A missing names entry or any SQL error, such as a
                         // constraint failure, falls to the catch.
-                        h.activity.database.execSQL("INSERT INTO TABLE_FROSHGAH (ID, s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,'','','','','','','','','','','')",
-                                             new Object[] {String.valueOf(h.activity.intentArgs[3]),
-                                                           String.valueOf(h.activity.intentArgs[0]),
-                                                           String.valueOf(h.activity.intentArgs[1]),
+                        h.activity.db.execSQL("INSERT INTO TABLE_FROSHGAH (ID, s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,'','','','','','','','','','','')",
+                                             new Object[] {String.valueOf(h.activity.names[3]),
+                                                           String.valueOf(h.activity.names[0]),
+                                                           String.valueOf(h.activity.names[1]),
                                                            date, time});
                         Toast.makeText(h.activity, "\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();
                     } catch (Exception e){
@@ -440,7 +440,7 @@ public final class Hc implements View.OnClickListener {
                     try {
                         // execSQL returns no row count, so the success message appears whether or
                         // not a row matched.
-                        h.activity.database.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = ? ", new Object[] {String.valueOf(h.activity.intentArgs[3])});
+                        h.activity.db.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = ? ", new Object[] {String.valueOf(h.activity.names[3])});
                         Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();}
                     catch (Exception e){
                         Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", 1).show();
@@ -453,15 +453,15 @@ public final class Hc implements View.OnClickListener {
             case 18:
                 {
                     StoreAccessClickListener h = (StoreAccessClickListener) this.c;
-                    Intent intent = new Intent(h.owner.activity, poolaki.class);
-                    h.owner.activity.startActivity(intent);
+                    Intent intent = new Intent(h.owner.pmScreen, poolaki.class);
+                    h.owner.pmScreen.startActivity(intent);
                     ((Dialog) this.b).cancel();
 
                     break;
                 }
             case 19:
                 {
-                    ((GradientPreviewClickListener) this.c).owner.proceed();
+                    ((GradientPreviewClickListener) this.c).pmScreen.sendColorSettingRequest();
                     ((Dialog) this.b).cancel();
 
                     break; 
@@ -546,13 +546,13 @@ public final class Hc implements View.OnClickListener {
             case 24:
                 {
                     ClearConfirmClickListener lis = (ClearConfirmClickListener) this.c;
-                    final _06_mahrom emptyChat = lis.holder.activity;
+                    final _06_mahrom emptyChat = lis.owner.activity;
                     // Same queue pattern as the other request branches. The dialog closes before
                     // any reply arrives.
-                    Re l = new Re(emptyChat, 9);
+                    ResponseHandler2 l = new ResponseHandler2(emptyChat, 9);
                     id k = new id(12);
                     zd r = new zd(emptyChat, emptyChat.emptyUrl, l, k, 3);
-                    emptyChat.client.a(r);
+                    emptyChat.client.add(r);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -582,7 +582,7 @@ public final class Hc implements View.OnClickListener {
                     Ud fCallback = new Ud(screen, 1);
                     id req = new id(19);
                     Td sReq = new Td(screen, screen.idChangeUrl, fCallback, req, 4);
-                    screen.taskRunner.a(sReq);
+                    screen.taskRunner.add(sReq);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -600,10 +600,10 @@ public final class Hc implements View.OnClickListener {
                         }
                         findScreen.pendingText = String.valueOf(edit.getText());
                         Vd callback = new Vd(findScreen, 0);
-                        Sd h3 = new Sd(findScreen);
-                        Td req = new Td(findScreen, findScreen.shootUrl, callback, h3, 2);
+                        ResponseHandler3 h3 = new ResponseHandler3(findScreen);
+                        Td req = new Td(findScreen, findScreen.urlS2, callback, h3, 2);
                         // pendingText now holds the typed reason when the request is built.
-                        findScreen.taskRunner.a(req);
+                        findScreen.taskRunner.add(req);
                     } else if (findScreen.pendingText.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
                         Toast.makeText(findScreen, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
                         return;
@@ -612,31 +612,31 @@ public final class Hc implements View.OnClickListener {
                         return;
                     } else {
                         // This branch stamps only the time, "HH:mm". No date field is set here.
-                        findScreen.zeroText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameView.getText();
+                        findScreen.zeroText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameText.getText();
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         findScreen.placeholderTime = String.valueOf(timeFormat.format(new Date()));
                         Vd callback = new Vd(findScreen, 0);
-                        Sd h3 = new Sd(findScreen);
-                        Td req = new Td(findScreen, findScreen.shootUrl, callback, h3, 2);
-                        findScreen.taskRunner.a(req);
+                        ResponseHandler3 h3 = new ResponseHandler3(findScreen);
+                        Td req = new Td(findScreen, findScreen.urlS2, callback, h3, 2);
+                        findScreen.taskRunner.add(req);
                     }
-                    // b is the reason EditText, so the dialog is reached through shootDialog.
-                    findScreen.shootDialog.cancel();
+                    // b is the reason EditText, so the dialog is reached through the screen field dialog.
+                    findScreen.dialog.cancel();
 
                     break;
                 }
             default:
                 {
                     FreeUserClickListener lis = (FreeUserClickListener) this.c;
-                    _10_find screen = lis.screen;
+                    _10_find screen = lis.activity;
                     // Unshooting proceeds only when extraH equals firstCode or firstCode equals
-                    // expectedCode. Otherwise only a message is shown. The dialog closes in both
+                    // stringsSpace. Otherwise only a message is shown. The dialog closes in both
                     // cases.
-                    if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.expectedCode)) {
+                    if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.stringsSpace)) {
                         Vd callback2 = new Vd(screen, 1);
                         id req = new id(20);
-                        Td sReq = new Td(screen, screen.unShootUrl, callback2, req, 5);
-                        screen.taskRunner.a(sReq);
+                        Td sReq = new Td(screen, screen.urlUnShoot, callback2, req, 5);
+                        screen.taskRunner.add(sReq);
                     } else {
                         Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", 1).show();
                     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.sheklakha;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -40,7 +41,9 @@ public final class Hg implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public final void onCheckedChanged(RadioGroup rg, int i) {
-        sheklakha.showSelectedList((ArrayList) a, b, c, d,
-                e, f, g, rg, i);
+        // only the list of the checked tab stays visible
+        for (Object list : (ArrayList) a) ((View) list).setVisibility(View.GONE);
+        RecyclerView shown = i == b.getId() ? c : i == d.getId() ? e : i == f.getId() ? g : null;
+        if (shown != null) shown.setVisibility(View.VISIBLE);
     }
 }

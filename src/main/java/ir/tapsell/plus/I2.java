@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.bumptech.glide.util.Preconditions;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 
 public final class I2 {
     public static Integer d;
-    public H2 c;
+    public ViewTreeObserver.OnPreDrawListener c;
     public final ArrayList b = new ArrayList();
     public final View a;
 

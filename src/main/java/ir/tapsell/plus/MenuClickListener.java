@@ -34,7 +34,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ResponseHandler handler = new ResponseHandler(gardoone_b, 11);
                 TypeCallback callback = new TypeCallback(5);
                 GardooneB1Request request = new GardooneB1Request(gardoone_b, gardoone_b.scriptUrl, handler, callback, 1);
-                gardoone_b.requestQueue.add(request);
+                gardoone_b.requestManager.add(request);
                 return;
             }
             case 1: {
@@ -44,21 +44,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 ResponseCallback handler = new ResponseCallback(gardoone_m, 16);
                 TypeCallback callback = new TypeCallback(7);
                 GardooneM1Request request = new GardooneM1Request(gardoone_m, gardoone_m.phpUrl, handler, callback, 1);
-                gardoone_m.requestQueue.add(request);
+                gardoone_m.requestManager.add(request);
                 return;
             }
             case 2:
                 peygiri.handleClick((peygiri) obj, view);
                 return;
             case 3:
-                sheklakha.openUploadSite((sheklakha) obj, view);
+                ((sheklakha) obj).openUploadSite(view);
                 return;
             case 4:
                 // Here the target is a view holder rather than an activity.
-                sheklakha.ItemAdapter.clearEditText((sheklakha.ItemAdapter.ViewHolder) obj, view);
+                ((sheklakha.ItemAdapter.ViewHolder) obj).editText.setText("");
                 return;
             default:
-                zz_SlotMachineActivity.invokeLambdaClick((zz_SlotMachineActivity) obj, view);
+                ((zz_SlotMachineActivity) obj).startSpin();
         }
     }
 }

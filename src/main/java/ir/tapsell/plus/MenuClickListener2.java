@@ -37,17 +37,17 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Toast.makeText(privateMessageActivity, "لطفا عدد مقام مورد نظر را وارد نمایید", 1).show();
                 return;
             case 1:
-                privateMessageActivity.dialog.cancel();
+                privateMessageActivity.dialogshotm.cancel();
                 return;
             case 2:
                 Toast.makeText(privateMessageActivity, "لطفا عدد رنگ مورد نظر را وارد نمایید", 1).show();
                 return;
             // Hides the reply preview by shrinking it to zero size. Both the visible reply text
-            // and pending_reply are cleared so they stay in step.
+            // and pendingMessage are cleared so they stay in step.
             case 3:
-                privateMessageActivity.ripLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-                privateMessageActivity.reply_text.setText("");
-                privateMessageActivity.pending_reply = "";
+                privateMessageActivity.l_rip.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                privateMessageActivity.brep.setText("");
+                privateMessageActivity.pendingMessage = "";
                 return;
             case 4:
                 privateMessageActivity.startActivity(new Intent(privateMessageActivity, __12_list_drj.class));
@@ -62,7 +62,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     privateMessageActivity.startActivity(new Intent(privateMessageActivity, poolaki.class));
                     return;
                 } else {
-                    privateMessageActivity.txt_enteghal.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    privateMessageActivity.tv_faal.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     return;
                 }
             case 7:
@@ -75,7 +75,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 } else {
                     RequestResponseHandler responseHandler = new RequestResponseHandler(privateMessageActivity, 1);
                     RequestErrorHandler errorHandler = new RequestErrorHandler(1);
-                    String url = privateMessageActivity.requestUrl;
+                    String url = privateMessageActivity.pm_online_checkurl;
                     ServerRequest request = new ServerRequest(privateMessageActivity, url, responseHandler, errorHandler, 5);
                     privateMessageActivity.requestQueue.add(request);
                     return;
@@ -89,30 +89,30 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // It must never be null, since every toggle calls equals on it.
                 if (privateMessageActivity.emoji_id.equals("1")) {
                     // -1 is opaque white (0xFFFFFFFF).
-                    privateMessageActivity.teyf1.setBackgroundColor(-1);
+                    privateMessageActivity.t1.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                     privateMessageActivity.getClass();
                     return;
                 }
                 // -65536 is opaque red (0xFFFF0000). This path clears only tiles 2 to 10 and marks
                 // tile 1 in red, unlike the blue used by action 14.
-                privateMessageActivity.teyf1.setBackgroundColor(-65536);
-                privateMessageActivity.teyf2.setBackgroundColor(-1);
-                privateMessageActivity.teyf3.setBackgroundColor(-1);
-                privateMessageActivity.teyf4.setBackgroundColor(-1);
-                privateMessageActivity.teyf5.setBackgroundColor(-1);
-                privateMessageActivity.teyf6.setBackgroundColor(-1);
-                privateMessageActivity.teyf7.setBackgroundColor(-1);
-                privateMessageActivity.teyf8.setBackgroundColor(-1);
-                privateMessageActivity.teyf9.setBackgroundColor(-1);
-                privateMessageActivity.teyf10.setBackgroundColor(-1);
+                privateMessageActivity.t1.setBackgroundColor(-65536);
+                privateMessageActivity.t2.setBackgroundColor(-1);
+                privateMessageActivity.t3.setBackgroundColor(-1);
+                privateMessageActivity.t4.setBackgroundColor(-1);
+                privateMessageActivity.t5.setBackgroundColor(-1);
+                privateMessageActivity.t6.setBackgroundColor(-1);
+                privateMessageActivity.t7.setBackgroundColor(-1);
+                privateMessageActivity.t8.setBackgroundColor(-1);
+                privateMessageActivity.t9.setBackgroundColor(-1);
+                privateMessageActivity.t10.setBackgroundColor(-1);
                 privateMessageActivity.getClass();
                 privateMessageActivity.emoji_id = "1";
                 return;
             case 10:
-                // Runs whatever click listener teyf0 has, so the effect of this action follows
+                // Runs whatever click listener t0 has, so the effect of this action follows
                 // that listener.
-                privateMessageActivity.teyf0.callOnClick();
+                privateMessageActivity.t0.callOnClick();
                 return;
             case 11:
                 _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -125,31 +125,31 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // collapses the row to 0 by 0 and turns the arrow by 180 degrees, or restores the
                 // row.
                 if (privateMessageActivity.flag_layout_hint2 == 1) {
-                    privateMessageActivity.layout_all_button.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    privateMessageActivity.lman.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     privateMessageActivity.flag_layout_hint2 = 0;
-                    privateMessageActivity.button_movoooch2.setRotation(180.0f);
+                    privateMessageActivity.ivup.setRotation(180.0f);
                     return;
                 }
                 // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                privateMessageActivity.layout_all_button.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                privateMessageActivity.lman.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
                 privateMessageActivity.flag_layout_hint2 = 1;
-                privateMessageActivity.button_movoooch2.setRotation(0.0f);
+                privateMessageActivity.ivup.setRotation(0.0f);
                 return;
             case 13:
                 // flag_layout_hint is 0 while the hint is collapsed. Expanding lets the hint wrap
-                // its content and turns teyf0 by 180 degrees. Collapsing leaves one row visible.
+                // its content and turns t0 by 180 degrees. Collapsing leaves one row visible.
                 if (privateMessageActivity.flag_layout_hint == 0) {
-                    privateMessageActivity.layout_kharid_hintA.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                     privateMessageActivity.flag_layout_hint = 1;
-                    view2 = privateMessageActivity.teyf0;
+                    view2 = privateMessageActivity.t0;
                     rotation = 180.0f;
                 } else {
                     // The collapsed height is one eleventh of the screen width, rounded down. A
                     // screen 1080 px wide gives 98 px.
-                    int i10 = privateMessageActivity.screen_width / 11;
-                    privateMessageActivity.layout_kharid_hintA.setLayoutParams(new LinearLayout.LayoutParams(-2, i10));
+                    int i10 = privateMessageActivity.quadra / 11;
+                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(-2, i10));
                     privateMessageActivity.flag_layout_hint = 0;
-                    view2 = privateMessageActivity.teyf0;
+                    view2 = privateMessageActivity.t0;
                     rotation = 0.0f;
                 }
                 view2.setRotation(rotation);
@@ -160,151 +160,151 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // highlight is the last colour applied to that tile. Cases 15 to 28 and default
                 // repeat this for tiles 2 to 16.
                 if (privateMessageActivity.emoji_id.equals("1")) {
-                    privateMessageActivity.teyf1.setBackgroundColor(-1);
+                    privateMessageActivity.t1.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf1.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t1.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "1";
                 }
                 return;
             case 15:
                 if (privateMessageActivity.emoji_id.equals("2")) {
-                    privateMessageActivity.teyf2.setBackgroundColor(-1);
+                    privateMessageActivity.t2.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf2.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t2.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "2";
                 }
                 return;
             case 16:
                 if (privateMessageActivity.emoji_id.equals("3")) {
-                    privateMessageActivity.teyf3.setBackgroundColor(-1);
+                    privateMessageActivity.t3.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf3.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t3.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "3";
                 }
                 return;
             case 17:
                 if (privateMessageActivity.emoji_id.equals("4")) {
-                    privateMessageActivity.teyf4.setBackgroundColor(-1);
+                    privateMessageActivity.t4.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf4.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t4.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "4";
                 }
                 return;
             case 18:
                 if (privateMessageActivity.emoji_id.equals("5")) {
-                    privateMessageActivity.teyf5.setBackgroundColor(-1);
+                    privateMessageActivity.t5.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf5.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t5.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "5";
                 }
                 return;
             case 19:
                 if (privateMessageActivity.emoji_id.equals("6")) {
-                    privateMessageActivity.teyf6.setBackgroundColor(-1);
+                    privateMessageActivity.t6.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf6.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t6.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "6";
                 }
                 return;
             case 20:
                 if (privateMessageActivity.emoji_id.equals("7")) {
-                    privateMessageActivity.teyf7.setBackgroundColor(-1);
+                    privateMessageActivity.t7.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf7.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t7.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "7";
                 }
                 return;
             case 21:
                 if (privateMessageActivity.emoji_id.equals("8")) {
-                    privateMessageActivity.teyf8.setBackgroundColor(-1);
+                    privateMessageActivity.t8.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf8.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t8.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "8";
                 }
                 return;
             case 22:
                 if (privateMessageActivity.emoji_id.equals("9")) {
-                    privateMessageActivity.teyf9.setBackgroundColor(-1);
+                    privateMessageActivity.t9.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf9.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t9.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "9";
                 }
                 return;
             case 23:
                 if (privateMessageActivity.emoji_id.equals("10")) {
-                    privateMessageActivity.teyf10.setBackgroundColor(-1);
+                    privateMessageActivity.t10.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf10.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t10.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "10";
                 }
                 return;
             case 24:
                 if (privateMessageActivity.emoji_id.equals("11")) {
-                    privateMessageActivity.teyf11.setBackgroundColor(-1);
+                    privateMessageActivity.t11.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf11.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t11.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "11";
                 }
                 return;
             case 25:
                 if (privateMessageActivity.emoji_id.equals("12")) {
-                    privateMessageActivity.teyf12.setBackgroundColor(-1);
+                    privateMessageActivity.t12.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf12.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t12.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "12";
                 }
                 return;
             case 26:
                 if (privateMessageActivity.emoji_id.equals("13")) {
-                    privateMessageActivity.teyf13.setBackgroundColor(-1);
+                    privateMessageActivity.t13.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf13.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t13.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "13";
                 }
                 return;
             case 27:
                 if (privateMessageActivity.emoji_id.equals("14")) {
-                    privateMessageActivity.teyf14.setBackgroundColor(-1);
+                    privateMessageActivity.t14.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf14.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t14.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "14";
                 }
                 return;
             case 28:
                 if (privateMessageActivity.emoji_id.equals("15")) {
-                    privateMessageActivity.teyf15.setBackgroundColor(-1);
+                    privateMessageActivity.t15.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf15.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t15.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "15";
                 }
                 return;
@@ -312,11 +312,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
             // unexpected action.
             default:
                 if (privateMessageActivity.emoji_id.equals("16")) {
-                    privateMessageActivity.teyf16.setBackgroundColor(-1);
+                    privateMessageActivity.t16.setBackgroundColor(-1);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                    privateMessageActivity.teyf16.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    privateMessageActivity.t16.setBackgroundColor(Color.parseColor("#00A2FF"));
                     privateMessageActivity.emoji_id = "16";
                 }
                 return;

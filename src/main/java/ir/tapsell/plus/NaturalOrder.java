@@ -2,6 +2,8 @@ package ir.tapsell.plus;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * order 0 sorts ascending by compareTo; any other value sorts descending by swapping the operands.
  */
@@ -22,12 +24,12 @@ public final class NaturalOrder implements Comparator {
         // NATURAL_ORDER and positive for REVERSE_ORDER.
         switch (order) {
             case 0:
-                Logger.checkNotNullParameter(a, "a");
-                Logger.checkNotNullParameter(b, "b");
+                Intrinsics.checkNotNullParameter(a, "a");
+                Intrinsics.checkNotNullParameter(b, "b");
                 return a.compareTo(b);
             default:
-                Logger.checkNotNullParameter(a, "a");
-                Logger.checkNotNullParameter(b, "b");
+                Intrinsics.checkNotNullParameter(a, "a");
+                Intrinsics.checkNotNullParameter(b, "b");
                 return b.compareTo(a);
         }
     }

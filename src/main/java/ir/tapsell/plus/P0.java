@@ -32,6 +32,11 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.util.Util;
 
@@ -40,7 +45,10 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,11 +60,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; the field a selects which screen or helper this instance serves, b holds its target.
-public final class P0 implements M9, ActivityResultCallback, N9, Callback {
+public final class P0 implements com.android.volley.Response.ErrorListener, ActivityResultCallback, com.android.volley.Response.Listener<String>, Callback {
 
     /**
      * Selects the role of this instance. The constructors set 0 (gif parser pool), 1 (byte reader)
-     * or 3 (handler-backed executor), or take any other value from the caller. c() handles 5 to 14
+     * or 3 (handler-backed executor), or take any other value from the caller. onResponse(String) handles 5 to 14
      * and sends every other value to the wallet list. onFailure and onResponse treat 15 apart from
      * the rest.
      */
@@ -72,8 +80,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
      */
     public P0() {
         this.a = 0;
-        char[] array = Util.a;
-        this.b = new ArrayDeque(0);
+        this.b = Util.createQueue(0);
     }
 
     /**
@@ -374,7 +381,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
                 target.stringsO[i] = flag;
             }
             target.setListAdapter(new PlainListAdapter(target));
-            target.titleView.setText("رنگ فروشان : " + target.counter);
+            target.textView4.setText("رنگ فروشان : " + target.counter);
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
             ViewGroup.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, 0);
             target.progressBar.setLayoutParams(layoutParams3);
@@ -518,7 +525,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
      * every branch.
      */
     @Override
-    public void c(Object o) {
+    public void onResponse(String o) {
         switch (this.a) {
             case 5:
                 String val = (String) o;
@@ -668,7 +675,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
                             // The application context is used for the toast. On success the
                             // footer's click handler then runs to refresh the screen.
                             Toast.makeText(m.getApplicationContext(), "آزاد شد", Toast.LENGTH_LONG).show();
-                            m.footerText.callOnClick();
+                            m.bref.callOnClick();
                         } else {
                             String errMsg = obj.getString("error_msg");
                             Toast toast;
@@ -777,47 +784,43 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
      * carries a response.
      */
     @Override
-    public void e(mc volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         volleyError.toString();
-        e8 networkResponse = volleyError.a;
+        NetworkResponse networkResponse = volleyError.networkResponse;
         // The network response may be absent, for example when no connection was made, hence the
         // null check.
         if (networkResponse != null) {
-            int httpStatus = networkResponse.a;
-            new String((byte[]) networkResponse.c);
+            int httpStatus = networkResponse.statusCode;
+            new String((byte[]) networkResponse.data);
         }
         EmojiLotteryActivity.getTvWallet((EmojiLotteryActivity) this.b).setText("خطا در دریافت کیف پول");
     }
 
     /**
-     * Marks req as delivered and posts the delivery through the executor built in the Handler
-     * constructor.
+     * Marks req as delivered and posts the delivery through the ExecutorDelivery built in the
+     * Handler constructor.
      */
-    public void j(A9 req, O9 entry, U0 policy) {
-        // k is written while holding req.e, so other code that synchronizes on e sees the change.
-        synchronized (req.e) {
-            req.k = true;
-        }
-        req.a("post-response");
-        ((f4) this.b).execute(new g4(req, 0, entry, policy));
+    public void j(Request<?> req, com.android.volley.Response<?> entry, Runnable policy) {
+        // postResponse marks req delivered while holding the request's lock, so other code that
+        // synchronizes on it sees the change, then adds the "post-response" marker and posts.
+        ((ExecutorDelivery) this.b).postResponse(req, entry, policy);
     }
 
     /**
-     * Returns a parser to the pool. Clearing b and c first means a pooled parser keeps no
-     * references from its last use.
+     * Returns a parser to the pool. Clearing its data and header first means a pooled parser keeps
+     * no references from its last use.
      */
     public synchronized void k(GifHeaderParser gifHeaderParser) {
-        gifHeaderParser.b = null;
-        gifHeaderParser.c = null;
+        gifHeaderParser.clear();
         ((ArrayDeque) this.b).offer(gifHeaderParser);
     }
 
     /**
-     * Passes the activity result straight to the wrapped D4.
+     * Passes the activity result straight to the wrapped Function1.
      */
     @Override
     public void onActivityResult(Object o) {
-        ((D4) this.b).invoke(o);
+        ((Function1) this.b).invoke(o);
     }
 
     /**
@@ -828,7 +831,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
     public void onFailure(Call call, IOException e) {
         switch (this.a) {
             case 15:
-                String errorMessage1 = O.l("خطا در دریافت کلید بازار: ", e.getMessage());
+                String errorMessage1 = "خطا در دریافت کلید بازار: " + e.getMessage();
                 get_server_start.showError((get_server_start) this.b, errorMessage1);
                 break;
             default:
@@ -869,7 +872,7 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
                         // IllegalArgumentException, which is not caught here and leaves this
                         // method.
                         byte[] arr = Base64.decode(base64Key, 0);
-                        Charset charset = h1.a;
+                        Charset charset = StandardCharsets.UTF_8;
                         String key = new String(arr, charset);
                         ca keyFile = new ca(key);
                         y8 keyReader = new y8(keyFile);
@@ -899,15 +902,15 @@ public final class P0 implements M9, ActivityResultCallback, N9, Callback {
     }
 
     /**
-     * Executor role (a = 3). The f4 wraps the handler, and j() posts deliveries through it.
+     * Executor role (a = 3). The ExecutorDelivery wraps the handler, and j() posts deliveries through it.
      */
     public P0(Handler handler) {
         this.a = 3;
-        this.b = new f4(handler);
+        this.b = new ExecutorDelivery(handler);
     }
 
     /**
-     * General role: type picks the branch in c(), onFailure and onResponse, and obj must be the
+     * General role: type picks the branch in onResponse(String), onFailure and onResponse(Call, Response), and obj must be the
      * matching screen.
      */
     public P0(Object obj, int type) {

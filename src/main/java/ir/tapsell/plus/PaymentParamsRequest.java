@@ -2,21 +2,24 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.zendegi_buy;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PaymentParamsRequest extends BaseRequest {
+public final class PaymentParamsRequest extends StringRequest {
     public final int kind;
     public final zendegi_buy owner;
 
-    public PaymentParamsRequest(zendegi_buy _0_zendegi_buy, String str, N9 responseCallback, ResultCallback resultCallback, int i) {
+    public PaymentParamsRequest(zendegi_buy _0_zendegi_buy, String str, Response.Listener<String> responseCallback, Response.ErrorListener resultCallback, int i) {
         super(1, str, responseCallback, resultCallback);
         this.kind = i;
         this.owner = _0_zendegi_buy;
     }
 
     @Override
-    public final Map buildParams() {
+    protected final Map<String, String> getParams() {
         switch (this.kind) {
             case 0:
                 HashMap hashMap = new HashMap();

@@ -1,4 +1,4 @@
 package ir.tapsell.plus;
 
-public interface PlatformMarker extends P4 {
+public interface PlatformMarker extends kotlin.Function {
 }

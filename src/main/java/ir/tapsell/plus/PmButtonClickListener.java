@@ -40,51 +40,51 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 // Clicking the tile that is already selected deselects it. The tile goes white (-1
                 // is 0xFFFFFFFF) and the id becomes "0", which the send branch reads as no emoji
                 // chosen.
-                if (o.emojiId.equals("45")) {
-                    o.tile45.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("45")) {
+                    o.t45.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     // The reset runs before this tile is painted, so the highlight is the last
                     // colour set on it.
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile45.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "45";
+                    o.t45.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "45";
                 }
                 return;
             }
             case 1: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("46")) {
-                    o.tile46.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("46")) {
+                    o.t46.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile46.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "46";
+                    o.t46.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "46";
                 }
                 return;
             }
             case 2: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("47")) {
-                    o.tile47.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("47")) {
+                    o.t47.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile47.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "47";
+                    o.t47.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "47";
                 }
                 return;
             }
             case 3: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("48")) {
-                    o.tile48.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("48")) {
+                    o.t48.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile48.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "48";
+                    o.t48.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "48";
                 }
                 return;
             }
@@ -94,121 +94,121 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("49")) {
-                    o.tile49.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("49")) {
+                    o.t49.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile49.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "49";
+                    o.t49.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "49";
                 }
                 return;
             }
             case 6: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("50")) {
-                    o.tile50.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("50")) {
+                    o.t50.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile50.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "50";
+                    o.t50.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "50";
                 }
                 return;
             }
             case 7: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("51")) {
-                    o.tile51.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("51")) {
+                    o.t51.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile51.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "51";
+                    o.t51.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "51";
                 }
                 return;
             }
             case 8: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("52")) {
-                    o.tile52.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("52")) {
+                    o.t52.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile52.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "52";
+                    o.t52.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "52";
                 }
                 return;
             }
             case 9: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("53")) {
-                    o.tile53.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("53")) {
+                    o.t53.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile53.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "53";
+                    o.t53.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "53";
                 }
                 return;
             }
             case 10: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("54")) {
-                    o.tile54.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("54")) {
+                    o.t54.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile54.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "54";
+                    o.t54.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "54";
                 }
                 return;
             }
             case 11: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("55")) {
-                    o.tile55.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("55")) {
+                    o.t55.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile55.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "55";
+                    o.t55.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "55";
                 }
                 return;
             }
             case 12: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("56")) {
-                    o.tile56.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("56")) {
+                    o.t56.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile56.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "56";
+                    o.t56.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "56";
                 }
                 return;
             }
             case 13: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("57")) {
-                    o.tile57.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("57")) {
+                    o.t57.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile57.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "57";
+                    o.t57.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "57";
                 }
                 return;
             }
             case 14: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("58")) {
-                    o.tile58.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("58")) {
+                    o.t58.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile58.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "58";
+                    o.t58.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "58";
                 }
                 return;
             }
@@ -219,25 +219,25 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 return;
             case 16: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("59")) {
-                    o.tile59.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("59")) {
+                    o.t59.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile59.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "59";
+                    o.t59.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "59";
                 }
                 return;
             }
             case 17: {
                 _04_pm o = this.owner;
-                if (o.emojiId.equals("60")) {
-                    o.tile60.setBackgroundColor(-1);
-                    o.emojiId = "0";
+                if (o.emoji_id.equals("60")) {
+                    o.t60.setBackgroundColor(-1);
+                    o.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(o);
-                    o.tile60.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emojiId = "60";
+                    o.t60.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    o.emoji_id = "60";
                 }
                 return;
             }
@@ -250,10 +250,10 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 String date = DateStamper.formatDate(new Date());
                 // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
                 String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-                o.separator = o.intentArgs[0];
-                o.messageText = String.valueOf(o.messageInput.getText());
-                o.dateType = String.valueOf(date);
-                o.chatType = String.valueOf(time);
+                o.qi1is = o.names[0];
+                o.messageText = String.valueOf(o.etp.getText());
+                o.qi2 = String.valueOf(date);
+                o.qi3 = String.valueOf(time);
                 boolean connected = false;
                 // Any active network counts as connected, whether or not the server is reachable.
                 // A null active network takes the offline branch.
@@ -266,19 +266,19 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 if (connected) {
                     // All three conditions must hold to refuse sending: empty text, no emoji ("0")
                     // and pendingStatus "0". Any one of them is enough to send.
-                    if (((o.messageText.equals("") & o.emojiId.equals("0")) & o.pendingStatus.equals("0"))) {
+                    if (((o.messageText.equals("") & o.emoji_id.equals("0")) & o.pendingStatus.equals("0"))) {
                         msg = "ابتدا پیام خود را بنویسید";
                     } else {
                         // A pending message is prepended with the "〜~ " separator. For example,
                         // pending "hi" and input "ok" give "hi〜~ ok".
                         if (o.pendingMessage.equals("")) {
-                            o.messageText = String.valueOf(o.messageInput.getText());
+                            o.messageText = String.valueOf(o.etp.getText());
                         } else {
-                            o.messageText = o.pendingMessage + "〜~ " + ((Object) o.messageInput.getText());
+                            o.messageText = o.pendingMessage + "〜~ " + ((Object) o.etp.getText());
                         }
                         PmHandlerOne handler = new PmHandlerOne(o, 3);
                         CodeHolder codeHolder = new CodeHolder(5);
-                        String url = o.savePhpUrl;
+                        String url = o.save_php;
                         // The server request is queued before the local insert. It is sent even if
                         // the insert below throws.
                         PmTaskRunner saveTask = new PmTaskRunner(o, url, handler, codeHolder, 9);
@@ -286,15 +286,15 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         o.pendingMessage = "";
                         // 0×0 params collapse the reply strip, and the label is cleared to match.
                         LinearLayout.LayoutParams hiddenParams = new LinearLayout.LayoutParams(0, 0);
-                        o.ripLayout.setLayoutParams(hiddenParams);
-                        o.replyLabel.setText("");
+                        o.l_rip.setLayoutParams(hiddenParams);
+                        o.brep.setText("");
                         // Row height is one eleventh of the screen width, rounded down by integer
                         // division; 1080 px gives 98 px.
-                        int i = o.screenWidth / 11;
+                        int i = o.quadra / 11;
                         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, i);
-                        o.scrollContainer.setLayoutParams(rowParams);
-                        o.pendingIndex = 0;
-                        o.tileZero.setRotation(0.0f);
+                        o.pagea.setLayoutParams(rowParams);
+                        o.flag_layout_hint = 0;
+                        o.t0.setRotation(0.0f);
                         // Toasted only when the insert or reload below throws, because saved then
                         // stays false.
                         msg = "try_tvtitr1";
@@ -302,22 +302,22 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         // swallowed here and surfaces only as the toast.
                         try {
                             // Values are bound as arguments so quotes in the message cannot break the statement
-                            o.database.execSQL(
+                            o.db.execSQL(
                                     "INSERT INTO TABLE_PM (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'','')",
                                     new Object[]{
-                                            String.valueOf(o.ownerCodeCopy),
+                                            String.valueOf(o.ref),
                                             String.valueOf(o.messageText),
                                             String.valueOf(o.pendingStatus),
-                                            String.valueOf(o.separator),
-                                            String.valueOf(o.partnerCopy),
+                                            String.valueOf(o.qi1is),
+                                            String.valueOf(o.wp),
                                             String.valueOf(o.statusLabel),
-                                            String.valueOf(o.deviceName),
-                                            String.valueOf(o.dateType),
-                                            String.valueOf(o.chatType),
-                                            String.valueOf(o.titleCopy),
-                                            String.valueOf(o.xValue),
-                                            String.valueOf(o.emojiId),
-                                            String.valueOf(o.setSettingValue)
+                                            String.valueOf(o.wpc),
+                                            String.valueOf(o.qi2),
+                                            String.valueOf(o.qi3),
+                                            String.valueOf(o.tit),
+                                            String.valueOf(o.tit3),
+                                            String.valueOf(o.emoji_id),
+                                            String.valueOf(o.set_modir)
                                     });
                             // The list is reloaded after the insert so the new row shows. saved is
                             // set only once both succeed.
@@ -336,7 +336,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 }
                 // The input is cleared on every path, including the offline and empty-message
                 // cases.
-                o.messageInput.setText("");
+                o.etp.setText("");
                 return;
             }
             default:

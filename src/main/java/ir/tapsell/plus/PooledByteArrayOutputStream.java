@@ -4,21 +4,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 /**
- * Mode 0 borrows its buffer from a BufferPool and returns it on close. Mode 1 uses a plain buffer
- * and decodes its text with the wrapped charset.
+ * Mode 0 borrows its buffer from a ByteArrayPool and returns it on close. Mode 1 uses a plain
+ * buffer and decodes its text with the wrapped charset.
  */
 public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public final int mode;
     public final Object pool;
 
 
-    public PooledByteArrayOutputStream(BufferPool pool, int size) {
+    public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
         this.mode = 0;
 
         this.pool = pool;
         // Pool requests are never below 256 bytes. For example, a size of 10 asks for 256.
-        buf = pool.acquire(Math.max(size, 256));
+        buf = pool.getBuf(Math.max(size, 256));
     }
 
 
@@ -40,7 +42,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public void close() throws IOException {
         switch (mode) {
             case 0: {
-                ((BufferPool) this.pool).release(this.buf);
+                ((ByteArrayPool) this.pool).returnBuf(this.buf);
                 // Cleared after release, so this stream stops touching an array the pool may hand
                 // out again.
                 this.buf = null;
@@ -56,7 +58,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     public void finalize() throws Throwable {
         switch (this.mode) {
             case 0: {
-                ((BufferPool) this.pool).release(this.buf);
+                ((ByteArrayPool) this.pool).returnBuf(this.buf);
                 break;
             }
             default:
@@ -72,10 +74,10 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
         if (currentCount + extra <= current.length) {
             return;
         } else {
-            BufferPool bufferPool = (BufferPool) this.pool;
-            byte[] grown = bufferPool.acquire((currentCount + extra) * 2);
+            ByteArrayPool bufferPool = (ByteArrayPool) this.pool;
+            byte[] grown = bufferPool.getBuf((currentCount + extra) * 2);
             System.arraycopy(this.buf, 0, grown, 0, this.count);
-            bufferPool.release(this.buf);
+            bufferPool.returnBuf(this.buf);
             this.buf = grown;
         }
     }

@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Handles the server's JSON reply to a purchase: an error dialog, or a wallet update with a
  * success dialog.
  */
-public final class PurchaseResponseCallback implements ValueCallback {
+public final class PurchaseResponseCallback implements Response.Listener<String> {
     public final zendegi_buy activity;
     public final double amount;
     public final String itemTitle;
@@ -30,7 +32,7 @@ public final class PurchaseResponseCallback implements ValueCallback {
     }
 
     @Override
-    public final void onValue(Object object) {
+    public final void onResponse(String object) {
         String response = (String) object;
         zendegi_buy activity = this.activity;
         // The progress bar is hidden before parsing, so it also disappears when the JSON is bad.

@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 /**
  * An interface representing a function of four arguments.
  */
-public interface QuadFunction extends P4 {
+public interface QuadFunction extends kotlin.Function {
 
     /**
      * Evaluate the function with the given values.

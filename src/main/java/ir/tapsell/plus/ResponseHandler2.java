@@ -41,9 +41,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,6 +66,9 @@ import java.util.regex.Pattern;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -71,7 +82,7 @@ import org.json.JSONObject;
  * One handler class for many callbacks. mode chooses the branch, and target has to be the type
  * that branch casts to. A mismatched pair fails with ClassCastException when the callback arrives.
  */
-public final class ResponseHandler2 implements ValueCallback, Callback, ResultCallback {
+public final class ResponseHandler2 extends BaseHttpStack implements com.android.volley.Response.Listener<String>, Callback, com.android.volley.Response.ErrorListener {
 
     public Object target;
     public int mode;
@@ -116,7 +127,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     
     public ResponseHandler2(Context context) {
         this.mode=5;
-        Logger.requireParamNonNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.target=context;
     }
 
@@ -125,13 +136,13 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
      */
     public ResponseHandler2(String purchaseToken, TokenCallback callback) {
         this.mode=1;
-        Logger.requireParamNonNull(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         this.target=callback;
     }
 
     
     @Override
-    public void onValue(Object value) {
+    public void onResponse(String value) {
         // value is always cast to a String holding a JSON body. A mode with no case of its own
         // falls through to the zirabian list handling.
         switch (this.mode) {
@@ -415,12 +426,12 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                     }
 
                     activity.setListAdapter(new UserListAdapter(activity));
-                    activity.clickTextView.setText("تعداد کاربران : " + activity.totalCount);
-                    activity.progressBar.setVisibility(View.INVISIBLE);
+                    activity.tv5.setText("تعداد کاربران : " + activity.totalCount);
+                    activity.pb1.setVisibility(View.INVISIBLE);
                     // Zero-size layout params collapse the progress bar so it takes no room in the
                     // layout.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-                    activity.progressBar.setLayoutParams(lp);
+                    activity.pb1.setLayoutParams(lp);
 
                     // counterC makes the page spinner get set up only on the first successful
                     // load.
@@ -498,7 +509,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                         peste.stringsO[i] = error;
                     }
                     peste.setListAdapter(new OwnerListAdapter(peste));
-                    peste.titleView.setText("شوت مخفی داران : " + String.valueOf(peste.counter));
+                    peste.textView4.setText("شوت مخفی داران : " + String.valueOf(peste.counter));
                     peste.progressBar.setVisibility(View.INVISIBLE);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
                     peste.progressBar.setLayoutParams(lp);
@@ -572,7 +583,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                         i++;
                     }
                     m15.setListAdapter(new PlainListAdapterAlt(m15));
-                    m15.headerText.setText("مقام فروشان : " + String.valueOf(m15.pageIndex));
+                    m15.tvReload.setText("مقام فروشان : " + String.valueOf(m15.pageIndex));
                     m15.loadingBar.setVisibility(View.INVISIBLE);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
                     m15.loadingBar.setLayoutParams(params);
@@ -642,7 +653,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                         charkhandegan.menuKeys[i] = key;
                     }
                     charkhandegan.setListAdapter(new CharkhandeganListAdapter(charkhandegan));
-                    charkhandegan.refreshView.setText("برترین ها : " + numberOfTargets);
+                    charkhandegan.label4.setText("برترین ها : " + numberOfTargets);
                     charkhandegan.progressBar.setVisibility(View.INVISIBLE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
                     charkhandegan.progressBar.setLayoutParams(layoutParams);
@@ -812,7 +823,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                         activity.labelsN[i] = lastValue;
                     }
                     activity.setListAdapter(new ZirabianAdapter(activity));
-                    activity.titleView.setText("افراد آنلاین : " + String.valueOf(activity.counter));
+                    activity.title.setText("افراد آنلاین : " + String.valueOf(activity.counter));
                     activity.progressBar.setVisibility(View.INVISIBLE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
                     activity.progressBar.setLayoutParams(layoutParams);
@@ -853,7 +864,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     }
 
     @Override
-    public void onResult(NetworkResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         // Mode 20 targets zendegi; every other mode assumes target is a zendegi_buy.
         switch (this.mode) {
             case 20: {
@@ -865,7 +876,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
             }
             default: {
                 error.getMessage();
-                zendegi_buy.getWalletLabel((zendegi_buy) this.target).setText("کیف پول: خطا در دریافت");
+                zendegi_buy.getTvWallet((zendegi_buy) this.target).setText("کیف پول: خطا در دریافت");
                 return;
             }
         }
@@ -875,8 +886,8 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     public void onFailure(Call call, IOException ex) {
         switch (this.mode) {
             case 17: {
-                Logger.requireParamNonNull(call, "call");
-                Logger.requireParamNonNull(ex, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(ex, "e");
                 poolaki poolaki = (poolaki) this.target;
                 // The failure is posted to the UI thread because OkHttp callbacks run on a
                 // background thread.
@@ -884,8 +895,8 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                 return;
             }
             default: {
-                Logger.requireParamNonNull(call, "call");
-                Logger.requireParamNonNull(ex, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(ex, "e");
                 // Beyond the null checks, failures in the other modes are ignored.
                 ex.getMessage();
                 return;
@@ -897,8 +908,8 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     public void onResponse(Call call, Response response) throws IOException {
         switch (this.mode) {
             case 17: {
-                Logger.requireParamNonNull(call, "call");
-                Logger.requireParamNonNull(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (response.isSuccessful()) {
                     String responseStr = "";
                     // The body is read here on the callback thread, because body() can be consumed
@@ -917,8 +928,8 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                 return;
             }
             default: {
-                Logger.requireParamNonNull(call, "call");
-                Logger.requireParamNonNull(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // The body is read whatever the status, but it is only parsed on success.
                 String responseStr = "";
                 ResponseBody body = response.body();
@@ -931,7 +942,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                         // A missing key yields "" and still reaches decryptPublicKey. Malformed
                         // JSON is dropped without notice.
                         String key = obj.optString("rsaPublicKey", "");
-                        Logger.requireValueNonNull(key, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(key, "optString(...)");
                         poolaki_token tokenActivity = (poolaki_token) this.target;
                         tokenActivity.initPayment(tokenActivity.decryptPublicKey(key));
                     } catch (JSONException ignored) {}
@@ -959,7 +970,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     public void launchPurchase(PurchaseRequest request, IInAppBillingService billingService, QueryWrapper queryWrapper) throws RemoteException {
         ProductDetails product = request.product;
         String dynamicPriceToken = product.dynamicPriceToken;
-        ResultFunction resultFunction = request.failureCallback;
+        Function1 resultFunction = request.failureCallback;
         // A non-empty dynamic price token fails at once through the failure callback, without
         // calling the billing service; only launchPurchaseV3 forwards the token.
         if (dynamicPriceToken == null || dynamicPriceToken.length() == 0) {
@@ -969,7 +980,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
             if (bundle != null) {
                 // Any RESPONSE_CODE other than 0 reports failure and stops here, so the BUY_INTENT
                 // lookup below is never reached.
-                if (!Logger.areEqual(bundle.get("RESPONSE_CODE"), 0)) {
+                if (!Intrinsics.areEqual(bundle.get("RESPONSE_CODE"), 0)) {
                     PurchaseResult result = new PurchaseResult();
                     resultFunction.invoke(result);
                     new PurchaseError(4);
@@ -991,7 +1002,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                     PendingIntent pendingIntent = (PendingIntent) buyIntent;
                     if (pendingIntent != null) {
                         IntentSender intentSender = pendingIntent.getIntentSender();
-                        Logger.requireValueNonNull(intentSender, "purchaseIntent.intentSender");
+                        Intrinsics.checkNotNullExpressionValue(intentSender, "purchaseIntent.intentSender");
                         // This version delivers an IntentSender taken from a PendingIntent; V2 and
                         // V3 deliver a plain Intent through intentCallback.
                         request.intentSenderCallback.invoke(intentSender);
@@ -1007,7 +1018,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
     public void launchPurchaseV2(PurchaseRequest request, IInAppBillingService billingService, QueryWrapper queryWrapper) throws RemoteException {
         ProductDetails product = request.product;
         String dynamicPriceToken = product.dynamicPriceToken;
-        ResultFunction resultFunction = request.failureCallback;
+        Function1 resultFunction = request.failureCallback;
         if (dynamicPriceToken == null || dynamicPriceToken.length() == 0) {
             Context context = (Context) this.target;
             Bundle response = null;
@@ -1015,7 +1026,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
 
             if (buyIntentV2 != null) {
                 Object responseCode = buyIntentV2.get("RESPONSE_CODE");
-                if (!Logger.areEqual(responseCode, 0)) {
+                if (!Intrinsics.areEqual(responseCode, 0)) {
                     PurchaseResult result = new PurchaseResult();
                     resultFunction.invoke(result);
                     new PurchaseError(4);
@@ -1065,7 +1076,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
 
         if (response != null) {
             Object responseCode = response.get("RESPONSE_CODE");
-            if (!Logger.areEqual(responseCode, 0)) {
+            if (!Intrinsics.areEqual(responseCode, 0)) {
                 PurchaseResult purchaseResult = new PurchaseResult();
                 request.failureCallback.invoke(purchaseResult);
                 new PurchaseError(4);
@@ -1091,8 +1102,8 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
         }
     }
 
-    public static ArrayList<HeaderPair> flattenHeaders(Map<String, List<String>> headers) {
-        ArrayList<HeaderPair> result = new ArrayList<>(headers.size());
+    public static ArrayList<Header> flattenHeaders(Map<String, List<String>> headers) {
+        ArrayList<Header> result = new ArrayList<>(headers.size());
 
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             String headerName = entry.getKey();
@@ -1104,7 +1115,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
             // A header with several values becomes several pairs with the same name, so the result
             // can be longer than the initial capacity.
             for (String headerValue : entry.getValue()) {
-                HeaderPair pair = new HeaderPair(headerName, headerValue);
+                Header pair = new Header(headerName, headerValue);
                 result.add(pair);
             }
         }
@@ -1112,7 +1123,7 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
         return result;
     }
 
-    public static void writeRequestBody(HttpURLConnection connection, HttpRequest request, byte[] body) throws IOException {
+    public static void writeRequestBody(HttpURLConnection connection, Request<?> request, byte[] body) throws IOException {
         // setDoOutput has to come before getOutputStream, or the connection refuses to give an
         // output stream.
         connection.setDoOutput(true);
@@ -1130,9 +1141,9 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
      * Must run after all request properties are set. Writing the body opens the output stream and
      * starts the request, after which headers can no longer change.
      */
-    public static void applyRequestMethod(HttpURLConnection connection, HttpRequest request) throws IOException {
+    public static void applyRequestMethod(HttpURLConnection connection, Request<?> request) throws IOException, AuthFailureError {
         byte[] body;
-        switch (request.method) {
+        switch (request.getMethod()) {
             // Method -1 sends POST only when getPostBody returns a body; with a null body no
             // method is set, so the connection keeps its default of GET.
             case -1:
@@ -1208,18 +1219,17 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
         return sentryAuth;
     }
 
-    public BufferPool performRequest(HttpRequest request, Map<String, String> additionalHeaders) throws IOException {
+    public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         Map<String, String> allHeaders = new HashMap<>();
         allHeaders.putAll(additionalHeaders);
         // Request headers are added last, so on a name clash they override the additional headers.
         allHeaders.putAll(request.getHeaders());
 
-        URL url = new URL(request.url);
+        URL url = new URL(request.getUrl());
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
 
-        DefaultPolicy policy = request.retryPolicy;
-        int timeout = policy.timeoutMs;
+        int timeout = request.getTimeoutMs();
 
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
@@ -1256,21 +1266,33 @@ public final class ResponseHandler2 implements ValueCallback, Callback, ResultCa
                 throw new IOException("Could not retrieve response code from HttpUrlConnection.");
             }
 
-            BufferPool emptyResponse;
+            HttpResponse emptyResponse;
             // HEAD (method 4), 1xx, 204 and 304 responses carry no body by HTTP rules, so they get
             // a content length of -1 and a null stream rather than a stream that would block or
             // fail on read.
-            boolean noBody = request.method == 4 || (100 <= responseCode && responseCode < 200) || responseCode == 204 || responseCode == 304;
+            boolean noBody = request.getMethod() == 4 || (100 <= responseCode && responseCode < 200) || responseCode == 204 || responseCode == 304;
 
             if (noBody) {
-                emptyResponse = new BufferPool(responseCode, flattenHeaders(connection.getHeaderFields()), -1, null);
+                emptyResponse = new HttpResponse(responseCode, flattenHeaders(connection.getHeaderFields()), -1, null);
             } else {
                 // The connection stays open while the caller reads the body stream
                 responseReceived = true;
                 // From here the connection is deliberately left open so the body can be streamed;
                 // whoever reads the returned stream ends the connection. Every other path,
                 // including any exception thrown above, reaches the finally block and disconnects.
-                emptyResponse = new BufferPool(responseCode, flattenHeaders(connection.getHeaderFields()), connection.getContentLength(), new ConnectionInputStream(connection));
+                InputStream content;
+                try {
+                    content = connection.getInputStream();
+                } catch (IOException e) {
+                    content = connection.getErrorStream();
+                }
+                emptyResponse = new HttpResponse(responseCode, flattenHeaders(connection.getHeaderFields()), connection.getContentLength(), new FilterInputStream(content) {
+                    @Override
+                    public void close() throws IOException {
+                        super.close();
+                        connection.disconnect();
+                    }
+                });
             }
 
             return emptyResponse;

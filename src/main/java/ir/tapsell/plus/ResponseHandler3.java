@@ -4,10 +4,13 @@ import allah.reza.peste._10_find;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResponseHandler3 implements ValueCallback, ResultCallback {
+public final class ResponseHandler3 implements Response.Listener<String>, Response.ErrorListener {
     public final _10_find find;
 
     public ResponseHandler3(_10_find find) {
@@ -15,7 +18,7 @@ public final class ResponseHandler3 implements ValueCallback, ResultCallback {
     }
 
     @Override
-    public void onValue(Object o) {
+    public void onResponse(String o) {
         String response = (String) o;
         try {
             // Read the server reply as JSON
@@ -50,7 +53,7 @@ public final class ResponseHandler3 implements ValueCallback, ResultCallback {
     }
 
     @Override
-    public void onResult(NetworkResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         error.getMessage();
         Toast.makeText(find, "save - internet off",
                 Toast.LENGTH_LONG).show();

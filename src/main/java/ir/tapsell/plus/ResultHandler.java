@@ -19,6 +19,7 @@ import allah.reza.peste.poolaki.poolaki;
 import allah.reza.peste.zedcoin;
 
 import android.content.SharedPreferences;
+import android.preference.Preference;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +28,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.data.DataRewinder;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Set;
 
 import okhttp3.Call;
@@ -40,14 +43,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yuku.ambilwarna.widget.AmbilWarnaPreference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves several unrelated callback interfaces. The type given to the constructor
  * picks the branch, and target must be an instance of whatever class that branch casts it to, or
  * the cast throws ClassCastException.
  */
-public final class ResultHandler implements Task, DataRewinder, ResponseListener, ResponseErrorListener, Callback {
+public final class ResultHandler implements DataRewinder, com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener, Callback {
 
     // Selects which screen's callback this instance handles
     public final int type;
@@ -73,7 +76,7 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
     }
 
     @Override
-    public void onValue(Object value) {
+    public void onResponse(String value) {
         String json = (String) value;
         // The default branch is listed first, but Java still matches the numbered cases. Any type
         // without its own case, 12 included, ends up here and casts target to zedcoin.
@@ -308,7 +311,7 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                     activity.progressBar.setVisibility(4);
                     // The refresh comes after all inserts so it sees the complete TABLE_INBOX2
                     // contents.
-                    _05_khandan1a.refreshInbox(activity);
+                    _05_khandan1a.loadInboxList(activity);
                 } catch (JSONException e) {
                     Toast.makeText(activity, "خطا", Toast.LENGTH_LONG).show();
                 }
@@ -322,64 +325,64 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                     // zeroCount holds the number of rows. Every array below is sized from it, so
                     // index i lines up across all of them for the same row.
                     activity.zeroCount = jsonarray.length();
-                    activity.ids = new String[activity.zeroCount];
-                    activity.s1Values = new String[activity.zeroCount];
-                    activity.s4Values = new String[activity.zeroCount];
-                    activity.s3Values = new String[activity.zeroCount];
-                    // s4 is stored twice, in s4Values and s4ValuesCopy, so the two arrays always
+                    activity.namesY = new String[activity.zeroCount];
+                    activity.namesZ = new String[activity.zeroCount];
+                    activity.reasonsA = new String[activity.zeroCount];
+                    activity.reasonsB = new String[activity.zeroCount];
+                    // s4 is stored twice, in reasonsA and reasonsC, so the two arrays always
                     // hold equal values.
-                    activity.s4ValuesCopy = new String[activity.zeroCount];
-                    activity.s5Values = new String[activity.zeroCount];
-                    activity.s6Values = new String[activity.zeroCount];
-                    activity.s7Values = new String[activity.zeroCount];
-                    activity.s8Values = new String[activity.zeroCount];
-                    activity.s9Values = new String[activity.zeroCount];
-                    activity.s10Values = new String[activity.zeroCount];
-                    activity.s11Values = new String[activity.zeroCount];
-                    activity.s12Values = new String[activity.zeroCount];
-                    activity.s13Values = new String[activity.zeroCount];
-                    activity.s14Values = new String[activity.zeroCount];
-                    activity.s15Values = new String[activity.zeroCount];
-                    activity.s16Values = new String[activity.zeroCount];
+                    activity.reasonsC = new String[activity.zeroCount];
+                    activity.reasonsD = new String[activity.zeroCount];
+                    activity.reasonsE = new String[activity.zeroCount];
+                    activity.reasonsF = new String[activity.zeroCount];
+                    activity.reasonsG = new String[activity.zeroCount];
+                    activity.reasonsH = new String[activity.zeroCount];
+                    activity.reasonsJ = new String[activity.zeroCount];
+                    activity.reasonsK = new String[activity.zeroCount];
+                    activity.reasonsL = new String[activity.zeroCount];
+                    activity.reasonsM = new String[activity.zeroCount];
+                    activity.reasonsN = new String[activity.zeroCount];
+                    activity.reasonsO = new String[activity.zeroCount];
+                    activity.reasonsP = new String[activity.zeroCount];
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        activity.rowId = jsonobject.getString("id");
-                        activity.rowS1 = jsonobject.getString("s1");
+                        activity.valueJ = jsonobject.getString("id");
+                        activity.valueK = jsonobject.getString("s1");
                         // s2 must be present but is not stored
                         jsonobject.getString("s2");
-                        activity.rowS3 = jsonobject.getString("s3");
-                        activity.rowS4 = jsonobject.getString("s4");
-                        activity.rowS5 = jsonobject.getString("s5");
-                        activity.rowS6 = jsonobject.getString("s6");
-                        activity.rowS7 = jsonobject.getString("s7");
-                        activity.rowS8 = jsonobject.getString("s8");
-                        activity.rowS9 = jsonobject.getString("s9");
-                        activity.rowS10 = jsonobject.getString("s10");
-                        activity.rowS11 = jsonobject.getString("s11");
-                        activity.rowS12 = jsonobject.getString("s12");
-                        activity.rowS13 = jsonobject.getString("s13");
-                        activity.rowS14 = jsonobject.getString("s14");
-                        activity.rowS15 = jsonobject.getString("s15");
+                        activity.valueL = jsonobject.getString("s3");
+                        activity.valueM = jsonobject.getString("s4");
+                        activity.valueN = jsonobject.getString("s5");
+                        activity.valueO = jsonobject.getString("s6");
+                        activity.valueP = jsonobject.getString("s7");
+                        activity.valueQ = jsonobject.getString("s8");
+                        activity.valueR = jsonobject.getString("s9");
+                        activity.valueS = jsonobject.getString("s10");
+                        activity.valueT = jsonobject.getString("s11");
+                        activity.valueU = jsonobject.getString("s12");
+                        activity.valueV = jsonobject.getString("s13");
+                        activity.valueW = jsonobject.getString("s14");
+                        activity.valueX = jsonobject.getString("s15");
                         // Every row must have s1 through s16 and an id. A missing key throws
                         // JSONException, and the list is then never set.
                         String s16 = jsonobject.getString("s16");
-                        activity.ids[i] = activity.rowId;
-                        activity.s1Values[i] = activity.rowS1;
-                        activity.s4Values[i] = activity.rowS4;
-                        activity.s3Values[i] = activity.rowS3;
-                        activity.s4ValuesCopy[i] = activity.rowS4;
-                        activity.s5Values[i] = activity.rowS5;
-                        activity.s6Values[i] = activity.rowS6;
-                        activity.s7Values[i] = activity.rowS7;
-                        activity.s8Values[i] = activity.rowS8;
-                        activity.s9Values[i] = activity.rowS9;
-                        activity.s10Values[i] = activity.rowS10;
-                        activity.s11Values[i] = activity.rowS11;
-                        activity.s12Values[i] = activity.rowS12;
-                        activity.s13Values[i] = activity.rowS13;
-                        activity.s14Values[i] = activity.rowS14;
-                        activity.s15Values[i] = activity.rowS15;
-                        activity.s16Values[i] = s16;
+                        activity.namesY[i] = activity.valueJ;
+                        activity.namesZ[i] = activity.valueK;
+                        activity.reasonsA[i] = activity.valueM;
+                        activity.reasonsB[i] = activity.valueL;
+                        activity.reasonsC[i] = activity.valueM;
+                        activity.reasonsD[i] = activity.valueN;
+                        activity.reasonsE[i] = activity.valueO;
+                        activity.reasonsF[i] = activity.valueP;
+                        activity.reasonsG[i] = activity.valueQ;
+                        activity.reasonsH[i] = activity.valueR;
+                        activity.reasonsJ[i] = activity.valueS;
+                        activity.reasonsK[i] = activity.valueT;
+                        activity.reasonsL[i] = activity.valueU;
+                        activity.reasonsM[i] = activity.valueV;
+                        activity.reasonsN[i] = activity.valueW;
+                        activity.reasonsO[i] = activity.valueX;
+                        activity.reasonsP[i] = s16;
                     }
                     // The adapter is created only after all arrays are filled. It is never given a
                     // partially filled set.
@@ -401,63 +404,63 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                     // counter holds the row count and sizes every array. A response of 3 rows
                     // gives arrays of length 3 indexed 0..2.
                     activity.counter = jsonarray.length();
-                    activity.ids = new String[activity.counter];
-                    activity.s1Values = new String[activity.counter];
-                    activity.s4Values = new String[activity.counter];
-                    activity.s3Values = new String[activity.counter];
-                    activity.s4ValuesCopy = new String[activity.counter];
-                    activity.s5Values = new String[activity.counter];
-                    activity.s6Values = new String[activity.counter];
-                    activity.s7Values = new String[activity.counter];
-                    activity.s8Values = new String[activity.counter];
-                    activity.s9Values = new String[activity.counter];
-                    activity.s10Values = new String[activity.counter];
-                    activity.s11Values = new String[activity.counter];
-                    activity.s12Values = new String[activity.counter];
-                    activity.s13Values = new String[activity.counter];
-                    activity.s14Values = new String[activity.counter];
-                    activity.s15Values = new String[activity.counter];
-                    activity.s16Values = new String[activity.counter];
+                    activity.stringsX = new String[activity.counter];
+                    activity.stringsY = new String[activity.counter];
+                    activity.stringsZ = new String[activity.counter];
+                    activity.stringsA = new String[activity.counter];
+                    activity.stringsB = new String[activity.counter];
+                    activity.stringsC = new String[activity.counter];
+                    activity.stringsD = new String[activity.counter];
+                    activity.stringsE = new String[activity.counter];
+                    activity.stringsF = new String[activity.counter];
+                    activity.stringsG = new String[activity.counter];
+                    activity.stringsH = new String[activity.counter];
+                    activity.stringsJ = new String[activity.counter];
+                    activity.stringsK = new String[activity.counter];
+                    activity.stringsL = new String[activity.counter];
+                    activity.stringsM = new String[activity.counter];
+                    activity.stringsN = new String[activity.counter];
+                    activity.stringsO = new String[activity.counter];
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        activity.rowId = jsonobject.getString("id");
-                        activity.rowS1 = jsonobject.getString("s1");
+                        activity.spareI = jsonobject.getString("id");
+                        activity.spareJ = jsonobject.getString("s1");
                         // s2 must be present but is not stored
                         jsonobject.getString("s2");
-                        activity.rowS3 = jsonobject.getString("s3");
-                        activity.rowS4 = jsonobject.getString("s4");
-                        activity.rowS5 = jsonobject.getString("s5");
-                        activity.rowS6 = jsonobject.getString("s6");
-                        activity.rowS7 = jsonobject.getString("s7");
-                        activity.rowS8 = jsonobject.getString("s8");
-                        activity.rowS9 = jsonobject.getString("s9");
-                        activity.rowS10 = jsonobject.getString("s10");
-                        activity.rowS11 = jsonobject.getString("s11");
-                        activity.rowS12 = jsonobject.getString("s12");
-                        activity.rowS13 = jsonobject.getString("s13");
-                        activity.rowS14 = jsonobject.getString("s14");
-                        activity.rowS15 = jsonobject.getString("s15");
+                        activity.spareK = jsonobject.getString("s3");
+                        activity.spareL = jsonobject.getString("s4");
+                        activity.spareM = jsonobject.getString("s5");
+                        activity.spareN = jsonobject.getString("s6");
+                        activity.spareO = jsonobject.getString("s7");
+                        activity.spareP = jsonobject.getString("s8");
+                        activity.spareQ = jsonobject.getString("s9");
+                        activity.spareR = jsonobject.getString("s10");
+                        activity.spareS = jsonobject.getString("s11");
+                        activity.spareT = jsonobject.getString("s12");
+                        activity.spareU = jsonobject.getString("s13");
+                        activity.spareV = jsonobject.getString("s14");
+                        activity.spareW = jsonobject.getString("s15");
                         String s16 = jsonobject.getString("s16");
-                        activity.ids[i] = activity.rowId;
-                        activity.s1Values[i] = activity.rowS1;
-                        activity.s4Values[i] = activity.rowS4;
-                        activity.s3Values[i] = activity.rowS3;
-                        activity.s4ValuesCopy[i] = activity.rowS4;
-                        activity.s5Values[i] = activity.rowS5;
-                        activity.s6Values[i] = activity.rowS6;
-                        activity.s7Values[i] = activity.rowS7;
-                        activity.s8Values[i] = activity.rowS8;
-                        activity.s9Values[i] = activity.rowS9;
-                        activity.s10Values[i] = activity.rowS10;
-                        activity.s11Values[i] = activity.rowS11;
-                        activity.s12Values[i] = activity.rowS12;
-                        activity.s13Values[i] = activity.rowS13;
-                        activity.s14Values[i] = activity.rowS14;
-                        activity.s15Values[i] = activity.rowS15;
-                        activity.s16Values[i] = s16;
+                        activity.stringsX[i] = activity.spareI;
+                        activity.stringsY[i] = activity.spareJ;
+                        activity.stringsZ[i] = activity.spareL;
+                        activity.stringsA[i] = activity.spareK;
+                        activity.stringsB[i] = activity.spareL;
+                        activity.stringsC[i] = activity.spareM;
+                        activity.stringsD[i] = activity.spareN;
+                        activity.stringsE[i] = activity.spareO;
+                        activity.stringsF[i] = activity.spareP;
+                        activity.stringsG[i] = activity.spareQ;
+                        activity.stringsH[i] = activity.spareR;
+                        activity.stringsJ[i] = activity.spareS;
+                        activity.stringsK[i] = activity.spareT;
+                        activity.stringsL[i] = activity.spareU;
+                        activity.stringsM[i] = activity.spareV;
+                        activity.stringsN[i] = activity.spareW;
+                        activity.stringsO[i] = s16;
                     }
                     activity.setListAdapter(new OwnerListAdapterAlt(activity));
-                    activity.titleView.setText("ضد شوت دائمی داران : " + activity.counter);
+                    activity.textView4.setText("ضد شوت دائمی داران : " + activity.counter);
                     activity.progressBar.setVisibility(4);
                     // Zero-by-zero layout params collapse the bar so it takes no space, on top of
                     // being invisible.
@@ -535,7 +538,7 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                         activity.menuFlags[i] = sixteenthNote;
                     }
                     activity.setListAdapter(new MasdodanListAdapter(activity));
-                    activity.headerText.setText("مسدودشدگان : " + activity.pageIndex);
+                    activity.title.setText("مسدودشدگان : " + activity.pageIndex);
                     activity.loadingBar.setVisibility(4);
                     // As in the other list screens, the loading bar is collapsed to zero size
                     // after it is hidden.
@@ -617,7 +620,7 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                             final LinearLayout imageLayout = activity.rootLayout;
                             // The angle is reset before the spinning check, so it returns to 0
                             // even when a spin is already running.
-                            wheelView.currentAngle = 0.0f;
+                            wheelView.rotation = 0.0f;
                             // This guard keeps a second tap from starting another spin thread
                             // while one is running.
                             if (!wheelView.isSpinning) {
@@ -688,17 +691,16 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
         }
     }
 
-    @Override
+    // Colour-picker result for a Preference target (no interface of this class declares it).
     public void onColorSelected(int color) {
         switch (type) {
             default: {
-                AmbilWarnaPreference preference = (AmbilWarnaPreference) target;
-                // b is assigned and b and c are called only when a returns true for this color.
-                // Otherwise the preference is left as it was.
-                if (AmbilWarnaPreference.a(preference, Integer.valueOf(color))) {
-                    preference.b = color;
-                    AmbilWarnaPreference.b(preference, color);
-                    AmbilWarnaPreference.c(preference);
+                Preference preference = (Preference) target;
+                // The colour is persisted only when the preference's change listener, if any,
+                // accepts it. Otherwise the preference is left as it was.
+                if (preference.getOnPreferenceChangeListener() == null || preference.getOnPreferenceChangeListener().onPreferenceChange(preference, Integer.valueOf(color))) {
+                    SharedPreferences.Editor editor = preference.getEditor();
+                    if (editor != null && preference.isPersistent() && preference.hasKey()) editor.putInt(preference.getKey(), color).apply();
                 }
                 break;
             }
@@ -706,7 +708,7 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
     }
 
     @Override
-    public void onResult(NetworkResponseError result) {
+    public void onErrorResponse(VolleyError result) {
         _01_start activity = (_01_start) target;
         Toast.makeText(activity, "خطای اتصال", Toast.LENGTH_LONG).show();
         // Any network error first shows the connection toast, then hands control back to
@@ -719,18 +721,18 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
         switch (type) {
             default: {
                 // Non-12 failures only check their arguments. The user sees nothing.
-                Logger.checkParameter(call, "call");
-                Logger.checkParameter(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 e.getMessage();
                 break;
             }
             case 12: {
-                Logger.checkParameter(call, "call");
-                Logger.checkParameter(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // The exception message follows the fixed prefix, so the shown text ends with
                 // whatever IOException reported.
-                String errorMessage = ChartUtils.concat(
-                        "خطا در دریافت اطلاعات سرور: ",
+                String errorMessage = (
+                        "خطا در دریافت اطلاعات سرور: " +
                         e.getMessage()
                 );
                 // Failure reporting goes through the same showError used by onResponse's error
@@ -748,8 +750,8 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
         try {
             switch (type) {
                 default: {
-                    Logger.checkParameter(call, "call");
-                    Logger.checkParameter(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // An OkHttp body can be read only once. string() consumes it, so it is read
                     // into a local and reused.
                     ResponseBody body = response.body();
@@ -758,14 +760,14 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                     // parseable JSON, or the JSONException propagates through sneakyThrow.
                     if (response.isSuccessful()) {
                         String rsaPublicKey = new JSONObject(responseString).optString("rsaPublicKey", "");
-                        Logger.checkValue(rsaPublicKey);
+                        Intrinsics.checkNotNull(rsaPublicKey);
                         ((poolaki) (target)).initPayment(((poolaki) (target)).decryptPublicKey(rsaPublicKey));
                     }
                     break;
                 }
                 case 12: {
-                    Logger.checkParameter(call, "call");
-                    Logger.checkParameter(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     String errorMessage;
                     // The body is read only for 2xx responses. Any other status goes straight to
                     // the coded error message.
@@ -777,11 +779,11 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                             // Only a status of exactly success counts. A missing or different
                             // status takes the not-found path, which resets subscription values to
                             // "0".
-                            boolean isSuccess = Logger.areEqual(json.optString("status"), "success");
+                            boolean isSuccess = Intrinsics.areEqual(json.optString("status"), "success");
                             if (!isSuccess) {
                                 ((get_server_start) target).hideProgress();
                                 ((get_server_start) target).showStatus("کاربر یافت نشد!", false, false);
-                                ((get_server_start) target).applySubscription("0", "0", "0", "اشتراک ندارید", EmptyStringSet.INSTANCE, EmptyStringSet.INSTANCE);
+                                ((get_server_start) target).applySubscription("0", "0", "0", "اشتراک ندارید", Collections.emptySet(), Collections.emptySet());
                             } else {
                                 // Each of the three keys defaults to "0" when the server omits it,
                                 // matching the values used for a user who is not found.
@@ -789,11 +791,11 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                                 String sticker = json.optString("sticker", "0");
                                 String color = json.optString("color", "0");
                                 SharedPreferences sharedPreferences = ((get_server_start) target).preferences;
-                                // preferences is checked before every use. throwUninitialized is
+                                // preferences is checked before every use. The Intrinsics call is
                                 // expected to throw; throw null ends the branch, and if it ever
                                 // returned, a NullPointerException would follow.
                                 if (sharedPreferences == null) {
-                                    Logger.throwUninitialized("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -805,34 +807,34 @@ public final class ResultHandler implements Task, DataRewinder, ResponseListener
                                 // preferences object see these values.
                                 editor.apply();
                                 ((get_server_start) target).showStatus("اطلاعات سرور با موفقیت ذخیره شد", false, false);
-                                Logger.checkValue(magham);
-                                Logger.checkValue(sticker);
-                                Logger.checkValue(color);
+                                Intrinsics.checkNotNull(magham);
+                                Intrinsics.checkNotNull(sticker);
+                                Intrinsics.checkNotNull(color);
                                 SharedPreferences sharedPreferences1 = ((get_server_start) target).preferences;
                                 if (sharedPreferences1 == null) {
-                                    Logger.throwUninitialized("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 // The subscription label comes from local preferences, not from
                                 // the server response. It falls back to the no-subscription text.
                                 String eshterak = sharedPreferences1.getString("eshterak", "اشتراک ندارید");
-                                Logger.checkValue(eshterak);
+                                Intrinsics.checkNotNull(eshterak);
                                 SharedPreferences sharedPreferences2 = ((get_server_start) target).preferences;
                                 if (sharedPreferences2 == null) {
-                                    Logger.throwUninitialized("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 // Both item sets fall back to the shared empty set when the key
                                 // was never saved.
-                                Set<String> purchasedItems = sharedPreferences2.getStringSet("KEY_PURCHASED_ITEMS", EmptyStringSet.INSTANCE);
-                                Logger.checkValue(purchasedItems);
+                                Set<String> purchasedItems = sharedPreferences2.getStringSet("KEY_PURCHASED_ITEMS", Collections.emptySet());
+                                Intrinsics.checkNotNull(purchasedItems);
                                 SharedPreferences sharedPreferences3 = ((get_server_start) target).preferences;
                                 if (sharedPreferences3 == null) {
-                                    Logger.throwUninitialized("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
-                                Set<String> subscribedItems = sharedPreferences3.getStringSet("KEY_SUBSCRIBED_ITEMS", EmptyStringSet.INSTANCE);
-                                Logger.checkValue(subscribedItems);
+                                Set<String> subscribedItems = sharedPreferences3.getStringSet("KEY_SUBSCRIBED_ITEMS", Collections.emptySet());
+                                Intrinsics.checkNotNull(subscribedItems);
                                 ((get_server_start) target).applySubscription(magham, sticker, color, eshterak, purchasedItems, subscribedItems);
                             }
                             ((get_server_start) target).isLoaded = true;

@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.__01_settings;
 
-import android.database.sqlite.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteDatabase;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -32,14 +32,14 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 // The field is set before the write, so after a failed update the in-memory value
                 // and the stored row differ.
-                settings.timerSetting = s;
+                settings.cdTimerTick = s;
                 try {
                     final SQLiteDatabase database = settings.database;
                     final StringBuilder sb = new StringBuilder();
                     // Row ID is matched as the text '10'; the value is always one of two fixed
                     // literals, so the quoting stays balanced.
                     sb.append("UPDATE TABLE_ATAN SET s5 = '");
-                    sb.append(settings.timerSetting);
+                    sb.append(settings.cdTimerTick);
                     sb.append("' WHERE ID = '10'");
                     database.execSQL(sb.toString());
                 }
@@ -57,14 +57,14 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 } else {
                     s2 = "sh0t";
                 }
-                settings2.shSetting = s2;
+                settings2.sh = s2;
                 try {
                     final SQLiteDatabase database2 = settings2.database;
                     final StringBuilder sb2 = new StringBuilder();
                     // Mode 1 writes column s2 of row 12, and mode 2 writes column s2 of row 2, so
                     // they never touch the same cell.
                     sb2.append("UPDATE TABLE_ATAN SET s2 = '");
-                    sb2.append(settings2.shSetting);
+                    sb2.append(settings2.sh);
                     sb2.append("' WHERE ID = '12'");
                     database2.execSQL(sb2.toString());
                 }
@@ -80,12 +80,12 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 } else {
                     s3 = "ding0";
                 }
-                settings3.soundSetting = s3;
+                settings3.changeSound = s3;
                 try {
                     final SQLiteDatabase database3 = settings3.database;
                     final StringBuilder sb3 = new StringBuilder();
                     sb3.append("UPDATE TABLE_ATAN SET s2 = '");
-                    sb3.append(settings3.soundSetting);
+                    sb3.append(settings3.changeSound);
                     sb3.append("' WHERE ID = '2'");
                     database3.execSQL(sb3.toString());
                 }
@@ -101,14 +101,14 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 } else {
                     s4 = "Enter0";
                 }
-                settings4.enterSetting = s4;
+                settings4.enterplay = s4;
                 try {
                     final SQLiteDatabase database4 = settings4.database;
                     final StringBuilder sb4 = new StringBuilder();
                     // This write shares row 2 with mode 2 but uses column s6, so neither
                     // overwrites the other.
                     sb4.append("UPDATE TABLE_ATAN SET s6 = '");
-                    sb4.append(settings4.enterSetting);
+                    sb4.append(settings4.enterplay);
                     sb4.append("' WHERE ID = '2'");
                     database4.execSQL(sb4.toString());
                 }

@@ -3,6 +3,15 @@ package ir.tapsell.plus;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.Util;
+import okio.AsyncTimeout;
+import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Sink;
+import okio.Timeout;
+
 public final class SinkWrapper implements Sink {
     public final int kind;
     public final Object target;
@@ -27,14 +36,14 @@ public final class SinkWrapper implements Sink {
                         } catch (Exception e) {
                             // only I/O failures are reported as a timeout
                             if (!(e instanceof IOException)) throw e;
-                            if (timeout.exit()) throw timeout._access$newTimeoutException((IOException) e);
+                            if (timeout.exit()) throw timeout.access$newTimeoutException((IOException) e);
                             throw e;
                         }
                     } catch (Throwable e) {
                         timeout.exit();
                         throw e;
                     }
-                    if (timeout.exit()) throw timeout._access$newTimeoutException(null);
+                    if (timeout.exit()) throw timeout.access$newTimeoutException(null);
                     return;
                 }
                 default:
@@ -58,14 +67,14 @@ public final class SinkWrapper implements Sink {
                             ((Sink) delegate).flush();
                         } catch (Exception e) {
                             if (!(e instanceof IOException)) throw e;
-                            if (timeout.exit()) throw timeout._access$newTimeoutException((IOException) e);
+                            if (timeout.exit()) throw timeout.access$newTimeoutException((IOException) e);
                             throw e;
                         }
                     } catch (Throwable e) {
                         timeout.exit();
                         throw e;
                     }
-                    if (timeout.exit()) throw timeout._access$newTimeoutException(null);
+                    if (timeout.exit()) throw timeout.access$newTimeoutException(null);
                     return;
                 }
                 default:
@@ -98,18 +107,18 @@ public final class SinkWrapper implements Sink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) {
         try {
-            CommonUtils.checkNotNullParameter(source, "source");
+            Intrinsics.checkNotNullParameter(source, "source");
             switch (this.kind) {
                 case 0: {
-                    ObjectUtils.checkOffsetAndCount(source.size, 0, byteCount);
+                    Util.checkOffsetAndCount(source.size(), 0, byteCount);
                     while (byteCount > 0L) {
                         // gather up to 64 KiB of whole segments per write
                         long toWrite = 0;
                         Segment s = source.head;
                         while (true) {
-                            CommonUtils.checkNotNull(s);
+                            Intrinsics.checkNotNull(s);
                             if (toWrite >= 65536) break;
                             toWrite += (s.limit - s.pos);
                             if (toWrite < byteCount) {
@@ -127,31 +136,31 @@ public final class SinkWrapper implements Sink {
                                 ((Sink) delegate).write(source, toWrite);
                             } catch (Exception e) {
                                 if (!(e instanceof IOException)) throw e;
-                                if (timeout.exit()) throw timeout._access$newTimeoutException((IOException) e);
+                                if (timeout.exit()) throw timeout.access$newTimeoutException((IOException) e);
                                 throw e;
                             }
                         } catch (Throwable e) {
                             timeout.exit();
                             throw e;
                         }
-                        if (timeout.exit()) throw timeout._access$newTimeoutException(null);
+                        if (timeout.exit()) throw timeout.access$newTimeoutException(null);
                         byteCount -= toWrite;
                     }
                     return;
                 }
                 default:
-                    ObjectUtils.checkOffsetAndCount(source.size, 0, byteCount);
+                    Util.checkOffsetAndCount(source.size(), 0, byteCount);
                     while (byteCount > 0L) {
                         ((Timeout) delegate).throwIfReached();
 
                         Segment head = source.head;
-                        CommonUtils.checkNotNull(head);
+                        Intrinsics.checkNotNull(head);
                         int toCopy = (int)Math.min(byteCount, (head.limit - head.pos));
                         ((OutputStream) target).write(head.data, head.pos, toCopy);
 
                         head.pos += toCopy;
                         byteCount -= toCopy;
-                        source.size -= toCopy;
+                        source.setSize$okio(source.size() - toCopy);
 
                         if (head.pos == head.limit) {
                             source.head = head.pop();

@@ -35,10 +35,14 @@ public final class TabClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                sheklakha.selectTab(this.firstRadio, this.firstList, this.secondRadio, this.secondList, this.thirdRadio, this.thirdList, view);
+                // scroll the list of the checked tab to its last item
+                RecyclerView end = firstRadio.isChecked() ? firstList : secondRadio.isChecked() ? secondList : thirdRadio.isChecked() ? thirdList : null;
+                if (end != null && end.getAdapter() != null) end.scrollToPosition(end.getAdapter().getItemCount() - 1);
                 return;
             default:
-                sheklakha.scrollToTop(this.firstRadio, this.firstList, this.secondRadio, this.secondList, this.thirdRadio, this.thirdList, view);
+                // scroll the list of the checked tab back to its first item
+                RecyclerView top = firstRadio.isChecked() ? firstList : secondRadio.isChecked() ? secondList : thirdRadio.isChecked() ? thirdList : null;
+                if (top != null) top.scrollToPosition(0);
                 return;
         }
     }

@@ -3,6 +3,6 @@ package ir.tapsell.plus;
 /**
  * Supplies a Class object through getTargetClass.
  */
-public interface TargetClassProvider extends DeclarationContainer {
+public interface TargetClassProvider extends kotlin.reflect.KDeclarationContainer {
     Class getTargetClass();
 }

@@ -7,6 +7,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -14,7 +18,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WalletCallback implements ValueCallback, ResultCallback {
+public final class WalletCallback implements Response.Listener<String>, Response.ErrorListener {
 
     public final EmojiLotteryActivity activity;
 
@@ -23,7 +27,7 @@ public final class WalletCallback implements ValueCallback, ResultCallback {
     }
 
     @Override
-    public void onValue(Object obj) {
+    public void onResponse(String obj) {
         String response = (String) obj;
         try {
             JSONObject json = new JSONObject(response);
@@ -50,12 +54,12 @@ public final class WalletCallback implements ValueCallback, ResultCallback {
     }
 
     @Override
-    public void onResult(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
         EmojiLotteryActivity.getProgressBar(activity).setVisibility(View.GONE);
         EmojiLotteryActivity.getBtnBuyEmoji(activity).setEnabled(true);
         error.toString();
 
-        ServerResponse networkResponse = error.response;
+        NetworkResponse networkResponse = error.networkResponse;
         byte[] data;
 
         if (networkResponse != null && (data = (byte[]) networkResponse.data) != null) {

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ir.tapsell.plus.Aa
-import ir.tapsell.plus.F
+import ir.tapsell.plus.ResultHandler
 import ir.tapsell.plus.P0
-import ir.tapsell.plus.Re
+import ir.tapsell.plus.ResponseHandler2
 import ir.tapsell.plus.V8
 import ir.tapsell.plus.W1
 import ir.tapsell.plus.X8
@@ -164,7 +164,7 @@ class poolaki : AppCompatActivity() {
             .build()
 
         client.newCall(request).enqueue(
-            F(this, 14)
+            ResultHandler(this, 14)
         )
     }
 
@@ -230,7 +230,7 @@ class poolaki : AppCompatActivity() {
                 .url(baseUrl)
                 .build()
             client.newCall(request).enqueue(
-                Re(this, 17)
+                ResponseHandler2(this, 17)
             )
         }
 
