@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: runs the launcher activity of the manifest under Robolectric,
- * prints the texts on its screen and writes a screenshot to target/screen.png. Not a test (its
+ * The README's start command: starts the server stand-in (stubs/server), runs the launcher
+ * activity of the manifest under Robolectric, prints the texts on its screen and writes a screenshot to target/screen.png. Not a test (its
  * name is not one surefire picks up by itself); it runs only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.Server.start();
         Application app = RuntimeEnvironment.getApplication();
         // Until the launcher does it, the first start copies the shipped database here.
         new AssetDatabaseHelper(app).copyDatabaseFromAssets();
