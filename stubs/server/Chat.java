@@ -13,9 +13,11 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class Chat {
     /** Number of the chat's owner: lists label it "owner", the Malek scripts need it. */
@@ -27,8 +29,22 @@ public final class Chat {
     public final Map<String, Shot> shots = new LinkedHashMap<>();
     /** Private messages, rows id, s1..s15 (layout in Endpoints.pmSave). */
     public final List<Map<String, String>> pms = new ArrayList<>();
-    /** Chat-room messages per room table (table_payam .. table_payam4); their endpoints come later. */
+    /** Ids of the private messages their recipient has fetched (PM_Inbox.php). */
+    public final Set<String> deliveredPms = new HashSet<>();
+    /**
+     * Chat-room messages per room table (table_payam .. table_payam4), oldest first, rows id,
+     * s1..s17 (layout in Endpoints.chatSave); ids count up across all rooms.
+     */
     public final Map<String, List<Map<String, String>>> rooms = new LinkedHashMap<>();
+    /**
+     * The rooms' settings (Chat_Setting.php): the music address and "play" / "stop" (set by the
+     * owner's Ahang.php), the decoration image and the top icon.
+     */
+    public String musicUrl = "", musicStatus = "stop", shek = "", roomIcon = "";
+    /** Pages by key (Html.php), HTML text. */
+    public final Map<String, String> pages = new LinkedHashMap<>();
+    /** How many room messages one fetch returns, newest first. */
+    public int roomPage = 50;
     /** News rows, id, s1..s16 (Akhbar.php). */
     public final List<Map<String, String>> news = new ArrayList<>();
     /** Picture links, rows id, s1 background, s2 avatar, s3 emoji (Ax_Saheb.php). */
@@ -41,13 +57,24 @@ public final class Chat {
     public String emojiTitle;
     /** Prices in the wallet's unit: the app shows 100000 per emoji and 2 for the lottery. */
     public long emojiPrice = 100000, randomBoxPrice = 100000, lotteryPrice = 2, colourPrice = 50;
+    /** Wallet prices of one BTC and one DOGE on the zedcoin screen. */
+    public long btcPrice = 1000, dogePrice = 100;
     /** Last wheel winner: name, number, prize. */
     public String winnerName = "", winnerId = "", winnerPrize = "";
     /** Minutes since last seen within which a user counts as online. */
     public int onlineMinutes = 10;
+    /**
+     * Home screen (Get_Profile.php): the Tapsell app id, the newest app version (above 2 the app
+     * offers an update), the "H_sevom" text, the page HTML, the notice board (hidden while tablo
+     * is "0": text and link, set by the owner's Set_Tablo.php) and the owner password that
+     * Check_Ramz.php accepts (null: none set, every check fails).
+     */
+    public String tapsellKey = "tapsell-app-id", hSevom = "", fil = "", tablo = "0", tabloText = "", tabloLink = "";
+    public int version = 2;
+    public String ownerPassword;
 
     private KeyPair rsa;
-    private int nextPm = 1, nextNews = 1;
+    private int nextPm = 1, nextNews = 1, nextRoomMessage = 1;
 
     Chat(String pn) {
         this.pn = pn;
@@ -57,6 +84,8 @@ public final class Chat {
         public String id, shat, token, name;
         public long kif;
         public int rank, ticketsB, ticketsM, spins;
+        /** BTC and DOGE bought on the zedcoin screen. */
+        public int btc, doge;
         /** Public colour: gradient start, end and text, "#rrggbb" each, or null for none. */
         public String colour1, colour2, colour3;
         /** Box (message) colour number, "0" for none. */
@@ -155,7 +184,10 @@ public final class Chat {
         }
     }
 
-    /** Adds a news row; values fill s1, s2, ... in order, the rest stay "". */
+    /**
+     * Adds a news row; values fill s1, s2, ... in order, the rest stay "". The news list shows
+     * s3 (headline), s5 (text) and s8 (posted, "yyyy-MM-dd HH:mm:ss").
+     */
     public Map<String, String> addNews(String... values) {
         synchronized (Server.LOCK) {
             Map<String, String> row = row(String.valueOf(nextNews++), 16, values);
@@ -178,6 +210,15 @@ public final class Chat {
         synchronized (Server.LOCK) {
             Map<String, String> row = row(String.valueOf(nextPm++), 15, values);
             pms.add(row);
+            return row;
+        }
+    }
+
+    /** Adds a message row (id, s1..s17) to a room and returns it. */
+    public Map<String, String> addRoomMessage(String table, String... values) {
+        synchronized (Server.LOCK) {
+            Map<String, String> row = row(String.valueOf(nextRoomMessage++), 17, values);
+            room(table).add(row);
             return row;
         }
     }

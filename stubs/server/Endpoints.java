@@ -104,11 +104,11 @@ final class Endpoints {
         put("Malek/Khandan1B.php", Access.OWNER, Endpoints::khandan1B);
         put("Omomi/PM_Save.php", Access.USER, Endpoints::pmSave);
         put("Omomi/PM_Online_Check.php", Access.USER, Endpoints::pmOnlineCheck);
-        put("Malek/PM_Set_Magham.php", Access.OWNER, Endpoints::pmSetMagham);
+        put("Malek/PM_Set_Magham.php", Access.USER, Endpoints::pmSetMagham);
         put("Malek/PM_Set_FR_Magham.php", Access.OWNER, Endpoints::pmSetFrMagham);
         put("Malek/PM_Set_Kifpool.php", Access.OWNER, Endpoints::pmSetKifpool);
         put("Malek/PM_Set_Makhfi.php", Access.OWNER, Endpoints::pmSetMakhfi);
-        put("Malek/PM_Set_Rang_S.php", Access.OWNER, Endpoints::pmSetRangS);
+        put("Malek/PM_Set_Rang_S.php", Access.USER, Endpoints::pmSetRangS);
         put("Malek/PM_Set_Gardone.php", Access.OWNER, Endpoints::pmSetGardone);
         put("Malek/PM_Set_Online.php", Access.OWNER, Endpoints::pmSetOnline);
         // §F: fixed hosts (HttpURLConnection, OkHttp)
@@ -121,6 +121,26 @@ final class Endpoints {
         put("RSA/", Access.ANYONE, Endpoints::rsaKey);
         put("Get_data.php", Access.ANYONE, Endpoints::getData);
         put("Get_update.php", Access.ANYONE, Endpoints::getUpdate);
+        // §U: endpoints built by the classes written later
+        put("Omomi/Chat_Setting.php", Access.USER, Endpoints::chatSetting);
+        put("Omomi/Chat_Get.php", Access.USER, Endpoints::chatGet);
+        put("Omomi/Chat_Save.php", Access.USER, Endpoints::chatSave);
+        put("Malek/Ahang.php", Access.OWNER, Endpoints::ahang);
+        put("Omomi/Html.php", Access.USER, Endpoints::html);
+        put("Omomi/Chart.php", Access.USER, Endpoints::chart);
+        put("Omomi/PM_Inbox.php", Access.USER, Endpoints::pmInbox);
+        put("Malek/PM_Set_Daemi.php", Access.OWNER, Endpoints::pmSetDaemi);
+        put("Omomi/Zedcoin_Daran.php", Access.USER, Endpoints::zedcoinDaran);
+        put("Omomi/Zedcoin.php", Access.USER, Endpoints::zedcoinCheck);
+        put("Omomi/Zedcoin_BTC.php", Access.USER, Endpoints::zedcoinBtc);
+        put("Omomi/Zedcoin_DOGE.php", Access.USER, Endpoints::zedcoinDoge);
+        put("Malek/Khandan2.php", Access.OWNER, Endpoints::khandan2);
+        put("Omomi/Mahrom_Shodegan.php", Access.USER, Endpoints::mahromShodegan);
+        put("Malek/Empty_Mahrom.php", Access.OWNER, Endpoints::emptyMahrom);
+        put("Omomi/Modiran.php", Access.USER, Endpoints::modiran);
+        put("Omomi/Get_Profile.php", Access.USER, Endpoints::getProfile);
+        put("Malek/Check_Ramz.php", Access.ANYONE, Endpoints::checkRamz);
+        put("Malek/Set_Tablo.php", Access.OWNER, Endpoints::setTablo);
     }
 
     private Endpoints() {
@@ -277,7 +297,7 @@ final class Endpoints {
         return obj("error", false, "assets", assets);
     }
 
-    /** E3: the life-shop catalogue, {"error":false,"products":[…]} (top-level key guessed). */
+    /** E3: the life-shop catalogue, {"error":false,"products":[…]} as zendegi_buy's sh reads it. */
     private static Object getCatalog(Call c, Chat chat, User me) {
         List<Object> products = new ArrayList<>();
         for (Product p : chat.products) {
@@ -472,9 +492,14 @@ final class Endpoints {
         return userList(chat, u -> u.rankSeller);
     }
 
-    /** E18: users with a public colour (s11..s13). */
+    /**
+     * E18: users with a public colour (s11..s13); s16 is their message-colour number, which the
+     * list shows beside the colour ("0": custom).
+     */
     private static Object rangDaranO(Call c, Chat chat, User me) {
-        return userList(chat, u -> u.colour1 != null);
+        List<Map<String, String>> rows = userList(chat, u -> u.colour1 != null);
+        for (Map<String, String> row : rows) row.put("s16", row.get("s17"));
+        return rows;
     }
 
     /** E19: users with a box colour (s17). */
@@ -645,8 +670,9 @@ final class Endpoints {
         return obj("error", false, "user", obj("bazdid", seen(u), "last_status", flag(me.online)));
     }
 
-    /** E30 PM_Set_Magham: rank "datas2" for user "datas1". */
+    /** E30 PM_Set_Magham: rank "datas2" for user "datas1"; by the owner (bfm1) or a rank seller (bert). */
     private static Object pmSetMagham(Call c, Chat chat, User me) {
+        if (!Chat.OWNER.equals(me.id) && !me.rankSeller) return error("فقط مالک چت یا مقام فروش اجازه دارد");
         return change(c, chat, (u, v) -> {
             if (!digits(v)) return false;
             u.rank = (int) num(v, 0);
@@ -679,8 +705,9 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Rang_S: box colour number "datas2" for user "datas1". */
+    /** E30 PM_Set_Rang_S: box colour number "datas2" for user "datas1"; by the owner or a colour seller. */
     private static Object pmSetRangS(Call c, Chat chat, User me) {
+        if (!Chat.OWNER.equals(me.id) && !me.colourSeller) return error("فقط مالک چت یا رنگ فروش اجازه دارد");
         return change(c, chat, (u, v) -> {
             if (!digits(v)) return false;
             u.boxColour = v;
@@ -796,4 +823,293 @@ final class Endpoints {
             return "";
         }
     }
+
+    // ---- zedcoin: wallet holders, BTC / DOGE (classes zedcoin_daran, zedcoin) ----
+
+    /** U9: users with money in the wallet (s14), the fullest first. */
+    private static Object zedcoinDaran(Call c, Chat chat, User me) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        chat.users.stream().filter(u -> u.kif > 0)
+                .sorted(Comparator.comparingLong((User u) -> u.kif).reversed().thenComparing(BY_NUMBER))
+                .forEach(u -> rows.add(userRow(chat, u)));
+        return rows;
+    }
+
+    /** U10 check: "1" is "yes" when the wallet pays for the cheaper of the BTC and DOGE actions. */
+    private static Object zedcoinCheck(Call c, Chat chat, User me) {
+        boolean enough = me.kif >= Math.min(chat.btcPrice, chat.dogePrice);
+        return obj("error", false, "user", obj("1", enough ? "yes" : "no"));
+    }
+
+    /** U10 BTC: one BTC for btcPrice from the wallet; "1" "yes" with the new wallet, or "no". */
+    private static Object zedcoinBtc(Call c, Chat chat, User me) {
+        if (me.kif < chat.btcPrice) return obj("error", false, "user", obj("1", "no"));
+        me.kif -= chat.btcPrice;
+        me.btc++;
+        return obj("error", false, "user", obj("1", "yes", "kif", String.valueOf(me.kif)));
+    }
+
+    /** U10 DOGE: one DOGE for dogePrice from the wallet; "1" "yes" with the new wallet, or "no". */
+    private static Object zedcoinDoge(Call c, Chat chat, User me) {
+        if (me.kif < chat.dogePrice) return obj("error", false, "user", obj("1", "no"));
+        me.kif -= chat.dogePrice;
+        me.doge++;
+        return obj("error", false, "user", obj("1", "yes", "kif", String.valueOf(me.kif)));
+    }
+
+    /**
+     * U5 (_05_khandan2): the messages between users "dates1" and "dates2" (with anyone when one
+     * of them is empty), 10 from "dates3", oldest first.
+     */
+    private static Object khandan2(Call c, Chat chat, User me) {
+        String a = c.get("dates1"), b = c.get("dates2");
+        if (a.isEmpty() && b.isEmpty()) return error("01 ورودی ناقص");
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> r : chat.pms) {
+            boolean withA = a.isEmpty() || r.get("s1").equals(a) || r.get("s4").equals(a);
+            boolean withB = b.isEmpty() || r.get("s1").equals(b) || r.get("s4").equals(b);
+            if (withA && withB) rows.add(r);
+        }
+        return page(rows, "asc", c.get("dates3"), 10);
+    }
+
+    /**
+     * U6 (_06_mahrom): the kicked users in kick order: id and s1 the user's number, s2 phone,
+     * s3 reason, s4 name, s6 the kicker's rank, s9 date, s10 the kicker's name, s11 time, s12 the
+     * kicker's number, s14 evidence (sent to the owner only), s15 the user's rank.
+     */
+    private static Object mahromShodegan(Call c, Chat chat, User me) {
+        boolean owner = Chat.OWNER.equals(me.id);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map.Entry<String, Shot> e : chat.shots.entrySet()) {
+            User u = chat.user(e.getKey());
+            Shot s = e.getValue();
+            rows.add(Chat.row(e.getKey(), 15, e.getKey(), u == null ? "" : u.phone, s.reason,
+                    u == null ? "" : u.name, "", s.shooterRank, "", "", s.date, s.shooterName, s.time,
+                    s.shooterId, "", owner ? s.evidence : "", u == null ? "0" : String.valueOf(u.rank)));
+        }
+        return rows;
+    }
+
+    /** U7 (_06_mahrom): the owner releases every kicked user. */
+    private static Object emptyMahrom(Call c, Chat chat, User me) {
+        chat.shots.clear();
+        return ok();
+    }
+
+    /** U8 (_08_modiran): the owner and the managers as user rows, owner first, then by rank. */
+    private static Object modiran(Call c, Chat chat, User me) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        chat.users.stream().filter(u -> u.manager || Chat.OWNER.equals(u.id))
+                .sorted(Comparator.comparing((User u) -> !Chat.OWNER.equals(u.id))
+                        .thenComparing(Comparator.comparingInt((User u) -> u.rank).reversed())
+                        .thenComparing(BY_NUMBER))
+                .forEach(u -> rows.add(userRow(chat, u)));
+        return rows;
+    }
+
+    // ---- home (_01_start): profile, owner password, notice board ----
+
+    /**
+     * U1 Omomi/Get_Profile.php (PN, bat, psn): the caller's profile and the home boards, every
+     * key UserProfileLoader reads. The s-keys are the cells the app stores: s3 kicked "1"/"0",
+     * s5 hidden shoot, s7 "l" for who may post links (the owner and managers), s8 colour seller,
+     * s9 rank seller, s14 bought channel colours ("0": none held here), s15 rank, s17 "0".
+     * Each top list is HTML of the first five with, in its "2" key, the caller's place in it.
+     */
+    private static Object getProfile(Call c, Chat chat, User me) {
+        User owner = chat.user(Chat.OWNER);
+        String[] drj = topList(chat, me, u -> u.rank);
+        String[] zed = topList(chat, me, u -> u.btc + u.doge);
+        String[] kif = topList(chat, me, u -> u.kif);
+        String[] gar = topList(chat, me, u -> u.spins);
+        boolean links = Chat.OWNER.equals(me.id) || me.manager;
+        return obj("error", false, "user", obj(
+                "keytappsell", chat.tapsellKey, "akhbar_count", String.valueOf(chat.news.size()),
+                "kifp", String.valueOf(me.kif), "alams", "0", "H_sevom", chat.hSevom,
+                "tablo", chat.tablo, "link", chat.tabloLink, "matn", chat.tabloText, "fil", chat.fil,
+                "id", me.id, "shat", me.shat, "malec", owner == null ? "" : owner.shat, "ver", chat.version,
+                "smas", flag(me.blocked), "aids", "0",
+                "top_drj", drj[0], "top_drj2", drj[1], "top_zed", zed[0], "top_zed2", zed[1],
+                "top_kif", kif[0], "top_kif2", kif[1], "top_gar", gar[0], "top_gar2", gar[1],
+                "s3", flag(chat.shots.containsKey(me.id)), "s5", flag(me.hiddenShoot), "s7", links ? "l" : "0",
+                "s8", flag(me.colourSeller), "s9", flag(me.rankSeller), "s14", "0",
+                "s15", String.valueOf(me.rank), "s17", "0",
+                "color1", me.colour1 == null ? "#ffffff" : me.colour1,
+                "color2", me.colour2 == null ? "#ffffff" : me.colour2,
+                "color3", me.colour3 == null ? "#000000" : me.colour3));
+    }
+
+    /** The first five users with a score above 0 as HTML lines, and the caller's place. */
+    private static String[] topList(Chat chat, User me, java.util.function.ToLongFunction<User> score) {
+        List<User> ranked = new ArrayList<>();
+        chat.users.stream().filter(u -> score.applyAsLong(u) > 0)
+                .sorted(Comparator.comparingLong(score).reversed().thenComparing(BY_NUMBER)).forEach(ranked::add);
+        StringBuilder html = new StringBuilder();
+        for (int i = 0; i < Math.min(5, ranked.size()); i++) {
+            User u = ranked.get(i);
+            html.append(i + 1).append(". <b>").append(html(u.name)).append("</b> (")
+                    .append(score.applyAsLong(u)).append(")<br>");
+        }
+        int place = ranked.indexOf(me) + 1;
+        return new String[] {html.toString(), "جایگاه شما : " + (place == 0 ? "-" : String.valueOf(place))};
+    }
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * U2 Malek/Check_Ramz.php (PN, bat, psn, pass): whether pass is the owner password. Error
+     * codes as ResponseHandler2 6 matches them: "01" no password sent, "02" the caller is not a
+     * user, "03" not the owner or a wrong password.
+     */
+    private static Object checkRamz(Call c, Chat chat, User me) {
+        if (c.get("pass").isEmpty()) return error("01");
+        if (me == null) return error("02");
+        if (!Chat.OWNER.equals(me.id) || chat.ownerPassword == null || !chat.ownerPassword.equals(c.get("pass"))) {
+            return error("03");
+        }
+        return ok();
+    }
+
+    /**
+     * U3 Malek/Set_Tablo.php (PN, bat, psn, pass, datas1 text, datas2 link, datas3 page HTML,
+     * datas4 "1" put up / "0" take down): the owner's notice board. "1" is "0" when done.
+     */
+    private static Object setTablo(Call c, Chat chat, User me) {
+        switch (c.get("datas4")) {
+            case "1":
+                if (c.get("datas1").isEmpty()) return error("01 متن تابلو خالی است");
+                chat.tablo = "1";
+                chat.tabloText = c.get("datas1");
+                chat.tabloLink = c.get("datas2");
+                chat.fil = c.get("datas3");
+                break;
+            case "0":
+                chat.tablo = "0";
+                break;
+            default:
+                return error("01 ورودی نادرست");
+        }
+        return obj("error", false, "user", obj("1", "0"));
+    }
+
+    /**
+     * U4 Omomi/PM_Inbox.php (datas1, bat, PN, psn: the caller's code and token): the messages sent
+     * to the caller that it has not fetched yet, rows id, s1..s15 as PM_Save stores them; each is
+     * given once.
+     */
+    private static Object pmInbox(Call c, Chat chat, User me) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> r : chat.pms) {
+            if (r.get("s4").equals(me.id) && chat.deliveredPms.add(r.get("id"))) rows.add(r);
+        }
+        return rows;
+    }
+
+    /** PM_Set_Daemi (bdaemi): permanent anti-shoot for user "datas1", unless "datas2" is "0". */
+    private static Object pmSetDaemi(Call c, Chat chat, User me) {
+        return change(c, chat, (u, v) -> {
+            u.antiShoot = !"0".equals(v);
+            return true;
+        });
+    }
+
+    // ---- chat room (_02_chat, ahang, html, chart) ----
+
+    private static final List<String> ROOMS = List.of("table_payam", "table_payam2", "table_payam3", "table_payam4");
+
+    /**
+     * U15: the settings of room "datas1": music address and state, decoration image, top icon and
+     * the last wheel winner.
+     */
+    private static Object chatSetting(Call c, Chat chat, User me) {
+        if (!ROOMS.contains(c.get("datas1"))) return error("01 اتاق پیدا نشد");
+        return obj("error", false, "user", obj("ahang_url", chat.musicUrl, "ahang_yes_no", chat.musicStatus,
+                "shek", chat.shek, "new_setting", chat.roomIcon, "shans_name", chat.winnerName,
+                "shans_id", chat.winnerId, "shans_drj", chat.winnerPrize));
+    }
+
+    /**
+     * U16: the newest messages of room "datas1" (at most roomPage, newest first), the avatar
+     * addresses (s2 of the picture rows; avatar n is the n-th) and whether the caller bought the
+     * online list ("status").
+     */
+    private static Object chatGet(Call c, Chat chat, User me) {
+        if (!ROOMS.contains(c.get("datas1"))) return error("01 اتاق پیدا نشد");
+        List<Map<String, String>> rows = new ArrayList<>(chat.room(c.get("datas1")));
+        Collections.reverse(rows);
+        List<String> avatars = new ArrayList<>();
+        for (Map<String, String> p : chat.pictures) avatars.add(p.get("s2"));
+        return obj("error", false, "status", flag(me.online), "avatars", avatars,
+                "messages", new ArrayList<>(rows.subList(0, Math.min(rows.size(), chat.roomPage))));
+    }
+
+    /**
+     * U14: a message to room "datas1": text "matn" (a quote as "quote〜~ reply"), sticker "stk"
+     * ("0" none), date "Tarikh", time "Saat", name "esm" (the caller's name when empty), phone
+     * "Goshi", Android version "android", link "link", avatar number "ax", channel "kanal" ("5"
+     * blue or "3" green, else none). The row: s1 text, s2 date, s3 time, s4 sender number, s5 name,
+     * s6 phone, s7 channel, s8 Android version, s9 link, s10 anti-shoot, s11 rank, s12 box colour,
+     * s13 / s14 gradient ("aaaaaa" without a public colour), s15 text colour, s16 avatar, s17
+     * sticker. A kicked user cannot post.
+     */
+    private static Object chatSave(Call c, Chat chat, User me) {
+        String table = c.get("datas1");
+        if (!ROOMS.contains(table)) return error("01 اتاق پیدا نشد");
+        if (chat.shots.containsKey(me.id)) return error("شما از چت شوت شده اید!");
+        String text = c.get("matn"), sticker = c.get("stk", "0");
+        if (!digits(sticker)) return error("01 شکلک نادرست");
+        if (text.isEmpty() && sticker.equals("0")) return error("01 پیام خالی است");
+        String now = Chat.stamp(System.currentTimeMillis());
+        String channel = c.get("kanal");
+        String avatar = c.get("ax", "0");
+        boolean coloured = me.colour1 != null && me.colour2 != null && me.colour3 != null;
+        chat.addRoomMessage(table, text, c.get("Tarikh", now.substring(0, 10)), c.get("Saat", now.substring(11)),
+                me.id, c.get("esm", me.name), c.get("Goshi"), channel.equals("5") || channel.equals("3") ? channel : "0",
+                c.get("android"), c.get("link"), flag(me.antiShoot), String.valueOf(me.rank), or0(me.boxColour),
+                coloured ? me.colour1 : "aaaaaa", coloured ? me.colour2 : "aaaaaa", coloured ? me.colour3 : "#000000",
+                digits(avatar) ? avatar : "0", sticker);
+        return ok();
+    }
+
+    /**
+     * U13: the owner sets the rooms' music: "datas2" "stop" stops it, anything else plays the
+     * http(s) address "datas1". "1" is "0" when done.
+     */
+    private static Object ahang(Call c, Chat chat, User me) {
+        if (c.get("datas2").equals("stop")) {
+            chat.musicStatus = "stop";
+        } else {
+            if (!c.get("datas1").matches("https?://.+")) return error("01 آدرس آهنگ نادرست است");
+            chat.musicUrl = c.get("datas1");
+            chat.musicStatus = "play";
+        }
+        return obj("error", false, "user", obj("1", "0"));
+    }
+
+    /**
+     * U12: the page "key" (HTML text); without a key, only that the caller may read pages. A key
+     * with no page is refused.
+     */
+    private static Object html(Call c, Chat chat, User me) {
+        String key = c.get("key");
+        if (key.isEmpty()) return obj("error", false, "user", obj("pages", String.valueOf(chat.pages.size())));
+        String page = chat.pages.get(key);
+        if (page == null) return error("01 صفحه پیدا نشد");
+        return obj("error", false, "user", obj("key", key, "page", page));
+    }
+
+    /** U11: the chat's figures for the chart: users, online users, messages per room, PMs, kicks. */
+    private static Object chart(Call c, Chat chat, User me) {
+        long now = System.currentTimeMillis();
+        long online = chat.users.stream().filter(u -> u.lastSeen > 0 && now - u.lastSeen <= chat.onlineMinutes * 60_000L).count();
+        Map<String, Object> rooms = new LinkedHashMap<>();
+        for (String r : ROOMS) rooms.put(r, chat.room(r).size());
+        return obj("error", false, "user", obj("users", chat.users.size(), "online", online, "rooms", rooms,
+                "pms", chat.pms.size(), "shots", chat.shots.size()));
+    }
+
+    // -- endpoints of the missing classes end here --
 }

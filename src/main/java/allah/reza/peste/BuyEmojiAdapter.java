@@ -15,8 +15,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import ir.tapsell.plus.Kd;
-import ir.tapsell.plus.Ld;
+import ir.tapsell.plus.ViewHolder;
+import ir.tapsell.plus.EmojiItem;
 import ir.tapsell.plus.td;
 
 public final class BuyEmojiAdapter extends BaseAdapter {
@@ -44,38 +44,38 @@ public final class BuyEmojiAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
         final _0_buy_emoji screen = this.screen;
-        Kd holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_shop_item, parent, false);
-            holder = new Kd();
-            holder.a = (ImageView)convertView.findViewById(R.id.imgEmoji);
-            holder.b = (TextView)convertView.findViewById(R.id.tvPrice);
-            holder.c = (Button)convertView.findViewById(R.id.btnBuy);
-            holder.d = (TextView)convertView.findViewById(R.id.tvOwned);
+            holder = new ViewHolder();
+            holder.icon = (ImageView)convertView.findViewById(R.id.imgEmoji);
+            holder.title = (TextView)convertView.findViewById(R.id.tvPrice);
+            holder.button = (Button)convertView.findViewById(R.id.btnBuy);
+            holder.subtitle = (TextView)convertView.findViewById(R.id.tvOwned);
             convertView.setTag(holder);
         } else {
-            holder = (Kd)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
 
-        Ld item = (Ld)screen.itemsA.get(position);
+        EmojiItem item = (EmojiItem)screen.itemsA.get(position);
         String imageUrl;
-        if ((imageUrl = item.b) != null && !imageUrl.isEmpty()) {
-            RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.b);
+        if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
+            RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.imageUrl);
             BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image);
-            requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.a);
+            requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.icon);
         }
 
         StringBuilder priceText = new StringBuilder();
-        priceText.append(_0_buy_emoji.formatNumber(screen, item.c));
+        priceText.append(_0_buy_emoji.formatNumber(screen, item.price));
         priceText.append(" تومان");
-        holder.b.setText(priceText.toString());
-        if (item.d) {
-            holder.c.setVisibility(8);
-            holder.d.setVisibility(0);
+        holder.title.setText(priceText.toString());
+        if (item.owned) {
+            holder.button.setVisibility(8);
+            holder.subtitle.setVisibility(0);
         } else {
-            holder.c.setVisibility(0);
-            holder.d.setVisibility(8);
-            holder.c.setOnClickListener((new td(this, item, position)));
+            holder.button.setVisibility(0);
+            holder.subtitle.setVisibility(8);
+            holder.button.setOnClickListener((new td(this, item, position)));
         }
 
         return convertView;

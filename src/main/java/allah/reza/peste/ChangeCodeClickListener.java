@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 public final class ChangeCodeClickListener implements View.OnClickListener {
     public final _10_find screen;
@@ -36,7 +36,7 @@ public final class ChangeCodeClickListener implements View.OnClickListener {
             b2.setBackgroundResource(R.drawable.z_red);
             new LinearLayout.LayoutParams(0, 0);
             b1.setOnClickListener(new Hc(this, dialog, 27));
-            b2.setOnClickListener(new Ic(dialog, 22));
+            b2.setOnClickListener(new DismissClickListener(dialog, 22));
             dialog.show();
         } catch (Exception e) {
             Toast.makeText(screen, "chat_22", Toast.LENGTH_LONG).show();

@@ -82,7 +82,7 @@ public final class ChatAdapter extends ArrayAdapter {
             // Settings are read from fixed row positions of TABLE_ATAN; most positions are shifted
             // by rowOffset, but 26 and 1 are not. Any read that fails jumps to the toast, so the
             // settings after it in this block keep their previous values.
-            this.activity.cursor = this.activity.db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             this.activity.cursor.moveToPosition(1 - this.activity.rowOffset);
             this.activity.cursor.getString(1);
             this.activity.cursor.moveToPosition(15 - this.activity.rowOffset);
@@ -250,7 +250,7 @@ public final class ChatAdapter extends ArrayAdapter {
             // brackets. For example, rank 3 gives "<name> (3)". If the rank is not a number or has
             // no row, only " (3)" is shown.
             int i2 = Integer.valueOf(String.valueOf(this.activity.ranks[i])).intValue();
-            this.activity.cursor = this.activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             this.activity.cursor.moveToPosition(i2);
             StringBuilder k2 = new StringBuilder().append(this.activity.cursor.getString(1)).append(" (");
             k2.append(String.valueOf(i2));
@@ -323,7 +323,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
                 int[] iArr = {0, 0};
                 try {
-                    this.activity.cursor = this.activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+                    this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
                     iArr[0] = Color.parseColor("#FFFFFF");
                     iArr[1] = Color.parseColor("#FFFFFF");
@@ -347,7 +347,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
                 int[] iArr2 = {0, 0};
                 try {
-                    this.activity.cursor = this.activity.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+                    this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
                     // A colour that fails to parse leaves its slot at 0, which is fully
                     // transparent. The gradient below is still built from whatever was filled in,

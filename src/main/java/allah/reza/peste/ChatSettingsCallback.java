@@ -18,7 +18,7 @@ import com.android.volley.Response;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
 import ir.tapsell.plus.Vc;
-import ir.tapsell.plus.cb;
+import ir.tapsell.plus.PreparedCallback;
 import ir.tapsell.sdk.Tapsell;
 
 import java.io.IOException;
@@ -139,16 +139,16 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                     activity.logoView.setVisibility(View.VISIBLE);
 
                     try {
-                        activity.musicPlayer = new MediaPlayer();
-                        activity.musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        activity.musicPlayer.setDataSource(activity.musicUrl);
+                        activity.mediaPlayer = new MediaPlayer();
+                        activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        activity.mediaPlayer.setDataSource(activity.musicUrl);
                         // prepareAsync returns before buffering finishes. An IOException from
                         // setDataSource is only logged and leaves the player unprepared.
-                        activity.musicPlayer.prepareAsync(); // might take long! (for buffering, etc)
+                        activity.mediaPlayer.prepareAsync(); // might take long! (for buffering, etc)
 
-                        activity.musicPlayer.setLooping(true);
+                        activity.mediaPlayer.setLooping(true);
 
-                        activity.musicPlayer.setOnPreparedListener(new cb(this, 2));
+                        activity.mediaPlayer.setOnPreparedListener(new PreparedCallback(this, 2));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

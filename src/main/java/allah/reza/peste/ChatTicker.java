@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Wc;
-import ir.tapsell.plus.p2;
+import ir.tapsell.plus.RequestErrorHandler;
 
 /**
  * Runnable for one refresh tick of the chat screen. At its end it posts a fresh ChatTicker after
@@ -118,9 +118,9 @@ public final class ChatTicker implements Runnable {
 
                 if (activity.isAdReady()) {
                     ChatAdListener adListener = new ChatAdListener(activity);
-                    p2 adOptions = new p2(24);
+                    RequestErrorHandler adOptions = new RequestErrorHandler(24);
                     Wc request = new Wc(activity, activity.interstitialZoneId, adListener, adOptions, 3);
-                    activity.adRequester.a(request);
+                    activity.adRequester.add(request);
                 }
             }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 // "Release all" button of the mahrom dialog. The chat owner gets a yes/no
 // confirmation dialog; anyone else gets a notice that the button is for
@@ -50,7 +50,7 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
 
                     b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, d, 24));
-                    b2.setOnClickListener(new Ic(d, 19));
+                    b2.setOnClickListener(new DismissClickListener(d, 19));
 
                     d.show();
                 } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 /**
  * Asks the user to confirm freeing a user in _10_find through a yes/no dialog.
@@ -42,7 +42,7 @@ public final class FreeUserClickListener implements View.OnClickListener{
 
 
             b1.setOnClickListener(new Hc(this,dialog,29));
-            b2.setOnClickListener(new Ic(dialog,23));
+            b2.setOnClickListener(new DismissClickListener(dialog,23));
 
 
             dialog.show();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 /**
  * Reads a colour spec from the clipboard, previews it on colorizeText2, and asks for confirmation.
@@ -63,7 +63,7 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 pmScreen.tgv = pmScreen.ownerCodeValue[1];
                 pmScreen.tgo = pmScreen.ownerCodeValue[2];
                 aBton.setOnClickListener(new Hc(this, dialog, 19));
-                bBton.setOnClickListener(new Ic(dialog, 17));
+                bBton.setOnClickListener(new DismissClickListener(dialog, 17));
                 dialog.show();
             } catch (Exception e) {
                 Toast.makeText(pmScreen, "chat_22", 1).show();

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import ir.tapsell.plus.Od;
-import ir.tapsell.plus.Pd;
+import ir.tapsell.plus.EmojiItem;
 
 public final class MyEmojiAdapter extends BaseAdapter {
     public final _0_my_emojis screen;
@@ -51,15 +51,15 @@ public final class MyEmojiAdapter extends BaseAdapter {
             holder = (Od)convertView.getTag();
         }
 
-        Pd item = (Pd)screen.itemList.get(position);
+        EmojiItem item = (EmojiItem)screen.itemList.get(position);
         String imageUrl;
-        if ((imageUrl = item.c) != null && !imageUrl.isEmpty()) {
-            Glide.with(screen.getApplicationContext()).load(item.c).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.a);
+        if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
+            Glide.with(screen.getApplicationContext()).load(item.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.a);
         }
 
         // one star per rarity level, one star for anything unknown
         String stars;
-        String rarity = item.d;
+        String rarity = item.rarity;
         if (rarity.equals("2")) {
             stars = "⭐⭐";
         } else if (rarity.equals("3")) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ir.tapsell.plus.O;
+import ir.tapsell.plus.StringFormat;
 
 /**
  * Toggles the profile panel of _01_start between open (profileState 1) and closed (profileState
@@ -41,7 +41,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
 
             LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(0, 0);
-            LL = O.b(activity.displayMetrics,LL, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
+            LL = StringFormat.scaledLayoutParams(activity.density,LL, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
             activity.profileLayout.setLayoutParams(LL);
             activity.profileState=1;
             activity.profileIcon.setImageResource(R.drawable.profile00);
@@ -51,15 +51,15 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
 
             LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            LL = O.b(activity.displayMetrics,LL, 0, 0);
+            LL = StringFormat.scaledLayoutParams(activity.density,LL, 0, 0);
             activity.profileLayout.setLayoutParams(LL);
-            // Closing stores profileFlag "0" in row ID 9 column s2 before refreshProfile reads the
+            // Closing stores selectedValue "0" in row ID 9 column s2 before refreshProfile reads the
             // state.
             activity.profileState=0;
-            activity.profileFlag="0";
+            activity.selectedValue="0";
             try{
 
-                activity.database.execSQL("UPDATE TABLE_ATAN SET "+"s2" +" = '" + activity.profileFlag + "' WHERE ID = '9'");
+                activity.database.execSQL("UPDATE TABLE_ATAN SET "+"s2" +" = '" + activity.selectedValue + "' WHERE ID = '9'");
             }
             catch (Exception k)
             {

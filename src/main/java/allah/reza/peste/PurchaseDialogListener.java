@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -56,7 +56,7 @@ public final class PurchaseDialogListener implements View.OnClickListener {
                 // Both button listeners get the value 3. Each copy of this listener passes its own
                 // value, so keep it when copying.
                 b1.setOnClickListener(new Hc(this, dialog1, 3));
-                b2.setOnClickListener(new Ic(dialog1, 3));
+                b2.setOnClickListener(new DismissClickListener(dialog1, 3));
 
                 dialog1.show();
 

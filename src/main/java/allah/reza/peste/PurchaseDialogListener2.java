@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener2 implements View.OnClickListener {
     public final Dialog dialog;
@@ -56,7 +56,7 @@ public final class PurchaseDialogListener2 implements View.OnClickListener {
                 // The value 5 goes to both buttons, matching the 5 used by OwnerListAdapterAlt.
                 // Other copies of this listener use different values.
                 b1.setOnClickListener(new Hc(this, dialog1, 5));
-                b2.setOnClickListener(new Ic(dialog1, 5));
+                b2.setOnClickListener(new DismissClickListener(dialog1, 5));
 
                 dialog1.show();
 

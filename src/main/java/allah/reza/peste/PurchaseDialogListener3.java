@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener3 implements View.OnClickListener {
     public final Dialog dialog;
@@ -55,7 +55,7 @@ public final class PurchaseDialogListener3 implements View.OnClickListener {
 
                 // Both buttons receive 6, the same number PlainListAdapter uses for its rows.
                 b1.setOnClickListener(new Hc(this, dialog1, 6));
-                b2.setOnClickListener(new Ic(dialog1, 6));
+                b2.setOnClickListener(new DismissClickListener(dialog1, 6));
 
                 dialog1.show();
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Ic;
+import ir.tapsell.plus.DismissClickListener;
 
 /**
  * Store item of the PM menu. When last_status is "1" it opens zirabian; otherwise it offers the
@@ -45,7 +45,7 @@ public final class StoreAccessClickListener implements View.OnClickListener {
                 b1.setBackgroundResource(R.drawable.z_green);
                 b2.setBackgroundResource(R.drawable.z_red);
                 b1.setOnClickListener(new Hc(this, dialog, 18));
-                b2.setOnClickListener(new Ic(dialog, 16));
+                b2.setOnClickListener(new DismissClickListener(dialog, 16));
                 dialog.show();
             } catch (Exception e) {
                 Toast.makeText(pmScreen, "chat_22", 1).show();

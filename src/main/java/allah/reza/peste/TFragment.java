@@ -24,4 +24,12 @@ public class TFragment extends Fragment {
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
+
+    /** The answer, whichever it is, ends the permission screen that added this fragment. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100 && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.volley.Response;
 
 import ir.tapsell.plus.Mc;
-import ir.tapsell.plus.O;
+import ir.tapsell.plus.StringFormat;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.sdk.Tapsell;
 
@@ -29,7 +29,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
     public final void applyUserData(String jsonResponse) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         _01_start activity = this.activity;
-        activity.contentLayout.setLayoutParams(O.b(activity.contentMargin, layoutParams, 0, 0));
+        activity.contentLayout.setLayoutParams(StringFormat.scaledLayoutParams(activity.density, layoutParams, 0, 0));
         String appPackage = activity.getPackageName();
         String[] split = activity.getFilesDir().getAbsolutePath().split("\\.");
         // A data path with another number of dots than the package name points to an app-cloning environment
@@ -52,7 +52,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     Tapsell.initialize((Application) activity.getApplicationContext(), jSONObject.getString("keytappsell"));
                     TapsellPlus.initialize(activity, jSONObject.getString("keytappsell"), new _01_start$81$2(this));
                     try {
-                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.avatarIndex).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
+                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.selectedValue).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
                     } catch (Exception e) {
                         activity.profileImage.setImageResource(R.drawable.profile00);
                     }
@@ -71,7 +71,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     activity.hSevomText.setText(jSONObject.getString("H_sevom"));
                     String valueOf = String.valueOf(jSONObject.getString("tablo"));
                     if (!valueOf.equals("0")) {
-                        activity.tabloLink = jSONObject.getString("link");
+                        activity.linkTarget = jSONObject.getString("link");
                         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
                         activity.tabloLayout.setLayoutParams(layoutParams3);
                         int length = jSONObject.getString("matn").length();
@@ -94,7 +94,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     if (activity.userShat.equals(activity.ownerShat) & activity.bannerMode.equals("baner1")) {
                         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                         activity.bannerLayout.setLayoutParams(layoutParams2);
-                        activity.bannerVisible = 1;
+                        activity.bannerState = 1;
                     }
                     activity.serverVersion = jSONObject.getInt("ver");
                     if (activity.serverVersion > Integer.valueOf("2").intValue()) {

@@ -43,12 +43,11 @@ import ir.tapsell.plus.Gc;
 import ir.tapsell.plus.Hc;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.ed;
+import ir.tapsell.plus.ServerRequest;
 import ir.tapsell.plus.fd;
-import ir.tapsell.plus.gd;
+import ir.tapsell.plus.RequestResponseHandler;
 import ir.tapsell.plus.MenuClickListener2;
-import ir.tapsell.plus.id;
-import ir.tapsell.plus.p2;
+import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.qd;
 import ir.tapsell.plus.PmButtonClickListener;
 import ir.tapsell.plus.u;
@@ -483,6 +482,7 @@ public class _04_pm extends ListActivity {
             bsend = (Button) findViewById(R.id.bsend);
             btan2 = (Button) findViewById(R.id.btan2);
             tvtitr = (TextView) findViewById(R.id.tvtitr);
+            colorizeText2 = tvtitr;
 
             bblock = (TextView) findViewById(R.id.bblock);
             bblock2 = (TextView) findViewById(R.id.bblock2);
@@ -919,23 +919,23 @@ public class _04_pm extends ListActivity {
 
         bert.setOnClickListener(new ErtClickListener(this));
 
-        bfrang.setOnClickListener(new RangClickListener(this));
-        bfm1.setOnClickListener(new Bfm1ClickListener(this));
+        bfrang.setOnClickListener(new PmSearchHolder(this));
+        bfm1.setOnClickListener(new PmAddHolder(this));
         bmakhfi.setOnClickListener(new MakhfiClickListener(this));
-        bkif.setOnClickListener(new KifClickListener(this));
+        bkif.setOnClickListener(new PmThirdHolder(this));
         bonline.setOnClickListener(new OnlineClickListener(this));
         bgardone.setOnClickListener(new GardoneClickListener(this));
         brang2.setOnClickListener(new Brang2ClickListener(this));
-        bblock.setOnClickListener(new BlockTextClickListener(this));
+        bblock.setOnClickListener(new FroshgahSaveHolder(this));
         bdaemi.setOnClickListener(new DaemiClickListener(this));
         bblock2.setOnClickListener(new FroshgahDeleteHolder(this));
         tv_magamha.setOnClickListener(new MenuClickListener2(this, 4));
         tv_rangha.setOnClickListener(new MenuClickListener2(this, 5));
 
         // بررسی وضعیت آنلاین
-        gd responseHandler = new gd(this, 1);
-        id codeHolder = new id(1);
-        ed task = new ed(this, pm_online_checkurl, responseHandler, codeHolder, 5);
+        RequestResponseHandler responseHandler = new RequestResponseHandler(this, 1);
+        RequestErrorHandler codeHolder = new RequestErrorHandler(1);
+        ServerRequest task = new ServerRequest(this, pm_online_checkurl, responseHandler, codeHolder, 5);
         // Queued once per onCreate; it relies on requestQueue having been set in the earlier try.
         requestQueue.add(task);
 
@@ -1239,22 +1239,22 @@ public class _04_pm extends ListActivity {
      */
     public final void sendShootRequest() {
         fd resultHandler = new fd(this, 1);
-        id codeHolder = new id(0);
-        ed task = new ed(this, shoot, resultHandler, codeHolder, 4);
+        RequestErrorHandler codeHolder = new RequestErrorHandler(0);
+        ServerRequest task = new ServerRequest(this, shoot, resultHandler, codeHolder, 4);
         requestQueue.add(task);
     }
 
     public final void sendHiddenModeRequest() {
         fd resultHandler = new fd(this, 3);
-        id codeHolder = new id(6);
-        ed task = new ed(this, set_makhfi, resultHandler, codeHolder, 10);
+        RequestErrorHandler codeHolder = new RequestErrorHandler(6);
+        ServerRequest task = new ServerRequest(this, set_makhfi, resultHandler, codeHolder, 10);
         requestQueue.add(task);
     }
 
     public final void sendColorSettingRequest() {
         fd resultHandler = new fd(this, 0);
-        p2 key = new p2(27);
-        ed task = new ed(this, urlrangsaz, resultHandler, key, 1);
+        RequestErrorHandler key = new RequestErrorHandler(27);
+        ServerRequest task = new ServerRequest(this, urlrangsaz, resultHandler, key, 1);
         requestQueue.add(task);
     }
 

@@ -23,7 +23,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -383,7 +383,7 @@ public class _05_khandan1a extends ListActivity {
     public final void submitRequest() {
         final String ss = url;
         final ir.tapsell.plus.ResultHandler ph = new ir.tapsell.plus.ResultHandler(this, 5);
-        final id cg = new id(7);
+        final RequestErrorHandler cg = new RequestErrorHandler(7);
         final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 1);
         requester.add(request);
     }

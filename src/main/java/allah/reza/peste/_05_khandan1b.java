@@ -19,7 +19,7 @@ import ir.tapsell.plus.P0;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -302,7 +302,7 @@ public class _05_khandan1b extends ListActivity {
     public final void submitRequest() {
         final String ss = url;
         final P0 ph = new P0(this, 7);
-        final id cg = new id(8);
+        final RequestErrorHandler cg = new RequestErrorHandler(8);
         final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 2);
         requester.add(request);
     }

@@ -22,7 +22,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -127,7 +127,7 @@ public class _09_karbaran extends ListActivity
     public final void startRequest()
     {
         ResponseHandler2 successListener = new ResponseHandler2(this,10);
-        id errorListener = new id(15);
+        RequestErrorHandler errorListener = new RequestErrorHandler(15);
         ActivityPostParams postRequest = new ActivityPostParams(this, requestUrl,successListener,errorListener,5);
         requestQueue.add(postRequest);
     }

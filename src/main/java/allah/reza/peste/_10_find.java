@@ -24,8 +24,8 @@ import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.Rd;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Td;
-import ir.tapsell.plus.id;
-import ir.tapsell.plus.o6;
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.DateStamper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -291,7 +291,7 @@ public class _10_find extends Activity {
                     mainLayout.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     ProfileResponseListener userDataListener = new ProfileResponseListener(this);
-                    id findParams = new id(18);
+                    RequestErrorHandler findParams = new RequestErrorHandler(18);
                     taskRunner.add(new Td(this,
                             urlB2, userDataListener, findParams, 3));
                 }
@@ -303,8 +303,8 @@ public class _10_find extends Activity {
         // Hidden on every path, not only when a lookup was started above.
         mainLayout.setVisibility(View.INVISIBLE);
 
-        new o6();
-        dateStamp = o6.a(new Date());
+        new DateStamper();
+        dateStamp = DateStamper.formatDate(new Date());
 
         timeAgoText.setOnClickListener(new Rd(this, 7));
         elatText.setOnClickListener(new Rd(this, 8));

@@ -20,7 +20,7 @@ import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Wd;
 import ir.tapsell.plus.Xd;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -169,7 +169,7 @@ public class _11_coloran extends ListActivity {
 
             // A failure while queueing only shows a toast; the buttons are still wired below.
             taskRunner.add(new Xd(
-                    this, rangOUrl, callback, new id(21), 0));
+                    this, rangOUrl, callback, new RequestErrorHandler(21), 0));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }

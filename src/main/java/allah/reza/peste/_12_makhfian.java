@@ -19,7 +19,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -236,7 +236,7 @@ public class _12_makhfian extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							URL,new ResponseHandler2(_12_makhfian.this, 11),new id(23) ,6));
+							URL,new ResponseHandler2(_12_makhfian.this, 11),new RequestErrorHandler(23) ,6));
 
 		}    
 		catch (Exception e)

@@ -20,7 +20,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -240,7 +240,7 @@ public class _13_daemian extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							URL,new ResultHandler(_13_daemian.this, 7),new id(24) ,7));
+							URL,new ResultHandler(_13_daemian.this, 7),new RequestErrorHandler(24) ,7));
 
 		}    
 		catch (Exception e)

@@ -20,7 +20,7 @@ import ir.tapsell.plus.P0;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -242,7 +242,7 @@ public class _14_rang_f extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							URL,new P0(_14_rang_f.this, 11),new id(25) ,8));
+							URL,new P0(_14_rang_f.this, 11),new RequestErrorHandler(25) ,8));
 
 		}    
 		catch (Exception e)

@@ -19,7 +19,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -305,7 +305,7 @@ public class _15_magham_f extends ListActivity  {
 	        	    try {
 	        	    	// Latife has to hold its final value before this line, since it is passed
 	        	    	// in here.
-	        	    	ActivityPostParams apiRequest = new ActivityPostParams(this, Latife, new ResponseHandler2(this, 12), new id(26), 9);
+	        	    	ActivityPostParams apiRequest = new ActivityPostParams(this, Latife, new ResponseHandler2(this, 12), new RequestErrorHandler(26), 9);
 	        	    	requestQueue.add(apiRequest);
 	            }
 	        	   catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }

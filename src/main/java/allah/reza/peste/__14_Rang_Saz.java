@@ -23,7 +23,7 @@ import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.Fc;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ee;
-import ir.tapsell.plus.id;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -278,7 +278,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
     public void pm_rang() {
         ResponseHandler2 responseListener = new ResponseHandler2(this,13);
         listener = responseListener;
-        id errorListener = new id(29);
+        RequestErrorHandler errorListener = new RequestErrorHandler(29);
         error   = errorListener;
 
         RangSazRequest StringRequest = new RangSazRequest(this, pm_rang, responseListener, errorListener, 0);

@@ -21,7 +21,7 @@ import ir.tapsell.plus.P0;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -284,7 +284,7 @@ public class akhbar extends ListActivity {
 
             P0 resolverOne = new P0(this, 13);
 
-            ne errorListener = new ne(1);
+            RequestErrorHandler errorListener = new RequestErrorHandler(1);
 
             request = new ActivityPostParams(this, akhbarUrl, resolverOne, errorListener, 10);
 

@@ -16,7 +16,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -139,7 +139,7 @@ public class charkhandegan extends ListActivity {
         this.requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
         try {
             ResponseHandler2 listener = new ResponseHandler2(this, 14);
-            ne errorListener = new ne(2);
+            RequestErrorHandler errorListener = new RequestErrorHandler(2);
             String url = this.requestUrl;
             ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 11);
             this.requestQueue.add(request);

@@ -21,7 +21,7 @@ import ir.tapsell.plus.DialogClickListener;
 import ir.tapsell.plus.GardoonePostParams;
 import ir.tapsell.plus.MenuClickListener;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -219,7 +219,7 @@ public class gardoone_b1 extends Activity {
         scriptUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_B.php").toString();
         String reqUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_check_B.php").toString();
         ResponseHandler2 resp=new ResponseHandler2(this,15);
-        ne err =new ne(4);
+        RequestErrorHandler err =new RequestErrorHandler(4);
         GardoonePostParams request=new GardoonePostParams(this, reqUrl, resp, err, 0);
         requestManager.add(request);
 

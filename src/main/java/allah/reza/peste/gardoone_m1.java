@@ -20,8 +20,8 @@ import ir.tapsell.plus.DialogClickListener;
 import ir.tapsell.plus.MenuClickListener;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.ef;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.GardooneM1Request;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -191,11 +191,11 @@ public class gardoone_m1 extends Activity {
         phpUrl = serverHost + serverFolder + "/Gardoone_M" + ".php";
         String checkUrl = serverHost + serverFolder + "/Gardoone_check_M" + ".php";
 
-        requestManager.add(new ef(
+        requestManager.add(new GardooneM1Request(
                 this,
                 checkUrl,
                 new P0(this, 14),
-                new ne(6),
+                new RequestErrorHandler(6),
                 0
         ));
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import ir.tapsell.plus.Fc;
-import ir.tapsell.plus.Jg;
+import ir.tapsell.plus.TextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -128,10 +128,10 @@ String password = "t1";
         adapters.clear();
         for (int i = 0; i < 3; i++) {
             recyclers[i].setLayoutManager(new LinearLayoutManager(this));
-            List<Jg> items = new ArrayList<>();
+            List<TextHolder> items = new ArrayList<>();
             // the third list is filled entirely from the server
             if (i != 2) {
-                for (int j = 0; j < counts[i]; j++) items.add(new Jg(""));
+                for (int j = 0; j < counts[i]; j++) items.add(new TextHolder(""));
             }
             ItemAdapter adapter = new ItemAdapter(items, this, i + 1, drawables[i], link2, batToken, psnCode, password);
             recyclers[i].setAdapter(adapter);
@@ -144,10 +144,10 @@ String password = "t1";
         try {for (int i = 0; i < adapters.size(); i++) {ItemAdapter adapter = adapters.get(i);
             int category = i + 1;
             if (category == 3) {
-                List<Jg> allItems = new ArrayList<>();
+                List<TextHolder> allItems = new ArrayList<>();
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject obj = jsonArray.getJSONObject(j);
-                    allItems.add(new Jg(obj.getString("s3")));}
+                    allItems.add(new TextHolder(obj.getString("s3")));}
             adapter.items.clear();
                 adapter.items.addAll(allItems);}
             else {
@@ -181,11 +181,11 @@ String password = "t1";
         }
         public void openUploadSite(View v) {startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://uupload.ir/")));}
         public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder>{
-        private List<Jg> items;
+        private List<TextHolder> items;
         private Context context;
         private int bgColor, categoryId;
         private String link2,batToken,psnCode,password;
-        public ItemAdapter(List<Jg> items, Context context, int categoryId, int bgColor,String link2, String batToken, String psnCode, String password) {
+        public ItemAdapter(List<TextHolder> items, Context context, int categoryId, int bgColor,String link2, String batToken, String psnCode, String password) {
             this.items      = items;
             this.context    = context;
             this.categoryId = categoryId;
@@ -204,8 +204,8 @@ String password = "t1";
         }
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            Jg item = items.get(position);
-            holder.editText.setText(item.a);
+            TextHolder item = items.get(position);
+            holder.editText.setText(item.value);
             holder.saveButton.setText("ذخیره " + (position + 1));
             loadImage(holder.editText.getText().toString(), holder.imageView);
             if (!context.getPackageName().contains("latife")) holder.registerButton.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ String password = "t1";
         @Override
         public int getItemCount() { return items.size(); }
         public void updateItemValue(int index, String newValue) {
-            if (index >= 0 && index < items.size()) items.get(index).a = newValue;  }
+            if (index >= 0 && index < items.size()) items.get(index).value = newValue;  }
         public static class ViewHolder extends RecyclerView.ViewHolder{
             public EditText editText; Button saveButton, registerButton, pasteButton,bdel; ImageView imageView;
             public ViewHolder(@NonNull View itemView) {

@@ -24,10 +24,11 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.Fc;
+import ir.tapsell.plus.H3;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -153,13 +154,15 @@ public class zendegi extends AppCompatActivity {
                 fetchUserAssets();
             }
         });
+        // The balance opens the life shop (H3 13).
+        bcopy.setOnClickListener(new H3(this, 13));
     }
 
 
     public void get_kif() {
         listener = new ZendegiResponseHandler(this, 0);
 
-        error = new ne(17);
+        error = new RequestErrorHandler(17);
 
         ZendegiParamsRequest request1 = new ZendegiParamsRequest(this, get_kif, listener, error, 0);
 

@@ -20,7 +20,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.ne;
+import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -235,7 +235,7 @@ public class zirabian extends ListActivity {
 
 		try {
 			ResponseHandler2 responseListener = new ResponseHandler2(this, 22);
-			ne errorListener = new ne(18);
+			RequestErrorHandler errorListener = new RequestErrorHandler(18);
 			ActivityPostParams request = new ActivityPostParams(this, serverUrl, responseListener, errorListener, 15);
 			requestQueue.add(request);
 			

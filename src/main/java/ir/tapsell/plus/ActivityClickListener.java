@@ -273,11 +273,11 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 break;
             }
-            // Copies copyText to the clipboard and repeats it in a short toast.
+            // Copies my user number (userId) to the clipboard and repeats it in a short toast.
             case 24: {
-                ((ClipboardManager) main.getSystemService(main.CLIPBOARD_SERVICE)).setText(String.valueOf(main.copyText));
+                ((ClipboardManager) main.getSystemService(main.CLIPBOARD_SERVICE)).setText(String.valueOf(main.userId));
 
-                Toast.makeText(main.getBaseContext(), "کپی شد" + "   " + String.valueOf(main.copyText), Toast.LENGTH_SHORT).show();
+                Toast.makeText(main.getBaseContext(), "کپی شد" + "   " + String.valueOf(main.userId), Toast.LENGTH_SHORT).show();
 
 
                 break;
@@ -287,9 +287,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Cases 25 and 26 queue the same request and differ only in requestType, 0 or 1.
                 main.requestType = 0;
 
-                ResponseHandler m = new ResponseHandler(main, 5);
+                P0 m = new P0(main, 5);
 
-                ContextKey p = new ContextKey(20);
+                RequestErrorHandler p = new RequestErrorHandler(20);
 
                 ParamsRequest p1 = new ParamsRequest(main,
 
@@ -304,9 +304,9 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 main.requestType = 1;
 
-                ResponseHandler m = new ResponseHandler(main, 5);
+                P0 m = new P0(main, 5);
 
-                ContextKey p = new ContextKey(20);
+                RequestErrorHandler p = new RequestErrorHandler(20);
 
                 ParamsRequest p1 = new ParamsRequest(main,
 

@@ -4,12 +4,13 @@ import allah.reza.peste.poolaki.poolaki;
 
 import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once the Bazaar connection is established.
  */
-public final class BazaarConnectionCallback extends Lambda implements ValueSupplier {
+public final class BazaarConnectionCallback extends Lambda implements Function0 {
     public final poolaki activity;
     public final PaymentConnection connection;
 

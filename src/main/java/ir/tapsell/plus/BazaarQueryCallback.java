@@ -154,7 +154,7 @@ public final class BazaarQueryCallback extends Lambda implements Function1 {
                 // Only a successful subscription fetch marks subscriptions as loaded and lets the
                 // start sequence continue. A failure goes to action 6, which shows an error and
                 // does neither.
-                bazaarHelper.showMessage("اطلاعات بازار با موفقیت ذخیره شد", false, false);
+                bazaarHelper.showStatus("اطلاعات بازار با موفقیت ذخیره شد", false, false);
                 SharedPreferences sharedPreferences9 = bazaarHelper.sharedPreferences;
                 if (sharedPreferences9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

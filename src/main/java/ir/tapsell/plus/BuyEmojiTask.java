@@ -141,7 +141,7 @@ public final class BuyEmojiTask extends AsyncTask<Void, Void, String> {
                 }
             }
 
-            ((EmojiItem) activity.itemsA.get(this.position)).purchased = true;
+            ((EmojiItem) activity.itemsA.get(this.position)).owned = true;
 
             // The item at position is flagged purchased and its id is added to itemsB before the
             // list redraws.

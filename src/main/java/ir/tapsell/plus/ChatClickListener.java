@@ -58,7 +58,7 @@ case 3:
         String UniqNumber =
                 String.valueOf(toClipboard.getText());
         // check *Clipboard* for Unique Number.
-        if ((chat.currentTable.equals("table_payam4")) & (UniqNumber.equals("fnmmrmtmtm"))) {
+        if ((chat.tableName.equals("table_payam4")) & (UniqNumber.equals("fnmmrmtmtm"))) {
             chat.startActivity(new Intent(chat, html.class));
         } else {
             // Collapse the reply panel
@@ -225,7 +225,7 @@ case 9:
                     format(new Date());
             chat.persianDate = String.valueOf(chat.messageInput.getText());
             new DateStamper();
-            chat.sendDateTime = String.valueOf(DateStamper.format(
+            chat.sendDateTime = String.valueOf(DateStamper.formatDate(
                     new Date()));
             chat.sendPersianDate = String.valueOf(U_DateTime);
 
@@ -317,7 +317,7 @@ case 12:
             // audio
             chat.mediaPlayer = new MediaPlayer();
             chat.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            chat.mediaPlayer.setDataSource(chat.soundUrl);
+            chat.mediaPlayer.setDataSource(chat.musicUrl);
             chat.mediaPlayer.prepareAsync();
             chat.mediaPlayer.setLooping(true);
 

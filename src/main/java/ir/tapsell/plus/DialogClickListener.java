@@ -95,7 +95,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 BtcConfirmListener BTC = (BtcConfirmListener) obj;
                 zedcoin this_zedcoin = BTC.activity;
                 BtcResponseListener listener = new BtcResponseListener(this_zedcoin);
-                TypeCallback callback = new TypeCallback(12);
+                RequestErrorHandler callback = new RequestErrorHandler(12);
                 String url = this_zedcoin.btcUrl;
                 ZedcoinRequest request = new ZedcoinRequest(this_zedcoin, url, listener, callback, 2);
                 this_zedcoin.requestQueue.add(request);
@@ -111,7 +111,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DogeConfirmListener doge = (DogeConfirmListener) obj;
                 zedcoin this_zedcoin = doge.activity;
                 DogeResponseListener listener = new DogeResponseListener(this_zedcoin);
-                TypeCallback callback = new TypeCallback(13);
+                RequestErrorHandler callback = new RequestErrorHandler(13);
                 String url = this_zedcoin.dogeUrl;
                 ZedcoinRequest request = new ZedcoinRequest(this_zedcoin, url, listener, callback, 3);
                 this_zedcoin.requestQueue.add(request);

@@ -56,7 +56,7 @@ public final class H3 implements View.OnClickListener {
             case 2: {
                 _08_modiran m = (_08_modiran) b;
                 P0 param2 = new P0(m, 9);
-                id param3 = new id(14);
+                RequestErrorHandler param3 = new RequestErrorHandler(14);
                 // The request cases share one pattern: wrap the activity and its URL in a new
                 // object and hand it to that activity's client. The integer arguments differ per
                 // case and must stay paired with their screen.
@@ -71,7 +71,7 @@ public final class H3 implements View.OnClickListener {
             case 4: {
                 _12_makhfian s = (_12_makhfian) b;
                 ResponseHandler2 param2 = new ResponseHandler2(s, 11);
-                id param3 = new id(23);
+                RequestErrorHandler param3 = new RequestErrorHandler(23);
                 ActivityPostParams params = new ActivityPostParams(s, s.URL, param2, param3, 6);
                 s.requestQueue.add(params);
                 break;
@@ -79,7 +79,7 @@ public final class H3 implements View.OnClickListener {
             case 5: {
                 _13_daemian s1 = (_13_daemian) b;
                 ResultHandler param2 = new ResultHandler(s1, 7);
-                id param3 = new id(24);
+                RequestErrorHandler param3 = new RequestErrorHandler(24);
                 ActivityPostParams params = new ActivityPostParams(s1, s1.URL, param2, param3, 7);
                 s1.requestQueue.add(params);
                 break;
@@ -88,7 +88,7 @@ public final class H3 implements View.OnClickListener {
                 _14_rang_f s2 = (_14_rang_f) b;
 
                 P0 param2 = new P0(s2, 11);
-                id param3 = new id(25);
+                RequestErrorHandler param3 = new RequestErrorHandler(25);
                 ActivityPostParams params = new ActivityPostParams(s2, s2.URL, param2, param3, 8);
                 s2.requestQueue.add(params);
                 break;
@@ -96,7 +96,7 @@ public final class H3 implements View.OnClickListener {
             case 7: {
                 _15_magham_f s3 = (_15_magham_f) b;
                 ResponseHandler2 param2 = new ResponseHandler2(s3, 12);
-                id param3 = new id(26);
+                RequestErrorHandler param3 = new RequestErrorHandler(26);
                 ActivityPostParams params = new ActivityPostParams(s3, s3.Latife, param2, param3, 9);
                 s3.requestQueue.add(params);
                 break;
@@ -104,7 +104,7 @@ public final class H3 implements View.OnClickListener {
             case 8: {
                 _16_masdodan s4 = (_16_masdodan) b;
                 ResultHandler param2 = new ResultHandler(s4, 8);
-                id param3 = new id(27);
+                RequestErrorHandler param3 = new RequestErrorHandler(27);
                 // This case alone builds a Yd rather than an ActivityPostParams, with a last argument of 0.
                 Yd params = new Yd(s4, s4.Latife10, param2, param3, 0);
                 s4.requestQueue.add(params);
@@ -133,7 +133,7 @@ public final class H3 implements View.OnClickListener {
             case 10: {
                 akhbar mmmm = (akhbar) b;
                 P0 param2 = new P0(mmmm, 13);
-                ne param3 = new ne(1);
+                RequestErrorHandler param3 = new RequestErrorHandler(1);
                 ActivityPostParams params = new ActivityPostParams(mmmm, mmmm.akhbarUrl, param2, param3, 10);
                 mmmm.requestHelper.add(params);
                 break;
@@ -141,7 +141,7 @@ public final class H3 implements View.OnClickListener {
             case 11: {
                 charkhandegan mm = (charkhandegan) b;
                 ResponseHandler2 param2 = new ResponseHandler2(mm, 14);
-                ne param3 = new ne(2);
+                RequestErrorHandler param3 = new RequestErrorHandler(2);
                 ActivityPostParams params = new ActivityPostParams(mm, mm.requestUrl, param2, param3, 11);
                 mm.requestQueue.add(params);
                 break;
@@ -149,7 +149,7 @@ public final class H3 implements View.OnClickListener {
             case 12: {
                 zedcoin_daran mmmmm = (zedcoin_daran) b;
                 P0 param2 = new P0(mmmmm, 17);
-                ne param3 = new ne(16);
+                RequestErrorHandler param3 = new RequestErrorHandler(16);
                 ActivityPostParams params = new ActivityPostParams(mmmmm, mmmmm.url, param2, param3, 14);
                 mmmmm.requestQueue.add(params);
                 break;
@@ -175,7 +175,7 @@ public final class H3 implements View.OnClickListener {
             default: {
                 zirabian mm3 = (zirabian) b;
                 ResponseHandler2 param2 = new ResponseHandler2(mm3, 22);
-                ne param3 = new ne(18);
+                RequestErrorHandler param3 = new RequestErrorHandler(18);
                 ActivityPostParams params = new ActivityPostParams(mm3, mm3.serverUrl, param2, param3, 15);
                 mm3.requestQueue.add(params);
                 break;

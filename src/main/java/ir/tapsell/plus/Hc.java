@@ -237,20 +237,20 @@ public final class Hc implements View.OnClickListener {
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.timeText = timeFormat.format(new Date());
 
-                        o6 dateStamper = new o6();
-                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+                        DateStamper dateStamper = new DateStamper();
+                        c.dateText = String.valueOf(dateStamper.formatDate(new Date()));
                         
                         // timeStamp is the same "HH:mm" text as timeText.
                         c.timeStamp = String.valueOf(c.timeText);
                         c.updateChat();
                     } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
-                        c.statusText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.nickname;
+                        c.statusText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.chatName;
                         
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.timeText = timeFormat.format(new Date());
 
-                        o6 dateStamper = new o6();
-                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+                        DateStamper dateStamper = new DateStamper();
+                        c.dateText = String.valueOf(dateStamper.formatDate(new Date()));
 
                         c.timeStamp = String.valueOf(c.timeText);
                         c.updateChat();
@@ -258,8 +258,8 @@ public final class Hc implements View.OnClickListener {
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.timeText = timeFormat.format(new Date());
 
-                        o6 dateStamper = new o6();
-                        c.dateText = String.valueOf(dateStamper.a(new Date()));
+                        DateStamper dateStamper = new DateStamper();
+                        c.dateText = String.valueOf(dateStamper.formatDate(new Date()));
 
                         c.timeStamp = String.valueOf(c.timeText);
                         c.updateChat();
@@ -342,8 +342,8 @@ public final class Hc implements View.OnClickListener {
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.pendingUrl = timeFormat.format(new Date());
 
-                        o6 dateStamper = new o6();
-                        c.pendingDate = String.valueOf(dateStamper.a(new Date()));
+                        DateStamper dateStamper = new DateStamper();
+                        c.pendingDate = String.valueOf(dateStamper.formatDate(new Date()));
 
                         c.pendingKey = String.valueOf(c.pendingUrl);
                         c.sendShootRequest();
@@ -351,8 +351,8 @@ public final class Hc implements View.OnClickListener {
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.pendingUrl = timeFormat.format(new Date());
 
-                        o6 dateStamper = new o6();
-                        c.pendingDate = String.valueOf(dateStamper.a(new Date()));
+                        DateStamper dateStamper = new DateStamper();
+                        c.pendingDate = String.valueOf(dateStamper.formatDate(new Date()));
 
                         c.pendingKey = String.valueOf(c.pendingUrl);
                         c.sendShootRequest();
@@ -369,8 +369,8 @@ public final class Hc implements View.OnClickListener {
                     // The listener, the error handler and the request are built together and
                     // queued. The dialog closes right away, without waiting for the reply.
                     dd l = new dd(pm, 1);
-                    p2 k = new p2(29);
-                    ed r = new ed(pm, pm.set_magham, l, k, 3);
+                    RequestErrorHandler k = new RequestErrorHandler(29);
+                    ServerRequest r = new ServerRequest(pm, pm.set_magham, l, k, 3);
                     pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
@@ -380,9 +380,9 @@ public final class Hc implements View.OnClickListener {
                 {
                     PmSearchHolder h = (PmSearchHolder) this.c;
                     final _04_pm pm = h.activity;
-                    gd l = new gd(pm, 0);
-                    p2 k = new p2(28);
-                    ed r = new ed(pm, pm.set_frmagham_php, l, k, 2);
+                    RequestResponseHandler l = new RequestResponseHandler(pm, 0);
+                    RequestErrorHandler k = new RequestErrorHandler(28);
+                    ServerRequest r = new ServerRequest(pm, pm.set_frmagham_php, l, k, 2);
                     pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
@@ -392,9 +392,9 @@ public final class Hc implements View.OnClickListener {
                 {
                     PmThirdHolder h = (PmThirdHolder) this.c;
                     final _04_pm pm = h.activity;
-                    gd l = new gd(pm, 2);
-                    id k = new id(4);
-                    ed r = new ed(pm, pm.set_kifpool_fr, l, k, 8);
+                    RequestResponseHandler l = new RequestResponseHandler(pm, 2);
+                    RequestErrorHandler k = new RequestErrorHandler(4);
+                    ServerRequest r = new ServerRequest(pm, pm.set_kifpool_fr, l, k, 8);
                     pm.requestQueue.add(r);
                     ((Dialog) this.b).cancel();
 
@@ -403,9 +403,9 @@ public final class Hc implements View.OnClickListener {
             case 16:
                 {
                     FroshgahSaveHolder h = (FroshgahSaveHolder) this.c;
-                    o6 d = new o6();
+                    DateStamper d = new DateStamper();
                     String date =
-                        String.valueOf(d.a(new Date()));
+                        String.valueOf(d.formatDate(new Date()));
                     // Seconds are kept here, for example "21:05:07", unlike the "HH:mm" stamps
                     // used for chat.
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
@@ -432,9 +432,9 @@ public final class Hc implements View.OnClickListener {
             case 17:
                 {
                     FroshgahDeleteHolder h = (FroshgahDeleteHolder) this.c;
-                    o6 d = new o6();
+                    DateStamper d = new DateStamper();
                     String date =
-                        String.valueOf(d.a(new Date()));
+                        String.valueOf(d.formatDate(new Date()));
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                     String time = timeFormat.format(new Date());
                     try {
@@ -469,7 +469,7 @@ public final class Hc implements View.OnClickListener {
             case 20:
                 {
                     ShowNoticeHolder h = (ShowNoticeHolder) this.c;
-                    Toast.makeText(h.holder.context, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    Toast.makeText(h.holder.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -550,7 +550,7 @@ public final class Hc implements View.OnClickListener {
                     // Same queue pattern as the other request branches. The dialog closes before
                     // any reply arrives.
                     ResponseHandler2 l = new ResponseHandler2(emptyChat, 9);
-                    id k = new id(12);
+                    RequestErrorHandler k = new RequestErrorHandler(12);
                     zd r = new zd(emptyChat, emptyChat.emptyUrl, l, k, 3);
                     emptyChat.client.add(r);
                     ((Dialog) this.b).cancel();
@@ -580,7 +580,7 @@ public final class Hc implements View.OnClickListener {
                     ChangeCodeClickListener lis = (ChangeCodeClickListener) this.c;
                     final _10_find screen = lis.screen;
                     Ud fCallback = new Ud(screen, 1);
-                    id req = new id(19);
+                    RequestErrorHandler req = new RequestErrorHandler(19);
                     Td sReq = new Td(screen, screen.idChangeUrl, fCallback, req, 4);
                     screen.taskRunner.add(sReq);
                     ((Dialog) this.b).cancel();
@@ -634,7 +634,7 @@ public final class Hc implements View.OnClickListener {
                     // cases.
                     if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.stringsSpace)) {
                         Vd callback2 = new Vd(screen, 1);
-                        id req = new id(20);
+                        RequestErrorHandler req = new RequestErrorHandler(20);
                         Td sReq = new Td(screen, screen.urlUnShoot, callback2, req, 5);
                         screen.taskRunner.add(sReq);
                     } else {

@@ -31,9 +31,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // getClass() throws NullPointerException on a null target before any request is
                 // built.
                 gardoone_b.getClass();
-                ResponseHandler handler = new ResponseHandler(gardoone_b, 11);
-                TypeCallback callback = new TypeCallback(5);
-                GardooneB1Request request = new GardooneB1Request(gardoone_b, gardoone_b.scriptUrl, handler, callback, 1);
+                ResultHandler handler = new ResultHandler(gardoone_b, 11);
+                RequestErrorHandler callback = new RequestErrorHandler(5);
+                GardoonePostParams request = new GardoonePostParams(gardoone_b, gardoone_b.scriptUrl, handler, callback, 1);
                 gardoone_b.requestManager.add(request);
                 return;
             }
@@ -41,8 +41,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 int ZERO = gardoone_m1.ZERO;
                 gardoone_m1 gardoone_m = (gardoone_m1) obj;
                 gardoone_m.getClass();
-                ResponseCallback handler = new ResponseCallback(gardoone_m, 16);
-                TypeCallback callback = new TypeCallback(7);
+                ResponseHandler2 handler = new ResponseHandler2(gardoone_m, 16);
+                RequestErrorHandler callback = new RequestErrorHandler(7);
                 GardooneM1Request request = new GardooneM1Request(gardoone_m, gardoone_m.phpUrl, handler, callback, 1);
                 gardoone_m.requestManager.add(request);
                 return;

@@ -52,7 +52,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                 }
                 return bitmap;
             case 1:
-                Void[] voidArr = (Void[]) objArr;
+                Object[] voidArr = objArr;
                 _0_my_emojis _0_my_emojis = (_0_my_emojis) this.target;
                 try {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
@@ -85,7 +85,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                     return null;
                 }
             default:
-                Void[] voidArr2 = (Void[]) objArr;
+                Object[] voidArr2 = objArr;
                 _0_random_emoji _0_random_emoji = (_0_random_emoji) this.target;
                 try {
                     HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL("http://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
@@ -149,7 +149,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                         EmojiItem emojiItem = new EmojiItem();
                         emojiItem.id = jSONObject2.getString("id");
                         emojiItem.emojiKey = jSONObject2.getString("emoji_key");
-                        emojiItem.s3 = jSONObject2.getString("s3");
+                        emojiItem.imageUrl = jSONObject2.getString("s3");
                         emojiItem.rarity = jSONObject2.getString("rarity");
                         jSONObject2.getString("purchase_date");
                         _0_my_emojis.itemList.add(emojiItem);

@@ -276,12 +276,12 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         } else {
                             o.messageText = o.pendingMessage + "〜~ " + ((Object) o.etp.getText());
                         }
-                        PmHandlerOne handler = new PmHandlerOne(o, 3);
-                        CodeHolder codeHolder = new CodeHolder(5);
+                        RequestResponseHandler handler = new RequestResponseHandler(o, 3);
+                        RequestErrorHandler codeHolder = new RequestErrorHandler(5);
                         String url = o.save_php;
                         // The server request is queued before the local insert. It is sent even if
                         // the insert below throws.
-                        PmTaskRunner saveTask = new PmTaskRunner(o, url, handler, codeHolder, 9);
+                        ServerRequest saveTask = new ServerRequest(o, url, handler, codeHolder, 9);
                         o.requestQueue.add(saveTask);
                         o.pendingMessage = "";
                         // 0×0 params collapse the reply strip, and the label is cleared to match.

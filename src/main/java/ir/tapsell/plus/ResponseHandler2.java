@@ -954,12 +954,12 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
 
     public static ResponseHandler2 getInstance() {
         // Created lazily, once, under the class lock; the shared instance is a mode-0 handler
-        // whose target is a TypeCallback.
+        // whose target is a RequestErrorHandler.
         if (instance == null) {
             synchronized (ResponseHandler2.class) {
                 if (instance == null) {
                     ResponseHandler2 handler = new ResponseHandler2(0);
-                    handler.target = new TypeCallback(9);
+                    handler.target = new RequestErrorHandler(9);
                     instance = handler;
                 }
             }

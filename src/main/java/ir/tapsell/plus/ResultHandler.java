@@ -638,7 +638,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
 
                                 // The spin runs on its own thread, so this callback returns at
                                 // once. value1 and value2 come from the user object read above.
-                                new Thread(new SpinRunnable(wheelView, value1, imageView, timerText, value2, imageLayout, 0)).start();
+                                new Thread(new WheelSpinTask(wheelView, value1, imageView, timerText, value2, imageLayout, 0)).start();
                             }
                         } else {
                             // Any value other than yes shows the error dialog and leaves the wheel
@@ -783,14 +783,14 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                             if (!isSuccess) {
                                 ((get_server_start) target).hideProgress();
                                 ((get_server_start) target).showStatus("کاربر یافت نشد!", false, false);
-                                ((get_server_start) target).applySubscription("0", "0", "0", "اشتراک ندارید", Collections.emptySet(), Collections.emptySet());
+                                ((get_server_start) target).applyPurchaseState("0", "0", "0", "اشتراک ندارید", Collections.emptySet(), Collections.emptySet());
                             } else {
                                 // Each of the three keys defaults to "0" when the server omits it,
                                 // matching the values used for a user who is not found.
                                 String magham = json.optString("magham", "0");
                                 String sticker = json.optString("sticker", "0");
                                 String color = json.optString("color", "0");
-                                SharedPreferences sharedPreferences = ((get_server_start) target).preferences;
+                                SharedPreferences sharedPreferences = ((get_server_start) target).sharedPreferences;
                                 // preferences is checked before every use. The Intrinsics call is
                                 // expected to throw; throw null ends the branch, and if it ever
                                 // returned, a NullPointerException would follow.
@@ -810,7 +810,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 Intrinsics.checkNotNull(magham);
                                 Intrinsics.checkNotNull(sticker);
                                 Intrinsics.checkNotNull(color);
-                                SharedPreferences sharedPreferences1 = ((get_server_start) target).preferences;
+                                SharedPreferences sharedPreferences1 = ((get_server_start) target).sharedPreferences;
                                 if (sharedPreferences1 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
@@ -819,7 +819,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 // the server response. It falls back to the no-subscription text.
                                 String eshterak = sharedPreferences1.getString("eshterak", "اشتراک ندارید");
                                 Intrinsics.checkNotNull(eshterak);
-                                SharedPreferences sharedPreferences2 = ((get_server_start) target).preferences;
+                                SharedPreferences sharedPreferences2 = ((get_server_start) target).sharedPreferences;
                                 if (sharedPreferences2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
@@ -828,14 +828,14 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 // was never saved.
                                 Set<String> purchasedItems = sharedPreferences2.getStringSet("KEY_PURCHASED_ITEMS", Collections.emptySet());
                                 Intrinsics.checkNotNull(purchasedItems);
-                                SharedPreferences sharedPreferences3 = ((get_server_start) target).preferences;
+                                SharedPreferences sharedPreferences3 = ((get_server_start) target).sharedPreferences;
                                 if (sharedPreferences3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 Set<String> subscribedItems = sharedPreferences3.getStringSet("KEY_SUBSCRIBED_ITEMS", Collections.emptySet());
                                 Intrinsics.checkNotNull(subscribedItems);
-                                ((get_server_start) target).applySubscription(magham, sticker, color, eshterak, purchasedItems, subscribedItems);
+                                ((get_server_start) target).applyPurchaseState(magham, sticker, color, eshterak, purchasedItems, subscribedItems);
                             }
                             ((get_server_start) target).isLoaded = true;
                             ((get_server_start) target).refreshUi();

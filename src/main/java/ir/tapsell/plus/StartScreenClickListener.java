@@ -432,9 +432,9 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 saveProfileField(v);
                 return;
             case 26:
-                // Only when userCode equals adminCode. For anyone else the click is ignored.
-                // userCode must be non-null.
-                if (this.activity.userCode.equals(this.activity.adminCode)) {
+                // Only when userShat equals ownerShat. For anyone else the click is ignored.
+                // userShat must be non-null.
+                if (this.activity.userShat.equals(this.activity.ownerShat)) {
                     // Only 0 counts as hidden. Any other state is treated as shown and collapsed
                     // to 0 by 0.
                     if (this.activity.bannerState == 0) {
@@ -475,7 +475,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 return;
             // Reached for any action outside 0 to 28.
             default:
-                if (String.valueOf(this.activity.ratingText.getText()).contains("\u2b50\u2b50\u2b50\u2b50\u2b50")) {
+                if (String.valueOf(this.activity.tabloText.getText()).contains("\u2b50\u2b50\u2b50\u2b50\u2b50")) {
                     try {
                         // setPackage limits the intent to one app. If that app is not installed,
                         // startActivity throws ActivityNotFoundException, and the catch shows a

@@ -24,15 +24,15 @@ import ir.tapsell.plus.Aa
 import ir.tapsell.plus.ResultHandler
 import ir.tapsell.plus.P0
 import ir.tapsell.plus.ResponseHandler2
-import ir.tapsell.plus.V8
+import ir.tapsell.plus.ProductDetails
 import ir.tapsell.plus.W1
 import ir.tapsell.plus.X8
-import ir.tapsell.plus.a2
+import ir.tapsell.plus.PaymentConnection
 import ir.tapsell.plus.ca
-import ir.tapsell.plus.gg
-import ir.tapsell.plus.ig
-import ir.tapsell.plus.lg
-import ir.tapsell.plus.s0
+import ir.tapsell.plus.BazaarConnectionCallback
+import ir.tapsell.plus.ResultWrapper
+import ir.tapsell.plus.PurchaseResult
+import ir.tapsell.plus.ProductQueryBuilder
 import ir.tapsell.plus.x8
 import ir.tapsell.plus.y8
 
@@ -71,10 +71,11 @@ class poolaki : AppCompatActivity() {
     val productList: MutableList<Aa> = mutableListOf()
     private lateinit var peygiri: TextView
     @Suppress("UNCHECKED_CAST")
-    private val SKU_PRODUCTS: List<String> by lazy(gg(this, 0) as () -> List<String>)
+    private val SKU_PRODUCTS: List<String> by lazy { listOf("1.Roozane2", "2.Haftegi", "3.Mahiane", "4.Masrafi_A", "5.Masrafi_B",
+        "6.Daemi_A", "7.Daemi_B", "8.Daemi_C", "9.Daemi_D", "10.Daemi_E", "05_kife_pool") }
 
         private  lateinit var payment: x8
-        var paymentConnection: W1? = null
+        @JvmField var paymentConnection: W1? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
@@ -134,7 +135,7 @@ class poolaki : AppCompatActivity() {
             }
             // Set up RecyclerView
             val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewProducts)
-            productAdapter = ProductAdapter(productList, ig(this, 10))
+            productAdapter = ProductAdapter(productList) { product -> fetchDiscountTokenAndPurchase(product.sku) }
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = productAdapter
 
@@ -213,11 +214,17 @@ class poolaki : AppCompatActivity() {
             // onDestroy has already released the connection by this state, so a new one would
             // never be released.
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
-            paymentConnection = payment.a(ig(this, 1))
+            paymentConnection = payment.connect { connection ->
+                // Once connected, BazaarConnectionCallback keeps the connection and fetches the
+                // products, purchases and subscriptions.
+                connection.onConnected = ResultWrapper(connection, BazaarConnectionCallback(this, connection), 0)
+                connection.onFailed = { throwable -> showToast("\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0628\u0627\u0632\u0627\u0631: " + throwable.message) }
+                connection.onDisconnected = ResultWrapper(connection, { paymentConnection = null }, 1)
+            }
         }
 
         fun disconnectFromBazaar() {
-            paymentConnection?.let { (it as a2).a() }
+            paymentConnection?.let { (it as PaymentConnection).disconnect() }
             // Clearing the field lets connectToBazaar connect again later.
             paymentConnection = null
         }
@@ -238,16 +245,39 @@ class poolaki : AppCompatActivity() {
             // Nothing is queried until a connection exists.
             if (paymentConnection == null) return
 
-            payment.b(SKU_PRODUCTS, ig(this, 6))
+            payment.getSkuDetails(SKU_PRODUCTS) { query: ProductQueryBuilder<Aa> ->
+                query.onQuerySuccess = { products ->
+                    productList.clear()
+                    productList.addAll(products)
+                    productAdapter.notifyDataSetChanged()
+                }
+                query.onQueryFailure = { throwable -> showToast("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a: " + throwable.message) }
+            }
             // Purchased subscriptions
-            payment.a.c("queryPurchasedProducts", s0(X8.SUBSCRIPTION, ig(this, 7), 2))
+            payment.queryPurchasedProducts(X8.SUBSCRIPTION) { query ->
+                query.onQuerySuccess = { subscriptions ->
+                    subscribedItems.clear()
+                    subscriptions.forEach { subscribedItems.add(it.productId) }
+                    updateSubscriptionType(subscribedItems.toList())
+                }
+                query.onQueryFailure = { throwable -> showToast("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u0647\u0627: " + throwable.message) }
+            }
 
             // Purchased in-app products
-            payment.a.c("queryPurchasedProducts", s0(X8.IN_APP, ig(this, 9), 2))
+            payment.queryPurchasedProducts(X8.IN_APP) { query ->
+                query.onQuerySuccess = { purchases ->
+                    purchases.forEach { purchasedItems[it.productId] = 1 }
+                    updatePurchasesUI()
+                }
+                query.onQueryFailure = { throwable -> showToast("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u062e\u0631\u06cc\u062f\u0647\u0627: " + throwable.message) }
+            }
         }
 
         fun consumePurchasedProduct(purchaseToken: String) {
-            payment.a.c("consume", s0(purchaseToken, ig(this, 3), 0))
+            payment.consume(purchaseToken) { consume ->
+                consume.onConsumed = { showToast("\u2705 \u0645\u062d\u0635\u0648\u0644 \u0645\u0635\u0631\u0641 \u0634\u062f") }
+                consume.onFailed = { throwable -> showToast("\u062e\u0637\u0627 \u062f\u0631 \u0645\u0635\u0631\u0641 \u0645\u062d\u0635\u0648\u0644: " + throwable.message) }
+            }
         }
 
         /**
@@ -265,36 +295,53 @@ class poolaki : AppCompatActivity() {
         }
 
         private fun purchaseOrSubscribe(skuId: String, promotionToken: String?) {
-            payment.a.b(
+            payment.purchase(
                 activityResultRegistry,
-                V8( skuId, "purchase_payload2", promotionToken),
+                ProductDetails( skuId, "purchase_payload2", promotionToken),
                 X8.IN_APP,
-                lg(this, skuId, 1)
+                purchaseCallback(skuId, 1)
             )
         }
         private fun purchaseOrSubscribeE(productId: String, promotionToken: String?) {
-            payment.a.b(
+            payment.purchase(
                 activityResultRegistry,
-                V8(productId,
+                ProductDetails(productId,
                     "purchase_payload1",
                     promotionToken),
                 X8.SUBSCRIPTION,
-                lg(this, productId, 3)
+                purchaseCallback(productId, 3)
             )
         }
 
         private fun purchaseOrSubscribePay(productId: String, promotionToken: String?) {
-            payment.a.b(
+            payment.purchase(
                 activityResultRegistry,
-                V8(
+                ProductDetails(
                     productId,
                     "purchase_payload4",
                     promotionToken
                 ),
                 X8.IN_APP,
-                lg(this, productId, 5)
+                purchaseCallback(productId, 5)
             )
         }
+
+    /**
+     * The callbacks of one purchase: 1 a permanent product, 3 a subscription, 5 a consumable. A
+     * completed purchase is reported to the app-server, which grants it; a consumable is then used
+     * up; the store is asked again for what the user owns.
+     */
+    private fun purchaseCallback(productId: String, role: Int): (PurchaseResult) -> Unit = { purchase ->
+        purchase.onFlowFailed = { throwable -> showToast("\u274c \u062e\u0631\u06cc\u062f \u0622\u063a\u0627\u0632 \u0646\u0634\u062f: " + throwable.message) }
+        purchase.onSucceed = { item ->
+            val type = if (role == 3) X8.SUBSCRIPTION else X8.IN_APP
+            sendPurchaseDataToServer(productId, item.purchaseToken, type.type)
+            if (role == 5) consumePurchasedProduct(item.purchaseToken)
+            fetchSubscriptionsFromBazaar()
+        }
+        purchase.onCanceled = { showToast("\u062e\u0631\u06cc\u062f \u0644\u063a\u0648 \u0634\u062f") }
+        purchase.onFailed = { throwable -> showToast("\u274c \u062e\u0631\u06cc\u062f \u0646\u0627\u0645\u0648\u0641\u0642: " + throwable.message) }
+    }
 
     private fun getDeviceId_2(): String {
         return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -428,7 +475,7 @@ class poolaki : AppCompatActivity() {
         override fun onDestroy() {
             // The connection is released before super.onDestroy, and connectToBazaar refuses to
             // reconnect once the activity is destroyed.
-            paymentConnection?.let { (it as a2).a() }
+            paymentConnection?.let { (it as PaymentConnection).disconnect() }
             paymentConnection = null
             super.onDestroy()
         }

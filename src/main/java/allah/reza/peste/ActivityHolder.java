@@ -1,0 +1,46 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+/**
+ * Opens the chat room's menu. Each entry gets its own listener along with the menu dialog: the
+ * online list in three places (PurchaseDialogListener, 2 and 3: zirabian when activity.status is
+ * "1", else the store prompt), the store (ChatMenuHolder) and the report notice
+ * (ShowNoticeHolder).
+ */
+public final class ActivityHolder implements View.OnClickListener {
+    public final _02_chat activity;
+
+    public ActivityHolder(_02_chat activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            Dialog dialog = new Dialog(activity);
+            dialog.setContentView(R.layout.dialog_menu_chat);
+            Button online = dialog.findViewById(R.id.bonline);
+            Button lastSeen = dialog.findViewById(R.id.bbazdid);
+            Button present = dialog.findViewById(R.id.bhazer);
+            Button store = dialog.findViewById(R.id.bforoshgah);
+            Button report = dialog.findViewById(R.id.bgozaresh);
+            Typeface font = Typeface.createFromAsset(activity.getAssets(), "Fonts/f5.ttf");
+            for (Button b : new Button[]{online, lastSeen, present, store, report}) {
+                b.setTypeface(font);
+            }
+            online.setOnClickListener(new PurchaseDialogListener(this, dialog));
+            lastSeen.setOnClickListener(new PurchaseDialogListener2(this, dialog));
+            present.setOnClickListener(new PurchaseDialogListener3(this, dialog));
+            store.setOnClickListener(new ChatMenuHolder(this, dialog));
+            report.setOnClickListener(new ShowNoticeHolder(this, dialog));
+            dialog.show();
+        } catch (Exception e) {
+            Toast.makeText(activity, "chat_84", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+/**
+ * Rows of charkhandegan (the top wheel spinners): place, name (s4), user code (id) and rank (s15,
+ * the row of TABLE_DARAJE whose column 1 names it; user "1" is the chat owner). A fresh
+ * clv_charkhandegan row is inflated on every call.
+ */
+public final class CharkhandeganListAdapter extends ArrayAdapter<String> {
+    public final charkhandegan activity;
+
+    public CharkhandeganListAdapter(charkhandegan activity) {
+        super(activity, R.layout.clv_charkhandegan, activity.menuTitles);
+        this.activity = activity;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View item = activity.getLayoutInflater().inflate(R.layout.clv_charkhandegan, parent, false);
+        TextView tvid = (TextView) item.findViewById(R.id.tvid);
+        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
+        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
+        TextView tvdrj = (TextView) item.findViewById(R.id.tvdrj);
+
+        tvid.setText(String.valueOf(position + 1));
+        tvLatife.setText(String.valueOf(activity.menuIcons[position]));
+        tvNum.setText("کد کاربری : " + activity.menuTitles[position]);
+        String rank = String.valueOf(activity.menuKeys[position]);
+        if (String.valueOf(activity.menuTitles[position]).equals("1")) {
+            tvdrj.setText("مالک\u200cچت (" + rank + ")");
+        } else {
+            try {
+                activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+                activity.cursor.moveToPosition(Integer.parseInt(rank));
+                tvdrj.setText(activity.cursor.getString(1) + " (" + rank + ")");
+            } catch (Exception e) {
+                tvdrj.setText(" (" + rank + ")");
+            }
+        }
+        return item;
+    }
+}

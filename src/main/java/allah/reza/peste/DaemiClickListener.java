@@ -1,0 +1,28 @@
+package allah.reza.peste;
+
+import android.view.View;
+
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.ServerRequest;
+import ir.tapsell.plus.fd;
+
+/**
+ * Owner's permanent anti-shoot button (bdaemi): gives the partner the permanent anti-shoot
+ * through PM_Set_Daemi, built like the screen's other Malek addresses.
+ */
+public final class DaemiClickListener implements View.OnClickListener {
+    public final _04_pm activity;
+
+    public DaemiClickListener(_04_pm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        _04_pm pm = this.activity;
+        fd listener = new fd(pm, 4);
+        RequestErrorHandler errorHandler = new RequestErrorHandler(11);
+        ServerRequest request = new ServerRequest(pm, pm.apath + pm.mn + "PM_Set_Daemi.php", listener, errorHandler, 12);
+        pm.requestQueue.add(request);
+    }
+}

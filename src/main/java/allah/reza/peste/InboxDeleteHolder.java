@@ -1,0 +1,48 @@
+package allah.reza.peste;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.tapsell.plus.DismissClickListener;
+import ir.tapsell.plus.Hc;
+
+/**
+ * "حذف" of an inbox row: asks to confirm, and Hc case 11 deletes the conversation with
+ * holder.activity.ids[position] from TABLE_INBOX and TABLE_PM.
+ */
+public final class InboxDeleteHolder implements View.OnClickListener {
+    public final InboxListAdapter holder;
+    public final int position;
+
+    public InboxDeleteHolder(InboxListAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        _03_inbox inbox = this.holder.activity;
+        try {
+            Dialog dialog = new Dialog(inbox);
+            dialog.setContentView(R.layout.dialog_yes_no);
+            TextView head = (TextView) dialog.findViewById(R.id.tv1);
+            TextView msg = (TextView) dialog.findViewById(R.id.tv2);
+            Button yes = (Button) dialog.findViewById(R.id.b1);
+            Button no = (Button) dialog.findViewById(R.id.b2);
+            head.setText("حذف گفتگو");
+            msg.setText("گفتگو با «" + inbox.names[position] + "» حذف شود؟");
+            yes.setText("بله");
+            no.setText("خیر");
+            yes.setBackgroundResource(R.drawable.z_green);
+            no.setBackgroundResource(R.drawable.z_red);
+            yes.setOnClickListener(new Hc(this, dialog, 11));
+            no.setOnClickListener(new DismissClickListener(dialog, 10));
+            dialog.show();
+        } catch (Exception e) {
+            Toast.makeText(inbox, "chat_22", 1).show();
+        }
+    }
+}

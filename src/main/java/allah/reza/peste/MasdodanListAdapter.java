@@ -1,0 +1,48 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import ir.tapsell.plus.P0;
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.Yd;
+
+/**
+ * Rows of _16_masdodan (users blocked from the server): number, name (s4), user code (id) and a
+ * release button. The button puts the row's user code in Latife2 and sends Masdood_2.php
+ * (Yd mode 1); P0 12 shows "آزاد شد" and reloads the list.
+ */
+public final class MasdodanListAdapter extends ArrayAdapter<String> implements View.OnClickListener {
+    public final _16_masdodan activity;
+
+    public MasdodanListAdapter(_16_masdodan activity) {
+        super(activity, R.layout.clv_masdodan, activity.sliderLabels);
+        this.activity = activity;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View item = activity.getLayoutInflater().inflate(R.layout.clv_masdodan, parent, false);
+        TextView tvid = (TextView) item.findViewById(R.id.tvid);
+        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
+        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
+        Button bunblock = (Button) item.findViewById(R.id.bunblock);
+
+        tvid.setText(String.valueOf(position + 1));
+        tvLatife.setText(String.valueOf(activity.sliderUrls[position]));
+        tvNum.setText("کد کاربری : " + activity.sliderLabels[position]);
+        bunblock.setTag(position);
+        bunblock.setOnClickListener(this);
+        return item;
+    }
+
+    /** Release button of the row whose position is the button's tag. */
+    @Override
+    public final void onClick(View view) {
+        activity.Latife2 = activity.sliderLabels[(Integer) view.getTag()];
+        activity.requestQueue.add(new Yd(activity, activity.Latife8, new P0(activity, 12), new RequestErrorHandler(27), 1));
+    }
+}

@@ -1,0 +1,28 @@
+package allah.reza.peste;
+
+import android.view.View;
+
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.ServerRequest;
+import ir.tapsell.plus.dd;
+
+/**
+ * Online button (bonline): gives the partner the last-seen / online-list feature through
+ * PM_Set_Online.
+ */
+public final class OnlineClickListener implements View.OnClickListener {
+    public final _04_pm activity;
+
+    public OnlineClickListener(_04_pm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        _04_pm pm = this.activity;
+        dd listener = new dd(pm, 0);
+        RequestErrorHandler errorHandler = new RequestErrorHandler(2);
+        ServerRequest request = new ServerRequest(pm, pm.set_online_fr, listener, errorHandler, 0);
+        pm.requestQueue.add(request);
+    }
+}

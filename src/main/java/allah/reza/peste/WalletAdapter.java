@@ -1,0 +1,46 @@
+package allah.reza.peste;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+
+/**
+ * Rows of zedcoin_daran: number, name (s4), user code (id, "1" is the chat owner) and the wallet
+ * (s14). A fresh clv_wallet row is inflated on every call.
+ */
+public final class WalletAdapter extends ArrayAdapter<String> {
+    public final zedcoin_daran activity;
+
+    public WalletAdapter(zedcoin_daran activity) {
+        super(activity, R.layout.clv_wallet, activity.ids);
+        this.activity = activity;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View item = activity.getLayoutInflater().inflate(R.layout.clv_wallet, parent, false);
+        TextView tvid = (TextView) item.findViewById(R.id.tvid);
+        TextView tvmalek = (TextView) item.findViewById(R.id.tvmalek);
+        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
+        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
+        TextView tvkif = (TextView) item.findViewById(R.id.tvkif);
+
+        tvid.setText(String.valueOf(position + 1));
+        tvLatife.setText(String.valueOf(activity.values[position]));
+        tvNum.setText("کد کاربری : " + activity.ids[position]);
+        if (String.valueOf(activity.ids[position]).equals("1")) {
+            tvmalek.setText("(مالک\u200cچت)");
+        }
+        String wallet = String.valueOf(activity.wallets[position]);
+        try {
+            wallet = new DecimalFormat("#,###").format(Long.parseLong(wallet));
+        } catch (NumberFormatException e) {
+            // shown as the server sent it
+        }
+        tvkif.setText("کیف پول : " + wallet + " تومان");
+        return item;
+    }
+}

@@ -1,0 +1,171 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.zd;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Users kicked ("shot") out of the chat, with the manager who kicked them, the reason, the date
+ * and, for the chat owner only, the evidence. P0 role 8 fills the arrays below from the list
+ * reply and installs MahromAdapter; the menu (MahromDialogClickListener) holds the owner's
+ * "release all".
+ */
+public class _06_mahrom extends ListActivity {
+
+    public final String dbName = "database2.db";
+    public final String publicFolder = "Omomi/";
+    public final String ownerFolder = "Malek/";
+    public final int offset = 1;
+
+    public SQLiteDatabase database;
+    public File databaseFile;
+    public Cursor cursor;
+
+    public TextView titleLabel;
+    public TextView refreshText;
+    public View menuButton;
+    public ProgressBar progressBar;
+
+    // One entry per row of the list reply (P0 role 8): id and s1..s15 in order.
+    public int selectedIndex;
+    public String[] titles, bodies, databaseName, serverName, folderName, rowOffset, dates, times, statuses, types,
+            senders, receivers, subjects, ids, counts, flags;
+    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, extraText8,
+            extraText9, extraText10, extraText11, extraText12, extraText13, extraText14, extraText15;
+
+    // deviceId: the user's code (row 5 col 3, sent as psn); headerText: the owner's code
+    // (row 24 col 2). They are equal only for the chat owner.
+    public String deviceId = "", headerText = "";
+    // Row 5 col 4 (sent as bat) and row 0 col 6 (sent as pass).
+    public String tokenText = "", passText = "t1";
+    // User number of the row whose release is being sent (zd mode 2).
+    public String targetCode = "";
+
+    public String listUrl = "Mahrom_Shodegan.php";
+    public String unShootUrl = "Un_Shoot.php";
+    public String emptyUrl = "Empty_Mahrom.php";
+
+    public RequestQueue client;
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout._06_mahrom);
+
+        titleLabel = (TextView) findViewById(R.id.tv4);
+        refreshText = (TextView) findViewById(R.id.bref);
+        menuButton = findViewById(R.id.bmenu);
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+        try {
+            SQLiteDatabase.loadLibs(this);
+            databaseFile = getDatabasePath(dbName);
+            databaseFile.mkdirs();
+            database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+
+            cursor.moveToPosition(5);
+            deviceId = String.valueOf(cursor.getString(3));
+            tokenText = String.valueOf(cursor.getString(4));
+
+            cursor.moveToPosition(0);
+            passText = String.valueOf(cursor.getString(6));
+
+            cursor.moveToPosition(24);
+            headerText = String.valueOf(cursor.getString(2));
+
+            // Row 7 col 1 is the server's base address, ending with "/".
+            cursor.moveToPosition(8 - offset);
+            String baseUrl = cursor.getString(1);
+            listUrl = baseUrl + publicFolder + "Mahrom_Shodegan.php";
+            unShootUrl = baseUrl + publicFolder + "Un_Shoot.php";
+            emptyUrl = baseUrl + ownerFolder + "Empty_Mahrom.php";
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
+        }
+
+        // Trust only the certificate in R.raw.cert.
+        SSLSocketFactory sslSocketFactory;
+        try {
+            CertificateFactory cf;
+            if (Build.VERSION.SDK_INT <= 23) {
+                cf = CertificateFactory.getInstance("X.509", "BC");
+            } else {
+                cf = CertificateFactory.getInstance("X.509");
+            }
+            KeyStore keyStore = KeyStore.getInstance("BKS");
+            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
+            Certificate ca = cf.generateCertificate(in);
+            try {
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("ca", ca);
+            } finally {
+                in.close();
+            }
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keyStore);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, tmf.getTrustManagers(), null);
+            sslSocketFactory = context.getSocketFactory();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+
+        client = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+
+        refreshText.setOnClickListener(new H3(this, 1));
+        menuButton.setOnClickListener(new MahromDialogClickListener(this));
+
+        sendRequest();
+    }
+
+    /** Shows the progress bar and asks for the list; P0 role 8 fills the screen. */
+    public final void sendRequest() {
+        progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        progressBar.setVisibility(View.VISIBLE);
+        P0 listener = new P0(this, 8);
+        RequestErrorHandler errorListener = new RequestErrorHandler(11);
+        client.add(new zd(this, listUrl, listener, errorListener, 1));
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+    }
+}

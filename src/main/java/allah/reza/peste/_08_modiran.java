@@ -1,0 +1,137 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ResponseHandler2;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * The chat's managers with their rank. The request is H3 role 2's (ActivityPostParams variant 4),
+ * sent on create and on the refresh label; P0 role 9 fills the arrays and installs ModirAdapter,
+ * which names each rank from TABLE_DARAJE.
+ */
+public class _08_modiran extends ListActivity {
+
+    public final String databaseName = "database2.db";
+    public final String serverFolder = "Omomi";
+    public final int offset = 1;
+
+    public SQLiteDatabase database;
+    public File databaseFile;
+    public Cursor cursor;
+
+    public TextView titleLabel;
+    public TextView refreshText;
+    public ProgressBar progressBar;
+
+    // One entry per row of the reply (P0 role 9): id and s1..s15 in order.
+    public int selectedIndex;
+    public String[] extraList1, extraList2, extraList3, extraList4, names, bodies, subjects, dates, times, statuses,
+            types, senders, receivers, ids, counts, flags;
+    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, extraText8,
+            extraText9, extraText10, extraText11, extraText12, extraText13, extraText14, extraText15;
+
+    // Sent as bat (row 5 col 4) and psn (row 5 col 3).
+    public String timeText = "", dateText = "";
+    public String modiranPath = "Modiran.php";
+
+    public RequestQueue client;
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout._08_modiran);
+
+        titleLabel = (TextView) findViewById(R.id.tv4);
+        refreshText = (TextView) findViewById(R.id.bref);
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+        try {
+            SQLiteDatabase.loadLibs(this);
+            databaseFile = getDatabasePath(databaseName);
+            databaseFile.mkdirs();
+            database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+
+            cursor.moveToPosition(5);
+            dateText = String.valueOf(cursor.getString(3));
+            timeText = String.valueOf(cursor.getString(4));
+
+            // Row 7 col 1 is the server's base address, ending with "/".
+            cursor.moveToPosition(8 - offset);
+            modiranPath = cursor.getString(1) + serverFolder + "/Modiran.php";
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
+        }
+
+        // Trust only the certificate in R.raw.cert.
+        SSLSocketFactory sslSocketFactory;
+        try {
+            CertificateFactory cf;
+            if (Build.VERSION.SDK_INT <= 23) {
+                cf = CertificateFactory.getInstance("X.509", "BC");
+            } else {
+                cf = CertificateFactory.getInstance("X.509");
+            }
+            KeyStore keyStore = KeyStore.getInstance("BKS");
+            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
+            Certificate ca = cf.generateCertificate(in);
+            try {
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("ca", ca);
+            } finally {
+                in.close();
+            }
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keyStore);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, tmf.getTrustManagers(), null);
+            sslSocketFactory = context.getSocketFactory();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+
+        client = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+
+        H3 refresh = new H3(this, 2);
+        refreshText.setOnClickListener(refresh);
+        // The first load is the refresh label's own request.
+        refresh.onClick(refreshText);
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+    }
+}

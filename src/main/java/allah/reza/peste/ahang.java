@@ -1,0 +1,139 @@
+package allah.reza.peste;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.ResponseHandler2;
+import ir.tapsell.plus.ResultHandler;
+import ir.tapsell.plus.Wc;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * The owner's music of the chat room: the address of a music file, played in the room until it is
+ * stopped. Before an address is sent, a background check asks for the file (HEAD); a file that
+ * does not answer shows "file does not exist" (MissingFileLabelUpdater) and nothing is sent.
+ * Stopping needs no file. The request is Wc mode 4 to Malek/Ahang.php, its reply ResultHandler 9
+ * ("done").
+ */
+public class ahang extends Activity {
+
+    public TextView tvFileName;
+    public String batValue = "";
+    public String psnValue = "";
+    /** The owner's password, TABLE_ATAN position 0 column 6, sent as "pass". */
+    public String password = "";
+    public String musicUrl = "";
+    /** "play" or "stop". */
+    public String musicState = "stop";
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        this.requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ahang);
+        tvFileName = findViewById(R.id.tvfile);
+        EditText urlInput = findViewById(R.id.etahang);
+        CheckBox stopBox = findViewById(R.id.cbstop);
+        Button save = findViewById(R.id.bsave);
+
+        String apath = "";
+        SQLiteDatabase.loadLibs(this);
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("database2.db"), "DB_PASSPHRASE_PLACEHOLDER", null);
+        try {
+            Cursor cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            cursor.moveToPosition(0);
+            password = String.valueOf(cursor.getString(6));
+            cursor.moveToPosition(5);
+            psnValue = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
+            cursor.moveToPosition(7);
+            apath = cursor.getString(1);
+        } catch (Exception e) {
+            Toast.makeText(this, "ahang_01", Toast.LENGTH_LONG).show();
+        }
+        String url = apath + "Malek/Ahang.php";
+
+        // Trust only the certificate bundled in res/raw.
+        RequestQueue queue;
+        try {
+            CertificateFactory cf = Build.VERSION.SDK_INT <= 23
+                    ? CertificateFactory.getInstance("X.509", "BC") : CertificateFactory.getInstance("X.509");
+            KeyStore trustStore = KeyStore.getInstance("BKS");
+            Certificate ca;
+            try (InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert)) {
+                ca = cf.generateCertificate(in);
+            }
+            trustStore.load(null, null);
+            trustStore.setCertificateEntry("ca", ca);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(trustStore);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(null, tmf.getTrustManagers(), null);
+            queue = Volley.newRequestQueue(this, new ResponseHandler2(ctx.getSocketFactory(), 4));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+
+        save.setOnClickListener(v -> {
+            musicUrl = String.valueOf(urlInput.getText()).trim();
+            musicState = stopBox.isChecked() ? "stop" : "play";
+            if (musicState.equals("stop")) {
+                queue.add(new Wc(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
+                return;
+            }
+            String fileName = musicUrl.isEmpty() ? "" : String.valueOf(Uri.parse(musicUrl).getLastPathSegment());
+            new Thread(() -> {
+                boolean exists = false;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(musicUrl).openConnection();
+                    connection.setRequestMethod("HEAD");
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(15000);
+                    exists = connection.getResponseCode() < 400;
+                    connection.disconnect();
+                } catch (Exception e) {
+                    // An address that cannot be reached counts as a missing file.
+                }
+                if (!exists) {
+                    runOnUiThread(new MissingFileLabelUpdater(this, fileName));
+                    return;
+                }
+                runOnUiThread(() -> {
+                    tvFileName.setText(fileName);
+                    queue.add(new Wc(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
+                });
+            }).start();
+        });
+    }
+}

@@ -1,0 +1,129 @@
+package allah.reza.peste;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import ir.tapsell.plus.ActivityPostParams;
+import ir.tapsell.plus.H3;
+import ir.tapsell.plus.P0;
+import ir.tapsell.plus.RequestErrorHandler;
+import ir.tapsell.plus.ResponseHandler2;
+
+import java.io.File;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Wallet holders ("کیف پول داران"): the list from Zedcoin_Daran.php, filled by P0's default role
+ * and drawn by WalletAdapter. bref sends the same request again (H3 12).
+ */
+public class zedcoin_daran extends ListActivity {
+    public final String databaseName = "database2.db";
+    public final String folderName = "Omomi";
+    public final int rowOffset = 1;
+    public File databaseFile;
+    public SQLiteDatabase database;
+    public Cursor cursor;
+    public RequestQueue requestQueue;
+    public String baseUrl = "";
+    public String url = "Zedcoin_Daran.php";
+    public String batValue, psnValue;
+    public TextView summaryText, refreshButton;
+    public ProgressBar progressBar;
+    public int walletCount = 0;
+    public String[] ids, labels, values, keys, amounts, balances, codes, addresses, networks, statuses,
+            times, types, owners, notes, wallets, hashes, extras;
+    public String recordId = "", label = "", key = "", value = "", amount = "", balance = "", code = "",
+            address = "", network = "", status = "", time = "", type = "", owner = "", note = "", hash = "";
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zedcoin_daran);
+
+        summaryText = (TextView) findViewById(R.id.tv4);
+        refreshButton = (TextView) findViewById(R.id.bref);
+        progressBar = (ProgressBar) findViewById(R.id.pb);
+
+        SQLiteDatabase.loadLibs(this);
+        databaseFile = getDatabasePath(databaseName);
+        databaseFile.mkdirs();
+        database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "<DB_PASSWORD>", null);
+        // Row 5 holds the user's codes (column 3 the secret code, column 4 the token).
+        cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+        cursor.moveToPosition(5);
+        psnValue = String.valueOf(cursor.getString(3));
+        batValue = String.valueOf(cursor.getString(4));
+
+        try {
+            // row holding the server base address
+            cursor.moveToPosition(8 - rowOffset);
+            baseUrl = cursor.getString(1);
+            url = baseUrl + folderName + "/Zedcoin_Daran.php";
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
+        }
+
+        // Trust only the certificate bundled in res/raw
+        SSLSocketFactory sslSocketFactory;
+        try {
+            CertificateFactory cf;
+            if (Build.VERSION.SDK_INT <= 23) {
+                cf = CertificateFactory.getInstance("X.509", "BC");
+            } else {
+                cf = CertificateFactory.getInstance("X.509");
+            }
+            KeyStore localTrustStore = KeyStore.getInstance("BKS");
+            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
+            Certificate ca;
+            try {
+                ca = cf.generateCertificate(in);
+            } finally {
+                in.close();
+            }
+            localTrustStore.load(null, null);
+            localTrustStore.setCertificateEntry("ca", ca);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(localTrustStore);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(null, tmf.getTrustManagers(), null);
+            sslSocketFactory = ctx.getSocketFactory();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+
+        try {
+            requestQueue.add(new ActivityPostParams(this, url, new P0(this, 17), new RequestErrorHandler(16), 14));
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
+        }
+
+        refreshButton.setOnClickListener(new H3(this, 12));
+    }
+}

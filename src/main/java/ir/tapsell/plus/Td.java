@@ -1,0 +1,60 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste._10_find;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST requests of _10_find about the user whose number is in the search field ("datas1"). mode 0
+ * blocks them (Masdood_1), 1 unblocks them (Masdood_2), 2 kicks them with the reason, evidence,
+ * date and time the shot dialog set (Shoot), 3 looks them up (Find_User), 4 moves a user from the
+ * number in etid1 to the one in etid2 (ID_Change), 5 releases them (Un_Shoot). Every mode sends
+ * PN, bat (token, row 5 col 4) and psn (user code, row 5 col 3); the owner's calls add pass.
+ */
+public final class Td extends StringRequest {
+    public final _10_find activity;
+    public final int mode;
+
+    public Td(_10_find activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+        super(1, url, listener, errorListener);
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    protected final Map<String, String> getParams() {
+        _10_find f = this.activity;
+        HashMap<String, String> hashMap = new HashMap<>();
+        String target = String.valueOf(f.searchInput.getText()).trim();
+        switch (mode) {
+            case 0:
+            case 1:
+                hashMap.put("datas1", target);
+                hashMap.put("pass", String.valueOf(f.activeDbTag));
+                break;
+            case 2:
+                hashMap.put("datas1", target);
+                hashMap.put("Elat", String.valueOf(f.pendingText));
+                hashMap.put("Madrak", String.valueOf(f.zeroText));
+                hashMap.put("Tarikh", String.valueOf(f.dateStamp));
+                hashMap.put("Saat", String.valueOf(f.placeholderTime));
+                break;
+            case 4:
+                hashMap.put("datas1", String.valueOf(f.firstIdInput.getText()).trim());
+                hashMap.put("datas2", String.valueOf(f.secondIdInput.getText()).trim());
+                hashMap.put("pass", String.valueOf(f.activeDbTag));
+                break;
+            default:
+                hashMap.put("datas1", target);
+                break;
+        }
+        hashMap.put("PN", f.getPackageName());
+        hashMap.put("bat", String.valueOf(f.secondCode));
+        hashMap.put("psn", String.valueOf(f.firstCode));
+        return hashMap;
+    }
+}

@@ -1,0 +1,35 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste._11_coloran;
+
+import android.view.View;
+
+/**
+ * The two refresh buttons of _11_coloran. Mode 0 (bref) reloads the public colour holders, mode 1
+ * (bref2) loads the box colour holders. suffixG tells ColorListAdapter which kind of row it
+ * draws: "o" takes the row's own gradient, "s" the message colour from TABLE_DARAJE.
+ */
+public final class Wd implements View.OnClickListener {
+    public final _11_coloran activity;
+    public final int mode;
+
+    public Wd(_11_coloran activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        _11_coloran a = this.activity;
+        switch (mode) {
+            case 0:
+                a.suffixG = "o";
+                a.taskRunner.add(new Xd(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
+                return;
+            default:
+                a.suffixG = "s";
+                a.taskRunner.add(new Xd(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste._16_masdodan;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The owner requests of _16_masdodan, sent with the owner's "pass". Mode 0 asks for the blocked
+ * users (Masdood_Shodegan.php); mode 1 releases the user whose number is in Latife2
+ * (Masdood_2.php, set by the row button of MasdodanListAdapter).
+ */
+public final class Yd extends StringRequest {
+    public final _16_masdodan activity;
+    public final int mode;
+
+    public Yd(_16_masdodan activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+        super(1, url, listener, errorListener);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Map<String, String> getParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        _16_masdodan activity = this.activity;
+        switch (mode) {
+            case 0:
+                hashMap.put("datas1", "0");
+                break;
+            default:
+                hashMap.put("datas1", activity.Latife2);
+                break;
+        }
+        hashMap.put("PN", activity.getPackageName());
+        hashMap.put("bat", activity.IMEI2);
+        hashMap.put("psn", activity.IMEI);
+        hashMap.put("pass", activity.Latife32);
+        return hashMap;
+    }
+}

@@ -1,0 +1,122 @@
+package ir.tapsell.plus;
+
+import allah.reza.peste.__01_settings;
+import allah.reza.peste.poolaki.poolaki;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+/**
+ * The clickable views of __01_settings. Each choice is written at once to the TABLE_ATAN cell
+ * that onCreate read it from:
+ * chat background (ID 17 s1, "bg1".."bg6"): 11..15 = iv1..iv5, 0 = iv6, 5 (tvdel) clears it;
+ * message channel (ID 11 s2, "0" white, "5" blue, "3" green): 8 rbsefid, 2 rbabi, 3 rbsabz,
+ * 4 (the group rg) saves the button that is checked;
+ * screen size (ID 27 s6): 9 rbsmall "small", 10 rbbig "big".
+ * 1 (tvpish) puts the font-size bar back to its default, 6 (tv) opens the store, where the blue
+ * and green channels are bought, and 7 (bens) leaves without saving.
+ */
+public final class Zd implements View.OnClickListener {
+    public final __01_settings settings;
+    public final int mode;
+
+    public Zd(__01_settings settings, int mode) {
+        this.settings = settings;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        __01_settings s = this.settings;
+        switch (mode) {
+            case 0:
+                background(s, "bg6", s.l6);
+                return;
+            case 11:
+                background(s, "bg1", s.l1);
+                return;
+            case 12:
+                background(s, "bg2", s.l2);
+                return;
+            case 13:
+                background(s, "bg3", s.l3);
+                return;
+            case 14:
+                background(s, "bg4", s.l4);
+                return;
+            case 15:
+                background(s, "bg5", s.l5);
+                return;
+            case 5:
+                background(s, "0", null);
+                return;
+            case 8:
+                channel(s, "0");
+                return;
+            case 2:
+                channel(s, "5");
+                return;
+            case 3:
+                channel(s, "3");
+                return;
+            case 4:
+                channel(s, s.rb_abi.isChecked() ? "5" : s.rb_sabz.isChecked() ? "3" : "0");
+                return;
+            case 9:
+                size(s, "small");
+                return;
+            case 10:
+                size(s, "big");
+                return;
+            case 1:
+                // 16 is the default font size; ce shows it at once.
+                s.seekbar2.setProgress(16);
+                return;
+            case 6:
+                s.startActivity(new Intent(s, poolaki.class));
+                return;
+            default:
+                s.finish();
+                return;
+        }
+    }
+
+    /** Stores the background and marks its row blue, the others white; row null marks none. */
+    private static void background(__01_settings s, String value, LinearLayout row) {
+        if (!save(s, "UPDATE TABLE_ATAN SET s1 = ? WHERE ID = '17'", value)) return;
+        s.color0 = value;
+        for (LinearLayout l : new LinearLayout[] {s.l1, s.l2, s.l3, s.l4, s.l5, s.l6}) {
+            l.setBackgroundColor(l == row ? Color.BLUE : Color.WHITE);
+        }
+    }
+
+    /** Stores the message channel and checks its button alone. */
+    private static void channel(__01_settings s, String value) {
+        if (!save(s, "UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '11'", value)) return;
+        s.changeSort = value;
+        s.rb_abi.setChecked(value.equals("5"));
+        s.rb_sabz.setChecked(value.equals("3"));
+        s.rb_sefid.setChecked(!value.equals("5") && !value.equals("3"));
+    }
+
+    /** Stores the screen size and checks its button alone. */
+    private static void size(__01_settings s, String value) {
+        if (!save(s, "UPDATE TABLE_ATAN SET s6 = ? WHERE ID = '27'", value)) return;
+        s.sizeScreen = value;
+        s.bigrb.setChecked(value.equals("big"));
+        s.smallrb.setChecked(!value.equals("big"));
+    }
+
+    private static boolean save(__01_settings s, String sql, String value) {
+        try {
+            s.database.execSQL(sql, new Object[] {value});
+            return true;
+        } catch (Exception e) {
+            Toast.makeText(s.getApplicationContext(), "try_save_setting", Toast.LENGTH_LONG).show();
+            return false;
+        }
+    }
+}

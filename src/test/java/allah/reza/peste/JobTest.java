@@ -1,0 +1,81 @@
+package allah.reza.peste;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import ir.tapsell.plus.AssetDatabaseHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Chat;
+import server.Server;
+
+/**
+ * Base of the job tests: the server stand-in runs with a fresh state holding the chat's owner
+ * (number 1) and the user of this device (number 5), and the shipped database is in place as the
+ * launcher copies it, with this device's codes in TABLE_ATAN row 6 (s3 the user's code, s4 the
+ * token), where the app reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected Application app;
+    protected Chat chat;
+    protected Chat.User owner;
+    protected Chat.User me;
+
+    @Before
+    public void startServerAndDevice() {
+        Server.start();
+        Server.reset();
+        chat = Server.chat();
+        owner = chat.addUser("1", "shat-owner", "token-owner", "مالک", 0);
+        me = chat.addUser("5", "shat-five", "token-five", "علی", 1000);
+        app = RuntimeEnvironment.getApplication();
+        new AssetDatabaseHelper(app).copyDatabaseFromAssets();
+        setAtan(6, "s3", me.shat);
+        setAtan(6, "s4", me.token);
+    }
+
+    /** Writes one cell of TABLE_ATAN (row id, column s1..s15). */
+    protected void setAtan(int id, String column, String value) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("database2.db").getPath(), null, 0);
+        db.execSQL("UPDATE TABLE_ATAN SET " + column + " = ? WHERE ID = ?", new Object[] {value, id});
+        db.close();
+    }
+
+    /** Reads one cell of a local table. */
+    protected String local(String table, int id, String column) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("database2.db").getPath(), null, 0);
+        try (Cursor c = db.rawQuery("SELECT " + column + " FROM " + table + " WHERE ID = ?", new String[] {String.valueOf(id)})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs the main looper (where Volley and Glide deliver) until done holds, for 10 s at most. */
+    protected static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the screen");
+    }
+}
