@@ -91,6 +91,8 @@ public final class Chat {
         /** Box (message) colour number, "0" for none. */
         public String boxColour = "0";
         public boolean hiddenShoot, antiShoot, colourSeller, rankSeller, manager, blocked;
+        /** Bought message channels (profile s14): holds "5" for blue, "3" for green; "0" none. */
+        public String channels = "0";
         /** Bought the last-seen / online-list feature. */
         public boolean online;
         public String phone = "";

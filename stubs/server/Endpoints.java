@@ -203,6 +203,15 @@ final class Endpoints {
         return m;
     }
 
+    /** A reply that is an HTML page, for the app's WebViews, instead of JSON. */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** The common error reply; "user" is there for the handlers that read it first. */
     static Map<String, Object> error(String message) {
         return obj("error", true, "error_msg", message, "user", obj());
@@ -914,7 +923,7 @@ final class Endpoints {
      * U1 Omomi/Get_Profile.php (PN, bat, psn): the caller's profile and the home boards, every
      * key UserProfileLoader reads. The s-keys are the cells the app stores: s3 kicked "1"/"0",
      * s5 hidden shoot, s7 "l" for who may post links (the owner and managers), s8 colour seller,
-     * s9 rank seller, s14 bought channel colours ("0": none held here), s15 rank, s17 "0".
+     * s9 rank seller, s14 bought message channels, s15 rank, s17 "0".
      * Each top list is HTML of the first five with, in its "2" key, the caller's place in it.
      */
     private static Object getProfile(Call c, Chat chat, User me) {
@@ -933,7 +942,7 @@ final class Endpoints {
                 "top_drj", drj[0], "top_drj2", drj[1], "top_zed", zed[0], "top_zed2", zed[1],
                 "top_kif", kif[0], "top_kif2", kif[1], "top_gar", gar[0], "top_gar2", gar[1],
                 "s3", flag(chat.shots.containsKey(me.id)), "s5", flag(me.hiddenShoot), "s7", links ? "l" : "0",
-                "s8", flag(me.colourSeller), "s9", flag(me.rankSeller), "s14", "0",
+                "s8", flag(me.colourSeller), "s9", flag(me.rankSeller), "s14", me.channels,
                 "s15", String.valueOf(me.rank), "s17", "0",
                 "color1", me.colour1 == null ? "#ffffff" : me.colour1,
                 "color2", me.colour2 == null ? "#ffffff" : me.colour2,
@@ -1091,24 +1100,40 @@ final class Endpoints {
 
     /**
      * U12: the page "key" (HTML text); without a key, only that the caller may read pages. A key
-     * with no page is refused.
+     * with no page is refused. The html screen's WebView loads the same script (a GET, no form
+     * body) and gets the page itself.
      */
     private static Object html(Call c, Chat chat, User me) {
         String key = c.get("key");
+        if (c.body.isEmpty()) return new Page(chat.pages.getOrDefault(key, "<p>صفحه پیدا نشد</p>"));
         if (key.isEmpty()) return obj("error", false, "user", obj("pages", String.valueOf(chat.pages.size())));
         String page = chat.pages.get(key);
         if (page == null) return error("01 صفحه پیدا نشد");
         return obj("error", false, "user", obj("key", key, "page", page));
     }
 
-    /** U11: the chat's figures for the chart: users, online users, messages per room, PMs, kicks. */
+    /**
+     * U11: the chat's figures for the chart: users, online users, messages per room, PMs, kicks;
+     * to the chart screen's WebView (a GET, no form body) as a page of bars.
+     */
     private static Object chart(Call c, Chat chat, User me) {
         long now = System.currentTimeMillis();
         long online = chat.users.stream().filter(u -> u.lastSeen > 0 && now - u.lastSeen <= chat.onlineMinutes * 60_000L).count();
         Map<String, Object> rooms = new LinkedHashMap<>();
         for (String r : ROOMS) rooms.put(r, chat.room(r).size());
-        return obj("error", false, "user", obj("users", chat.users.size(), "online", online, "rooms", rooms,
-                "pms", chat.pms.size(), "shots", chat.shots.size()));
+        Map<String, Object> figures = obj("users", chat.users.size(), "online", online, "rooms", rooms,
+                "pms", chat.pms.size(), "shots", chat.shots.size());
+        return c.body.isEmpty() ? chartPage(figures) : obj("error", false, "user", figures);
+    }
+
+    /** One bar per figure, each room's on its own. */
+    private static Page chartPage(Map<String, Object> figures) {
+        StringBuilder html = new StringBuilder("<html><body><table>");
+        figures.forEach((name, value) -> (value instanceof Map ? (Map<?, ?>) value : Map.of(name, value))
+                .forEach((k, n) -> html.append("<tr><td>").append(k).append("</td><td>").append(n)
+                        .append("</td><td><div style=\"background:#4caf50;height:12px;width:")
+                        .append(((Number) n).longValue() * 10).append("px\"></div></td></tr>")));
+        return new Page(html.append("</table></body></html>").toString());
     }
 
     // -- endpoints of the missing classes end here --

@@ -4,8 +4,9 @@
  * certificate of res/raw/cert) on 127.0.0.1, serving every host the app names (the base address
  * of the local database and the fixed *.example hosts, which reach this machine through a hosts
  * file given to the JVM). A path is routed by its last segments ("Omomi/Get_KifPool.php",
- * "Get_data.php", "RSA/RSA-<pkg>.php"), whatever comes before them. Replies are JSON in UTF-8,
- * computed from the state in Chat; the endpoints are in Endpoints.
+ * "Get_data.php", "RSA/RSA-<pkg>.php"), whatever comes before them. Replies are JSON in UTF-8
+ * (HTML for the pages WebViews load), computed from the state in Chat; the endpoints are in
+ * Endpoints.
  *
  * Java API: start() (idempotent), start(httpPort, httpsPort, keyStore), stop(), chat() / chat(pn)
  * for the state of a package, reset().
@@ -174,8 +175,9 @@ public final class Server {
             status = 500;
             reply = Endpoints.error(String.valueOf(e));
         }
-        byte[] out = json(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = reply instanceof Endpoints.Page;
+        byte[] out = (page ? ((Endpoints.Page) reply).html : json(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

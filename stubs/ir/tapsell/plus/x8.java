@@ -3,7 +3,7 @@
  * key (the callers' short name x8). There is no store on the JVM, so this answers unpaid: the
  * store has nothing bought and no subscription, its product list holds the ids asked for, and a
  * purchase does not complete. Only a test's own call (recordPurchaseForTest) puts a purchase in
- * the store; nothing in the app calls it.
+ * the store, and the purchase of a product so recorded completes; nothing in the app calls it.
  */
 package ir.tapsell.plus;
 
@@ -122,11 +122,21 @@ public final class x8 {
         });
     }
 
-    /** Starts a purchase: the store refuses it (error code 4), so it never completes. */
+    /**
+     * Starts a purchase: the store refuses it (error code 4), so it never completes, unless a test
+     * has recorded this product as bought (recordPurchaseForTest), as if the user had paid in the
+     * store: then the purchase succeeds with that recorded purchase.
+     */
     public void purchase(ActivityResultRegistry registry, ProductDetails product, X8 type, Function1<PurchaseResult, Unit> callback) {
         PurchaseResult result = new PurchaseResult();
         callback.invoke(result);
         mainHandler.post(() -> {
+            for (PurchaseItem paid : purchasesOf(type)) {
+                if (paid.productId.equals(product.productId) && result.onSucceed != null) {
+                    result.onSucceed.invoke(paid);
+                    return;
+                }
+            }
             if (result.onFlowFailed != null) result.onFlowFailed.invoke(new PurchaseError(4));
         });
     }

@@ -82,7 +82,7 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("dates4", String.valueOf(activity3.sortOrder));
                 hashMap.put("PN", activity3.getPackageName());
                 hashMap.put("bat", activity3.tableToken);
-                hashMap.put("psn", activity3.deviceId);
+                hashMap.put("psn", activity3.statusText);
                 hashMap.put("pass", activity3.tableToken2);
                 return hashMap;
             case 3:

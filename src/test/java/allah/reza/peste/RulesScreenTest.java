@@ -2,35 +2,26 @@ package allah.reza.peste;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
-import ir.tapsell.plus.AssetDatabaseHelper;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** RUL-1: the rules screen shows the rules text of the shipped database. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesScreenTest {
-    private Application app;
-
-    @Before
-    public void copyShippedDatabase() {
-        app = RuntimeEnvironment.getApplication();
-        new AssetDatabaseHelper(app).copyDatabaseFromAssets();
-    }
+/** RUL-1: the rules screen, opened from home's rules button, shows the rules text of the shipped database. */
+public class RulesScreenTest extends JobTest {
 
     @Test
     public void showsTheRulesFromTheShippedDatabase() {
-        __04_ghavanin screen = Robolectric.buildActivity(__04_ghavanin.class).setup().get();
+        _01_start home = Robolectric.buildActivity(_01_start.class).setup().get();
+        home.findViewById(R.id.bghavanin).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(__04_ghavanin.class.getName(), intent.getComponent().getClassName());
+        __04_ghavanin screen = Robolectric.buildActivity(__04_ghavanin.class, intent).setup().get();
 
         String rules = ((TextView) screen.findViewById(R.id.tvghava)).getText().toString();
         assertTrue(rules, rules.startsWith("قوانین چت"));
