@@ -12,18 +12,26 @@ import org.json.JSONObject;
 /**
  * Reply of the BTC request: {"error":false,"user":{"1":"yes"|…}} tells whether the wallet paid;
  * an error reply gets the screen's error toasts (ResponseHandler2 19). The button, disabled when
- * the request left, can be used again once the reply is in.
+ * the request left, can be used again once the reply is in. DogeResponseListener is the same for
+ * the DOGE request and button.
  */
-public final class BtcResponseListener implements Response.Listener<String> {
+public class BtcResponseListener implements Response.Listener<String> {
     public final zedcoin activity;
+    /** True for the DOGE request. */
+    public final boolean doge;
 
     public BtcResponseListener(zedcoin activity) {
+        this(activity, false);
+    }
+
+    BtcResponseListener(zedcoin activity, boolean doge) {
         this.activity = activity;
+        this.doge = doge;
     }
 
     @Override
     public final void onResponse(String response) {
-        activity.btcButton.setEnabled(true);
+        (doge ? activity.dogeButton : activity.btcButton).setEnabled(true);
         try {
             JSONObject data = new JSONObject(response);
             if (!data.getBoolean("error")) {

@@ -1,43 +1,12 @@
 package allah.reza.peste;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import ir.tapsell.plus.DialogClickListener;
-import ir.tapsell.plus.DismissClickListener;
-
 /**
- * DOGE button of the zedcoin screen: asks yes/no; yes (DialogClickListener 6) sends the DOGE
- * request and disables the button.
+ * DOGE button of the zedcoin screen: as BtcConfirmListener; yes (DialogClickListener 6) sends the
+ * DOGE request and disables the button.
  */
-public final class DogeConfirmListener implements View.OnClickListener {
-    public final zedcoin activity;
+public final class DogeConfirmListener extends BtcConfirmListener {
 
     public DogeConfirmListener(zedcoin activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        try {
-            Dialog dialog = new Dialog(activity);
-            dialog.setContentView(R.layout.dialog_yes_no);
-            ((TextView) dialog.findViewById(R.id.tv1)).setText("DOGE");
-            ((TextView) dialog.findViewById(R.id.tv2)).setText("آیا مطمئن هستید؟");
-            Button b1 = (Button) dialog.findViewById(R.id.b1);
-            Button b2 = (Button) dialog.findViewById(R.id.b2);
-            b1.setText("بله");
-            b2.setText("خیر");
-            b1.setBackgroundResource(R.drawable.z_green);
-            b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new DialogClickListener(this, dialog, 6));
-            b2.setOnClickListener(new DismissClickListener(dialog, 0));
-            dialog.show();
-        } catch (Exception e) {
-            Toast.makeText(activity, "zedcoin_doge", Toast.LENGTH_LONG).show();
-        }
+        super(activity, true);
     }
 }

@@ -1,13 +1,7 @@
 package allah.reza.peste;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
 
 /**
  * Block button (bblock): asks to confirm, and Hc case 16 adds the partner to the local block list
@@ -24,21 +18,8 @@ public final class FroshgahSaveHolder implements View.OnClickListener {
     public final void onClick(View view) {
         _04_pm pm = this.activity;
         try {
-            Dialog dialog = new Dialog(pm);
-            dialog.setContentView(R.layout.dialog_yes_no);
-            TextView head = (TextView) dialog.findViewById(R.id.tv1);
-            TextView msg = (TextView) dialog.findViewById(R.id.tv2);
-            Button yes = (Button) dialog.findViewById(R.id.b1);
-            Button no = (Button) dialog.findViewById(R.id.b2);
-            head.setText("بلاک");
-            msg.setText("«" + pm.names[1] + "» بلاک شود؟");
-            yes.setText("بله");
-            no.setText("خیر");
-            yes.setBackgroundResource(R.drawable.z_green);
-            no.setBackgroundResource(R.drawable.z_red);
-            yes.setOnClickListener(new Hc(this, dialog, 16));
-            no.setOnClickListener(new DismissClickListener(dialog, 14));
-            dialog.show();
+            PmConfirmDialog.show(this, pm, "بلاک",
+                    "«" + pm.names[1] + "» بلاک شود؟", 16, 14);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", 1).show();
         }

@@ -1,13 +1,7 @@
 package allah.reza.peste;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
 
 /**
  * Owner's rank button (bfm1): with a rank number in bfm2 it asks to confirm, and Hc case 13 sends
@@ -29,21 +23,8 @@ public final class PmAddHolder implements View.OnClickListener {
             return;
         }
         try {
-            Dialog dialog = new Dialog(pm);
-            dialog.setContentView(R.layout.dialog_yes_no);
-            TextView head = (TextView) dialog.findViewById(R.id.tv1);
-            TextView msg = (TextView) dialog.findViewById(R.id.tv2);
-            Button yes = (Button) dialog.findViewById(R.id.b1);
-            Button no = (Button) dialog.findViewById(R.id.b2);
-            head.setText("تغییر مقام");
-            msg.setText("مقام «" + pm.names[1] + "» به " + rank + " تغییر کند؟");
-            yes.setText("بله");
-            no.setText("خیر");
-            yes.setBackgroundResource(R.drawable.z_green);
-            no.setBackgroundResource(R.drawable.z_red);
-            yes.setOnClickListener(new Hc(this, dialog, 13));
-            no.setOnClickListener(new DismissClickListener(dialog, 11));
-            dialog.show();
+            PmConfirmDialog.show(this, pm, "تغییر مقام",
+                    "مقام «" + pm.names[1] + "» به " + rank + " تغییر کند؟", 13, 11);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", 1).show();
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -40,15 +38,7 @@ import ir.tapsell.plus.StartScreenClickListener;
 import ir.tapsell.plus.StringFormat;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URLEncoder;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -211,34 +201,7 @@ public class _01_start extends Activity {
         // The owner is asked for the owner password as long as none has been checked.
         loginMode = storedValue.equals("0") ? "Malec_Ramz" : "Malec";
 
-        // Trust only the certificate bundled in res/raw
-        SSLSocketFactory sslSocketFactory;
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= 23) {
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            } else {
-                cf = CertificateFactory.getInstance("X.509");
-            }
-            KeyStore localTrustStore = KeyStore.getInstance("BKS");
-            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
-            Certificate ca;
-            try {
-                ca = cf.generateCertificate(in);
-            } finally {
-                in.close();
-            }
-            localTrustStore.load(null, null);
-            localTrustStore.setCertificateEntry("ca", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(localTrustStore);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, tmf.getTrustManagers(), null);
-            sslSocketFactory = ctx.getSocketFactory();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        requestQueue = PinnedCert.newRequestQueue(this);
 
         // Panels: the avatar picker, the owner's banner and the notice board start closed; the
         // waiting panel covers the screen until the profile arrives.

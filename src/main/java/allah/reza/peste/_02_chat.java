@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -38,14 +36,6 @@ import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Wc;
-
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -354,25 +344,7 @@ public class _02_chat extends ListActivity {
             Toast.makeText(this, "chat_02", Toast.LENGTH_LONG).show();
         }
 
-        // Trust only the certificate bundled in res/raw.
-        try {
-            CertificateFactory cf = Build.VERSION.SDK_INT <= 23
-                    ? CertificateFactory.getInstance("X.509", "BC") : CertificateFactory.getInstance("X.509");
-            KeyStore trustStore = KeyStore.getInstance("BKS");
-            Certificate ca;
-            try (InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert)) {
-                ca = cf.generateCertificate(in);
-            }
-            trustStore.load(null, null);
-            trustStore.setCertificateEntry("ca", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trustStore);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, tmf.getTrustManagers(), null);
-            adRequester = Volley.newRequestQueue(this, new ResponseHandler2(ctx.getSocketFactory(), 4));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        adRequester = PinnedCert.newRequestQueue(this);
 
         findViewById(R.id.bmenu).setOnClickListener(new ActivityHolder(this));
         chanceView.setOnClickListener(new ChatClickListener(this, 0));

@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,22 +18,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.InboxClickListener;
 import ir.tapsell.plus.RequestErrorHandler;
-import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ResultHandler;
 
 import java.io.File;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -118,7 +107,7 @@ public class _03_inbox extends ListActivity {
             Toast.makeText(this, "inbox_01", Toast.LENGTH_LONG).show();
         }
 
-        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(createSslSocketFactory(), 4));
+        requestQueue = PinnedCert.newRequestQueue(this);
         sendRequest();
     }
 
@@ -203,37 +192,5 @@ public class _03_inbox extends ListActivity {
         Intent intent = new Intent(this, _04_pm.class);
         intent.putExtra("key_name", new String[]{ids[position], names[position], ranks[position], ids[position]});
         startActivity(intent);
-    }
-
-    /**
-     * A socket factory that trusts only R.raw.cert, as the other screens build it. Any failure is
-     * rethrown as AssertionError.
-     */
-    public final SSLSocketFactory createSslSocketFactory() {
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            else
-                cf = CertificateFactory.getInstance("X.509");
-
-            KeyStore keyStore = KeyStore.getInstance("BKS");
-            InputStream caInput = this.getApplicationContext().getResources().openRawResource(R.raw.cert);
-            Certificate ca = cf.generateCertificate(caInput);
-            try {
-                keyStore.load(null, null);
-                keyStore.setCertificateEntry("ca", ca);
-            } finally {
-                caInput.close();
-            }
-
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keyStore);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, tmf.getTrustManagers(), null);
-            return context.getSocketFactory();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.app.ListActivity;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -20,20 +19,11 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -183,35 +173,7 @@ public class _05_khandan2 extends ListActivity {
         // Nothing is loading until the first search.
         progressBar.setVisibility(View.INVISIBLE);
 
-        // Trust only the certificate in R.raw.cert.
-        SSLSocketFactory socketFactory;
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            else
-                cf = CertificateFactory.getInstance("X.509");
-
-            final KeyStore keyStore = KeyStore.getInstance("BKS");
-            InputStream cert = this.getApplicationContext().getResources().openRawResource(R.raw.cert);
-            final Certificate ca = cf.generateCertificate(cert);
-            try {
-                keyStore.load(null, null);
-                keyStore.setCertificateEntry("ca", ca);
-            } finally {
-                cert.close();
-            }
-
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keyStore);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, tmf.getTrustManagers(), null);
-            socketFactory = context.getSocketFactory();
-        } catch (Exception ex) {
-            throw new AssertionError(ex);
-        }
-
-        requester = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
+        requester = PinnedCert.newRequestQueue(this);
 
         // *** search: the page number shown in the counter ***
         upText.setOnClickListener(v1 -> {

@@ -2,7 +2,6 @@ package allah.reza.peste;
 
 import android.app.ListActivity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -15,22 +14,12 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.H3;
 import ir.tapsell.plus.P0;
-import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.zd;
 
 import java.io.File;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -121,34 +110,7 @@ public class _06_mahrom extends ListActivity {
             Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
         }
 
-        // Trust only the certificate in R.raw.cert.
-        SSLSocketFactory sslSocketFactory;
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= 23) {
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            } else {
-                cf = CertificateFactory.getInstance("X.509");
-            }
-            KeyStore keyStore = KeyStore.getInstance("BKS");
-            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
-            Certificate ca = cf.generateCertificate(in);
-            try {
-                keyStore.load(null, null);
-                keyStore.setCertificateEntry("ca", ca);
-            } finally {
-                in.close();
-            }
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keyStore);
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, tmf.getTrustManagers(), null);
-            sslSocketFactory = context.getSocketFactory();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-
-        client = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        client = PinnedCert.newRequestQueue(this);
 
         refreshText.setOnClickListener(new H3(this, 1));
         menuButton.setOnClickListener(new MahromDialogClickListener(this));

@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,24 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.RequestErrorHandler;
-import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ResultHandler;
 import ir.tapsell.plus.Wc;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -84,26 +74,7 @@ public class ahang extends Activity {
         }
         String url = apath + "Malek/Ahang.php";
 
-        // Trust only the certificate bundled in res/raw.
-        RequestQueue queue;
-        try {
-            CertificateFactory cf = Build.VERSION.SDK_INT <= 23
-                    ? CertificateFactory.getInstance("X.509", "BC") : CertificateFactory.getInstance("X.509");
-            KeyStore trustStore = KeyStore.getInstance("BKS");
-            Certificate ca;
-            try (InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert)) {
-                ca = cf.generateCertificate(in);
-            }
-            trustStore.load(null, null);
-            trustStore.setCertificateEntry("ca", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trustStore);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, tmf.getTrustManagers(), null);
-            queue = Volley.newRequestQueue(this, new ResponseHandler2(ctx.getSocketFactory(), 4));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        RequestQueue queue = PinnedCert.newRequestQueue(this);
 
         save.setOnClickListener(v -> {
             musicUrl = String.valueOf(urlInput.getText()).trim();

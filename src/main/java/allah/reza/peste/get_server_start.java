@@ -25,23 +25,12 @@ import ir.tapsell.plus.W1;
 import ir.tapsell.plus.x8;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -124,7 +113,7 @@ public class get_server_start extends AppCompatActivity {
         String userId = sharedPreferences.getString("KEY_USER_ID", userNumber);
 
         try {
-            client = getSecureOkHttpClient();
+            client = PinnedCert.newOkHttpClient(this);
         } catch (Exception e) {
             showError(this, "خطا در تنظیم اتصال امن: " + e.getMessage());
             return;
@@ -135,7 +124,7 @@ public class get_server_start extends AppCompatActivity {
     }
 
     /** Lowercase hex SHA-256 of "deviceId|secretKey", as the store screen signs the same call. */
-    private static String generateSignature(String deviceId, String secretKey) {
+    public static String generateSignature(String deviceId, String secretKey) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest((deviceId + "|" + secretKey).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
@@ -144,30 +133,6 @@ public class get_server_start extends AppCompatActivity {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /** Trusts only the bundled certificate and only the host app-server.example. */
-    private OkHttpClient getSecureOkHttpClient() throws Exception {
-        CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        Certificate ca;
-        try (InputStream in = getResources().openRawResource(R.raw.cert)) {
-            ca = cf.generateCertificate(in);
-        }
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, null);
-        keyStore.setCertificateEntry("self_signed_cert", ca);
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(keyStore);
-        TrustManager[] trustManagers = tmf.getTrustManagers();
-        SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, trustManagers, new SecureRandom());
-        return new OkHttpClient.Builder()
-                .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
-                .hostnameVerifier((hostname, session) -> hostname.equals("app-server.example"))
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
     }
 
     /** Called by P0 role 15 (off the main thread) once cipher holds the store key. */

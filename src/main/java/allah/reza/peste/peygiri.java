@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -15,22 +14,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.MenuClickListener;
-import ir.tapsell.plus.ResponseHandler2;
 
-import java.io.InputStream;
 import java.net.URLEncoder;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONObject;
 
@@ -64,34 +53,7 @@ public class peygiri extends Activity {
         userId = sharedPreferences.getString("KEY_USER_ID", null);
         userText.setText("شناسه کاربری : " + (userId == null ? "---" : userId));
 
-        // Trust only the certificate bundled in res/raw
-        SSLSocketFactory sslSocketFactory;
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= 23) {
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            } else {
-                cf = CertificateFactory.getInstance("X.509");
-            }
-            KeyStore localTrustStore = KeyStore.getInstance("BKS");
-            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
-            Certificate ca;
-            try {
-                ca = cf.generateCertificate(in);
-            } finally {
-                in.close();
-            }
-            localTrustStore.load(null, null);
-            localTrustStore.setCertificateEntry("ca", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(localTrustStore);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, tmf.getTrustManagers(), null);
-            sslSocketFactory = ctx.getSocketFactory();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        requestQueue = PinnedCert.newRequestQueue(this);
 
         checkButton.setOnClickListener(new MenuClickListener(this, 2));
     }

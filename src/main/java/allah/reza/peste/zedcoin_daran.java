@@ -2,7 +2,6 @@ package allah.reza.peste;
 
 import android.app.ListActivity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -12,22 +11,12 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.H3;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
-import ir.tapsell.plus.ResponseHandler2;
 
 import java.io.File;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -89,34 +78,7 @@ public class zedcoin_daran extends ListActivity {
             Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
         }
 
-        // Trust only the certificate bundled in res/raw
-        SSLSocketFactory sslSocketFactory;
-        try {
-            CertificateFactory cf;
-            if (Build.VERSION.SDK_INT <= 23) {
-                cf = CertificateFactory.getInstance("X.509", "BC");
-            } else {
-                cf = CertificateFactory.getInstance("X.509");
-            }
-            KeyStore localTrustStore = KeyStore.getInstance("BKS");
-            InputStream in = getApplicationContext().getResources().openRawResource(R.raw.cert);
-            Certificate ca;
-            try {
-                ca = cf.generateCertificate(in);
-            } finally {
-                in.close();
-            }
-            localTrustStore.load(null, null);
-            localTrustStore.setCertificateEntry("ca", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(localTrustStore);
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, tmf.getTrustManagers(), null);
-            sslSocketFactory = ctx.getSocketFactory();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        requestQueue = PinnedCert.newRequestQueue(this);
 
         try {
             requestQueue.add(new ActivityPostParams(this, url, new P0(this, 17), new RequestErrorHandler(16), 14));

@@ -12,6 +12,7 @@ import ir.tapsell.plus.AssetDatabaseHelper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,18 @@ public abstract class JobTest {
         new AssetDatabaseHelper(app).copyDatabaseFromAssets();
         setAtan(6, "s3", me.shat);
         setAtan(6, "s4", me.token);
+    }
+
+    /**
+     * Replies still on their way from the server land here, in the test that asked for them,
+     * rather than in the next test's looper.
+     */
+    @After
+    public void deliverLateReplies() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
     }
 
     /** Writes one cell of TABLE_ATAN (row id, column s1..s15). */

@@ -1,6 +1,8 @@
 package allah.reza.peste.poolaki;
 
+import allah.reza.peste.PinnedCert;
 import allah.reza.peste.R;
+import allah.reza.peste.get_server_start;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,19 +21,7 @@ import ir.tapsell.plus.ca;
 import ir.tapsell.plus.x8;
 import ir.tapsell.plus.y8;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import kotlin.Unit;
 
@@ -59,45 +49,14 @@ public class poolaki_token extends AppCompatActivity {
 
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         String url = "https://app-server.example/00_Faz_2N/RSA/RSA-" + getApplicationContext().getPackageName() + ".php"
-                + "?device_id=" + deviceId + "&signature=" + generateSignature(deviceId, "YOUR_SECRET_KEY");
+                + "?device_id=" + deviceId + "&signature=" + get_server_start.generateSignature(deviceId, "YOUR_SECRET_KEY");
         getSecureOkHttpClient(this).newCall(new Request.Builder().url(url).get().build()).enqueue(new ResponseHandler2(this, 18));
-    }
-
-    /** Lowercase hex SHA-256 of "deviceId|secretKey", as the store screen signs the same call. */
-    private static String generateSignature(String deviceId, String secretKey) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest((deviceId + "|" + secretKey).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : hash) sb.append(String.format("%02x", b & 0xff));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Trusts only the bundled certificate and only the host app-server.example. */
     private static OkHttpClient getSecureOkHttpClient(Context context) {
         try {
-            CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            Certificate ca;
-            try (InputStream in = context.getResources().openRawResource(R.raw.cert)) {
-                ca = cf.generateCertificate(in);
-            }
-            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            keyStore.load(null, null);
-            keyStore.setCertificateEntry("self_signed_cert", ca);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(keyStore);
-            TrustManager[] trustManagers = tmf.getTrustManagers();
-            SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagers, new SecureRandom());
-            return new OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
-                    .hostnameVerifier((hostname, session) -> hostname.equals("app-server.example"))
-                    .connectTimeout(30, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .writeTimeout(30, TimeUnit.SECONDS)
-                    .build();
+            return PinnedCert.newOkHttpClient(context);
         } catch (Exception e) {
             throw new RuntimeException("⚠️ خطا در تنظیم OkHttpClient امن", e);
         }
