@@ -52,10 +52,18 @@ public abstract class JobTest {
      * rather than in the next test's looper.
      */
     @After
-    public void deliverLateReplies() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+    public void deliverLateReplies() {
+        settle(8);
+    }
+
+    private static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -76,11 +84,16 @@ public abstract class JobTest {
         }
     }
 
-    /** Runs the main looper (where Volley and Glide deliver) until done holds, for 10 s at most. */
+    /**
+     * Runs the main looper (where Volley and Glide deliver) until done holds, for 10 s at most. The
+     * server changes its state before its reply reaches the screen, so the looper runs a little
+     * longer once done holds.
+     */
     protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
+                settle(4);
                 return;
             }
             try {

@@ -454,8 +454,7 @@ public class PrivateMessageTest extends JobTest {
         waitFor(() -> me.rank == 7);
         tap(pm.bfrang);
         yes();
-        waitFor(() -> me.rankSeller);
-        assertTrue(ShadowToast.showedToast("انجام شد"));
+        waitFor(() -> me.rankSeller && ShadowToast.showedToast("انجام شد"));
     }
 
     @Test
