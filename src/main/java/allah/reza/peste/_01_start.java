@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Home / profile screen. Loads the user's profile and the home boards from the server
  * (UserProfileLoader), lets the user pick an avatar, save a name and open every menu screen
- * (StartScreenClickListener, ActivityClickListener), and gives the chat's owner the banner panel
+ * (StartScreenClickListener, ActivityClickListener, and the news, managers and zedcoin buttons), and gives the chat's owner the banner panel
  * with the notice-board form and the owner-password check.
  */
 public class _01_start extends Activity {
@@ -244,6 +244,8 @@ public class _01_start extends Activity {
         // The wallet offers the store; the news count opens the news.
         balanceText.setOnClickListener(new StartHolder(this));
         newsCountText.setOnClickListener(v -> startActivity(new Intent(this, akhbar.class)));
+        findViewById(R.id.bmodiran).setOnClickListener(v -> startActivity(new Intent(this, _08_modiran.class)));
+        findViewById(R.id.bzed).setOnClickListener(v -> startActivity(new Intent(this, zedcoin.class)));
 
         refreshProfile(this);
         requestAvatars();

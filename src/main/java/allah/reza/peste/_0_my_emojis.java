@@ -81,6 +81,7 @@ public class _0_my_emojis extends Activity {
         buyButton2.setOnClickListener(new Md(this,2));
         titleView.setOnClickListener(new Md(this,3));
         buttonLayout.setOnClickListener(new Md(this,4));
+        findViewById(R.id.bslot).setOnClickListener(v -> startActivity(new Intent(this, zz_SlotMachineActivity.class)));
 
         // The adapter is attached before the task starts, so loaded items have a grid to fill.
         emojiAdapter = new MyEmojiAdapter(this);

@@ -1,8 +1,10 @@
 package allah.reza.peste;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -39,7 +42,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The launcher. First run copies the shipped database; then the start sequence, one step after
+ * The launcher. First run copies the shipped database and, while the phone-state permission is not
+ * granted, opens the permission screen; then the start sequence, one step after
  * the other (continueStart): the user's packs from the app-server (ResultHandler role 12); the
  * store key from the app-server (P0 role 15), which opens the store's billing connection
  * (BazaarQueryCallback) and reads the user's purchases and subscriptions; then home (_01_start).
@@ -63,6 +67,7 @@ public class get_server_start extends AppCompatActivity {
     SQLiteDatabase database;
     Cursor cursor;
     String userNumber = "0";
+    String dataUrl;
 
     ProgressBar progressBar;
     TextView statusText, maghamText, stickerText, colorText, eshterakText, purchasesText;
@@ -119,7 +124,24 @@ public class get_server_start extends AppCompatActivity {
             return;
         }
 
-        String dataUrl = "https://app-server.example/00_Faz_2N/Get_data.php?user_id=" + userId + "&PN=" + getPackageName();
+        dataUrl = "https://app-server.example/00_Faz_2N/Get_data.php?user_id=" + userId + "&PN=" + getPackageName();
+        // Without the phone-state permission the permission screen comes first; the start goes on
+        // when it closes, whatever the answer.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            requestServerData();
+        } else {
+            startActivityForResult(new Intent(this, permissions.class), 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) requestServerData();
+    }
+
+    /** The first step of the start: the user's packs from the app-server (ResultHandler 12). */
+    void requestServerData() {
         client.newCall(new Request.Builder().url(dataUrl).build()).enqueue(new ResultHandler(this, 12));
     }
 

@@ -516,7 +516,7 @@ public class ChatRoomTest extends JobTest {
     }
 
     /** Home as its user starts it: the profile loaded, a name typed, "ورود به چت" pressed. */
-    private _02_chat openRoom(String name) {
+    static _02_chat openRoom(String name) {
         _01_start home = Robolectric.buildActivity(_01_start.class).setup().get();
         waitFor(() -> home.contentLayout.getLayoutParams().height == 0);
         home.nameInput.setText(name);
@@ -580,7 +580,7 @@ public class ChatRoomTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void menu(_02_chat room, int entry) {
+    static void menu(_02_chat room, int entry) {
         room.findViewById(R.id.bmenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
     }

@@ -67,6 +67,7 @@ public class EmojiTest extends JobTest {
                 EmojiLotteryActivity.class};
         IntentForResult started = null;
         for (int i = 0; i < views.length; i++) {
+            assertTrue(screen.findViewById(views[i]).getHeight() > 0);
             screen.findViewById(views[i]).performClick();
             started = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals(opens[i].getName(), started.intent.getComponent().getClassName());

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,13 +30,15 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Chat;
 import server.Server;
 
-/** START-1..3: the launcher's start sequence; HOME-1..13: the home screen it opens. */
+/** START-1..3 and PR-1: the launcher's start sequence; HOME-1..13: the home screen it opens. */
 public class HomeTest extends JobTest {
     static final String NEED_NAME = "ابتدا اسم خود را در کادر پایین وارد نمایید";
 
@@ -123,6 +127,41 @@ public class HomeTest extends JobTest {
 
         waitFor(() -> text(launcher, R.id.tvstatus).startsWith("خطا در دریافت اطلاعات سرور"));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** The permission screen the launcher opens on a device that has not allowed phone state. */
+    private static permissions permissionScreen(get_server_start launcher) {
+        IntentForResult asked = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(permissions.class.getName(), asked.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(permissions.class, asked.intent).setup().get();
+    }
+
+    /** PR-1: a first start asks for the phone-state permission, then goes on to home. */
+    @Test
+    public void firstStartAsksForPhoneStateThenGoesOn() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        get_server_start launcher = launch();
+        permissions screen = permissionScreen(launcher);
+        ShadowDialog.getLatestDialog().findViewById(R.id.b1).performClick();
+
+        PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(screen.isFinishing());
+        shadowOf(launcher).clearNextStartedActivities(); // the permission screen and the system's prompt
+        shadowOf(launcher).receiveResult(screen.getIntent(), Activity.RESULT_CANCELED, null);
+
+        assertEquals(_01_start.class.getName(), startedBy(launcher).getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionNotNowClosesWithoutAsking() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        permissions screen = permissionScreen(launch());
+        ShadowDialog.getLatestDialog().findViewById(R.id.b2).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getLastRequestedPermission());
     }
 
     // ---- HOME ----

@@ -3,6 +3,7 @@ package allah.reza.peste;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,7 +24,8 @@ import server.Server;
 
 /**
  * Base of the job tests: the server stand-in runs with a fresh state holding the chat's owner
- * (number 1) and the user of this device (number 5), and the shipped database is in place as the
+ * (number 1) and the user of this device (number 5), who has allowed the phone-state permission,
+ * and the shipped database is in place as the
  * launcher copies it, with this device's codes in TABLE_ATAN row 6 (s3 the user's code, s4 the
  * token), where the app reads them.
  */
@@ -42,6 +44,8 @@ public abstract class JobTest {
         owner = chat.addUser("1", "shat-owner", "token-owner", "مالک", 0);
         me = chat.addUser("5", "shat-five", "token-five", "علی", 1000);
         app = RuntimeEnvironment.getApplication();
+        // The user allowed the phone-state permission at an earlier start (PR-1 tests the first).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         new AssetDatabaseHelper(app).copyDatabaseFromAssets();
         setAtan(6, "s3", me.shat);
         setAtan(6, "s4", me.token);

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.Chat;
 
 /**
- * The list screens of the home menu and the screens with no starter: each shows the rows the
- * server computed from its state, with a matching count, and reloads on its refresh button.
+ * The list screens of the home menu: each shows the rows the server computed from its state, with
+ * a matching count, and reloads on its refresh button; and the zedcoin screen.
  */
 public class ListsTest extends JobTest {
     private static final String NO_COINS = "سکه های شما کم است!";
@@ -201,14 +201,14 @@ public class ListsTest extends JobTest {
         assertRows(screen, "سرخط خبرها... (3)", R.id.tvtitr, "خبر سوم", "خبر دوم", "خبر اول");
     }
 
-    /** MD-1: no screen of the app starts it. */
+    /** MD-1 */
     @Test
-    public void managers() {
+    public void managers() throws Exception {
         users(u -> {
             u.manager = true;
             u.rank = 10 + Integer.parseInt(u.id);
         }, "7", "8");
-        ListActivity screen = Robolectric.buildActivity(_08_modiran.class).setup().get();
+        ListActivity screen = open(home("علی"), R.id.bmodiran);
         assertRows(screen, "مدیران : 3", R.id.tv_latife, "مالک", "کاربر 8", "کاربر 7");
 
         users(u -> u.manager = true, "9");
@@ -216,9 +216,9 @@ public class ListsTest extends JobTest {
         assertRows(screen, "مدیران : 4", R.id.tv_latife, "مالک", "کاربر 8", "کاربر 7", "کاربر 9");
     }
 
-    /** The zedcoin screen (ZC-1..3: no screen of the app starts it), once its coin check has answered. */
-    private zedcoin zedcoin() {
-        zedcoin screen = Robolectric.buildActivity(zedcoin.class).setup().get();
+    /** The zedcoin screen (ZC-1..3) opened from home, once its coin check has answered. */
+    private zedcoin zedcoin() throws ClassNotFoundException {
+        zedcoin screen = open(home("علی"), R.id.bzed);
         waitFor(() -> screen.actionPanel.getLayoutParams().height != 0);
         return screen;
     }
@@ -233,13 +233,13 @@ public class ListsTest extends JobTest {
     }
 
     @Test
-    public void coinCheckOpensTheActions() {
+    public void coinCheckOpensTheActions() throws Exception {
         zedcoin();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void buyBtc() {
+    public void buyBtc() throws Exception {
         confirm(zedcoin().btcButton);
         assertEquals("انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals(1, me.btc);
@@ -247,7 +247,7 @@ public class ListsTest extends JobTest {
     }
 
     @Test
-    public void buyDoge() {
+    public void buyDoge() throws Exception {
         confirm(zedcoin().dogeButton);
         assertEquals("انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals(1, me.doge);
@@ -255,7 +255,7 @@ public class ListsTest extends JobTest {
     }
 
     @Test
-    public void lowCoinsAreToldAndPayNothing() {
+    public void lowCoinsAreToldAndPayNothing() throws Exception {
         me.kif = 50;
         zedcoin screen = zedcoin();
         assertEquals(NO_COINS, ShadowToast.getTextOfLatestToast());

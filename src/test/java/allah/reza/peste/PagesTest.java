@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,12 +24,13 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * HTML-1, CT-1, AH-1: the server's page for "H_sevom" (opened from home), the statistics chart
- * and the owner's room music. Nothing in the app starts chart or ahang: they are started with the
- * plain intent a caller would send.
+ * and the owner's room music, both opened from the chat room's menu.
  */
 public class PagesTest extends JobTest {
     private static final String DONE = "انجام شد";
@@ -77,7 +79,9 @@ public class PagesTest extends JobTest {
     public void chartShowsTheChatsFigures() throws IOException {
         chat.addRoomMessage("table_payam2", "سلام");
         chat.addPm("5", "پیام");
-        chart screen = Robolectric.buildActivity(chart.class, new Intent(app, chart.class)).setup().get();
+        _02_chat room = ChatRoomTest.openRoom("علی");
+        ChatRoomTest.menu(room, R.id.bchart);
+        chart screen = Robolectric.buildActivity(chart.class, shadowOf(room).getNextStartedActivity()).setup().get();
 
         String page = shown(screen);
         assertTrue(page, page.contains("<td>users</td><td>2</td>"));
@@ -87,13 +91,18 @@ public class PagesTest extends JobTest {
 
     // ---- the owner's music ----
 
-    /** Starts ahang as the owner (or as me), enters the address and presses save. */
-    private ahang setMusic(boolean asOwner, String address, boolean stop) {
-        if (asOwner) {
-            setAtan(6, "s3", owner.shat);
-            setAtan(6, "s4", owner.token);
-        }
-        ahang screen = Robolectric.buildActivity(ahang.class, new Intent(app, ahang.class)).setup().get();
+    /** The owner's room, whose menu shows the music entry once home has loaded the owner. */
+    private _02_chat ownersRoom() {
+        setAtan(6, "s3", owner.shat);
+        setAtan(6, "s4", owner.token);
+        return ChatRoomTest.openRoom("مالک");
+    }
+
+    /** Opens ahang from the owner's room menu, enters the address and presses save. */
+    private ahang setMusic(String address, boolean stop) {
+        _02_chat room = ownersRoom();
+        ChatRoomTest.menu(room, R.id.bahang);
+        ahang screen = Robolectric.buildActivity(ahang.class, shadowOf(room).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.etahang)).setText(address);
         ((CheckBox) screen.findViewById(R.id.cbstop)).setChecked(stop);
         screen.findViewById(R.id.bsave).performClick();
@@ -114,7 +123,7 @@ public class PagesTest extends JobTest {
     @Test
     public void ownerSetsTheRoomsMusic() throws IOException {
         String address = fileAddress("song.mp3");
-        ahang screen = setMusic(true, address, false);
+        ahang screen = setMusic(address, false);
 
         waitFor(() -> DONE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("song.mp3", ((TextView) screen.findViewById(R.id.tvfile)).getText().toString());
@@ -124,7 +133,7 @@ public class PagesTest extends JobTest {
 
     @Test
     public void missingFileIsNamedAndNotSent() throws IOException {
-        TextView label = setMusic(true, fileAddress("gone.mp3"), false).findViewById(R.id.tvfile);
+        TextView label = setMusic(fileAddress("gone.mp3"), false).findViewById(R.id.tvfile);
 
         waitFor(() -> label.getText().length() > 0);
         assertEquals("فایل وجود ندارد!gone.mp3", label.getText().toString());
@@ -134,17 +143,21 @@ public class PagesTest extends JobTest {
     @Test
     public void stopNeedsNoFile() {
         chat.musicStatus = "play";
-        setMusic(true, "", true);
+        // The owner's room plays the music on the way to the music screen.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        setMusic("", true);
 
         waitFor(() -> DONE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("stop", chat.musicStatus);
     }
 
     @Test
-    public void onlyTheOwnerSetsMusic() throws IOException {
-        setMusic(false, fileAddress("song.mp3"), false);
+    public void onlyTheOwnerSeesTheMusicEntry() {
+        _02_chat mine = ChatRoomTest.openRoom("علی");
+        mine.findViewById(R.id.bmenu).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.bahang).getVisibility());
 
-        waitFor(() -> "فقط مالک چت اجازه دارد".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", chat.musicUrl);
+        ownersRoom().findViewById(R.id.bmenu).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.bahang).getVisibility());
     }
 }

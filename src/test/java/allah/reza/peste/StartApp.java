@@ -2,6 +2,7 @@ package allah.reza.peste;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -41,6 +42,8 @@ public class StartApp {
     public void start() throws Exception {
         Server.start();
         Application app = RuntimeEnvironment.getApplication();
+        // A user who has allowed the phone-state permission (else the permission screen comes first).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         for (int screens = 0; intent != null && screens < 3; screens++) {

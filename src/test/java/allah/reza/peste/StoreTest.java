@@ -2,11 +2,7 @@ package allah.reza.peste;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -26,13 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * STORE-1..7: the store (poolaki) opened from home; PEY-1: purchase tracking (peygiri) opened from
- * the store; PTOK-1 (poolaki_token) and PR-1 (permissions), screens nothing starts.
+ * the store; PTOK-1: the store's key screen (poolaki_token) opened from the store.
  */
 public class StoreTest extends JobTest {
 
@@ -180,28 +174,10 @@ public class StoreTest extends JobTest {
 
     @Test
     public void tokenStoreConnectsToTheStore() {
-        poolaki_token screen = Robolectric.buildActivity(poolaki_token.class).setup().get();
+        poolaki store = openStore();
+        store.findViewById(R.id.bbazaar).performClick();
+        poolaki_token screen = Robolectric.buildActivity(poolaki_token.class, HomeTest.startedBy(store)).setup().get();
 
         waitFor(() -> HomeTest.text(screen, R.id.tvstatus).equals("✅ اتصال به بازار برقرار شد"));
-    }
-
-    @Test
-    public void permissionScreenAsksForPhoneStateAndCloses() {
-        permissions screen = Robolectric.buildActivity(permissions.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.b1).performClick();
-
-        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void permissionScreenNotNowCloses() {
-        permissions screen = Robolectric.buildActivity(permissions.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.b2).performClick();
-
-        assertTrue(screen.isFinishing());
-        assertNull(shadowOf(screen).getLastRequestedPermission());
     }
 }

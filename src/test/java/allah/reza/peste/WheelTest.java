@@ -87,10 +87,12 @@ public class WheelTest extends JobTest {
         refusedThenStore(wheel(R.id.bgm, gardoone_m1.class));
     }
 
-    /** SL-1: the three columns spin, then each stops on a whole cell with a ding. */
+    /** SL-1: the slot machine of my emojis; the three columns spin, then each stops on a whole cell with a ding. */
     @Test
     public void slotMachineSpinsAndStops() {
-        zz_SlotMachineActivity slots = Robolectric.buildActivity(zz_SlotMachineActivity.class).setup().get();
+        _0_my_emojis emojis = EmojiTest.fromHome(R.id.bemoji, _0_my_emojis.class);
+        emojis.findViewById(R.id.bslot).performClick();
+        zz_SlotMachineActivity slots = Robolectric.buildActivity(zz_SlotMachineActivity.class, shadowOf(emojis).getNextStartedActivity()).setup().get();
         ShadowSoundPool sounds = shadowOf(slots.soundPool);
 
         slots.btnSpin.performClick();

@@ -142,6 +142,9 @@ class poolaki : AppCompatActivity() {
             peygiri.setOnClickListener {
                 startActivity(Intent(this, allah.reza.peste.peygiri::class.java))
             }
+            findViewById<TextView>(R.id.bbazaar).setOnClickListener {
+                startActivity(Intent(this, poolaki_token::class.java))
+            }
 
         }
 
