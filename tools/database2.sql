@@ -14,14 +14,16 @@ CREATE TABLE TABLE_FROSHGAH (ID INTEGER PRIMARY KEY, s1 TEXT, s2 TEXT, s3 TEXT, 
 -- 30 rows of settings and identity, '0' where nothing is set yet.
 WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 30)
 INSERT INTO TABLE_ATAN SELECT i, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0' FROM n;
+-- ID 3 s1: the text size of the room's messages (settings screen; 16 is its default).
+UPDATE TABLE_ATAN SET s1 = '16' WHERE ID = 3;
 -- ID 7 s1: the chat rules (rules screen).
 UPDATE TABLE_ATAN SET s1 = 'قوانین چت: به همه احترام بگذارید. ارسال تبلیغ، شماره تلفن و توهین ممنوع است و مدیران متخلفان را اخراج می‌کنند.' WHERE ID = 7;
 -- ID 8 s1: the server's base address (the server stand-in on this machine), ending in '/'.
 UPDATE TABLE_ATAN SET s1 = 'https://api.example/00_Faz_2N/' WHERE ID = 8;
 
--- ID 0: the user's rank; ID 1: this package's row.
+-- ID 0: the user's rank; ID 1: this package's row, s3 the chat's owner (about screen).
 INSERT INTO TABLE_SET VALUES (0, '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0');
-INSERT INTO TABLE_SET VALUES (1, 'allah.reza.peste', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0');
+INSERT INTO TABLE_SET VALUES (1, 'allah.reza.peste', '0', 'مالک چت', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0', '0');
 
 -- 131 ranks and colours: s1 name, s2/s3 gradient and s4 text colour (hex without '#'), s7 image.
 WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 130)

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -81,6 +82,15 @@ public class ChatRoomTest extends JobTest {
         // The sender's phone shows to the chat's owner only.
         assertEquals(0, row(myRoom, 1).findViewById(R.id.tvgoshi).getLayoutParams().width);
         assertNotEquals(0, row(ownerRoom, 1).findViewById(R.id.tvgoshi).getLayoutParams().width);
+    }
+
+    /** CHAT-1 on a fresh install: the shipped database's text size (16, the settings' default). */
+    @Test
+    public void aFreshInstallShowsMessagesAtTheDefaultSize() {
+        _02_chat room = roomWithSaras("کسی اینجا هست؟", "0");
+
+        float size = ((TextView) row(room, 1).findViewById(R.id.tvpayam)).getTextSize();
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, room.getResources().getDisplayMetrics()), size, 0);
     }
 
     /** CHAT-2 */

@@ -319,13 +319,10 @@ public class ListsTest extends JobTest {
 
     @Test
     public void aboutShowsVersionAndOwner() throws Exception {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("database2.db").getPath(), null, 0);
-        db.execSQL("UPDATE TABLE_SET SET s3 = ? WHERE s1 = ?", new Object[] {"رضا", app.getPackageName()});
-        db.close();
         Activity screen = about();
 
         assertEquals("2", ((TextView) screen.findViewById(R.id.tvnoskhe)).getText().toString());
-        assertEquals("رضا", ((TextView) screen.findViewById(R.id.tv_malek)).getText().toString());
+        assertEquals("مالک چت", ((TextView) screen.findViewById(R.id.tv_malek)).getText().toString());
     }
 
     @Test
