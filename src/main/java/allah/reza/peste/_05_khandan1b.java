@@ -36,7 +36,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Screen that lists TABLE_PM2 rows and sends a request to the Khandan1B endpoint as soon as it
- * opens. Unlike _05_khandan1a, it does not empty the local tables on creation.
+ * opens. Like _05_khandan1a, it empties its local table before it stores each reply.
  */
 public class _05_khandan1b extends ListActivity {
 

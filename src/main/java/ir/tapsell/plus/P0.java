@@ -607,8 +607,9 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
                 _05_khandan1b pm = (_05_khandan1b) this.b;
                 try {
                     JSONArray arr = new JSONArray(val7);
-                    // Reset before the loop so that only this reply's rows are concatenated.
+                    // Reset before the loop so that only this reply's rows are concatenated and stored.
                     pm.deviceId = "";
+                    pm.database.execSQL("DELETE FROM TABLE_PM2 ");
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject item = arr.getJSONObject(i);
                         pm.deviceId += " id: " + item.getString("id") + "\n s1: " + item.getString("s1") + "\n s2: " + item.getString("s2") + "\n s3: " + item.getString("s3") + "\n s4: " + item.getString("s4") + "\n s5: " + item.getString("s5") + "\n s6: " + item.getString("s6") + "\n s7: " + item.getString("s7") + "\n s8: " + item.getString("s8") + "\n s9: " + item.getString("s9") + "\n s10: " + item.getString("s10") + "\n s11: " + item.getString("s11") + "\n s12: " + item.getString("s12") + "\n s13: " + item.getString("s13") + "\n s14: " + item.getString("s14") + "\n s15: " + item.getString("s15") + "\n\n";

@@ -183,6 +183,25 @@ public class MessageReaderTest extends JobTest {
         assertEquals(3, localRows("TABLE_PM2"));
     }
 
+    /** K1B-1: a reload, and another conversation opened from the same reader, start afresh. */
+    @Test
+    public void conversationReloadedOrAnotherOpenedShowsEachMessageOnce() {
+        messages(3);
+        chat.addPm("7", "به مالک", "0", "1", "رضا", "7", "dev", "2024-01-02", "10:00:09", "", "", "0", "", "", "0");
+        _05_khandan1a reader = readerOf("7", 4);
+        _05_khandan1b thread = open(reader, row(reader, 1).findViewById(R.id.lb), _05_khandan1b.class);
+        waitFor(() -> thread.getListAdapter() != null && thread.getListAdapter().getCount() >= 3);
+        messages(1);
+        thread.upText.performClick();
+        waitFor(() -> thread.getListAdapter().getCount() >= 4);
+        assertEquals(4, thread.getListAdapter().getCount());
+
+        _05_khandan1b other = open(reader, row(reader, 0).findViewById(R.id.lb), _05_khandan1b.class);
+        waitFor(() -> other.getListAdapter() != null);
+        assertEquals("به مالک", text(row(other, 0), R.id.tvpayam));
+        assertEquals(1, other.getListAdapter().getCount());
+    }
+
     @Test
     public void conversationRedrawsFromTheLocalTable() {
         _05_khandan1b thread = conversation();
