@@ -1,8 +1,10 @@
 package allah.reza.peste;
 
 import android.app.ListActivity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +35,8 @@ import net.sqlcipher.database.SQLiteDatabase;
  * with the unread count from TABLE_PM. The server's new messages for me (PM_Inbox.php, reply in
  * ResultHandler case 4) are fetched on start and then every interval ms while the screen lives;
  * when some arrived, an open conversation is told with the "PM_REF" broadcast. A row opens the
- * conversation (_04_pm); senders on the local block list (TABLE_FROSHGAH) are not listed.
+ * conversation (_04_pm); senders on the local block list (TABLE_FROSHGAH) are not listed. The
+ * conversation's find button sends "CLICK_BUTTON", which opens this screen's find (_10_find).
  */
 public class _03_inbox extends ListActivity {
 
@@ -51,6 +54,12 @@ public class _03_inbox extends ListActivity {
     public RequestQueue requestQueue;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable syncTask = this::sendRequest;
+    public final BroadcastReceiver findReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            findViewById(R.id.bfindi).performClick();
+        }
+    };
 
     public String url = "";
     /** The user's code (position 5, column 3) and token (column 4), sent as psn/datas1 and bat. */
@@ -88,6 +97,7 @@ public class _03_inbox extends ListActivity {
         findViewById(R.id.bblki).setOnClickListener(new InboxClickListener(this, 1));
         findViewById(R.id.bfindi).setOnClickListener(new InboxClickListener(this, 2));
         findViewById(R.id.bdelall).setOnClickListener(new InboxClickListener(this, 3));
+        LocalBroadcastManager.getInstance(this).registerReceiver(findReceiver, new IntentFilter("CLICK_BUTTON"));
 
         try {
             SQLiteDatabase.loadLibs(this);
@@ -121,6 +131,7 @@ public class _03_inbox extends ListActivity {
     @Override
     public final void onDestroy() {
         handler.removeCallbacks(syncTask);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(findReceiver);
         super.onDestroy();
     }
 

@@ -554,4 +554,15 @@ public class PrivateMessageTest extends JobTest {
 
         assertEquals("https://uupload.ir/", opens(pm, pm.tv_upload).getDataString());
     }
+
+    /** PM-21: the find button asks the inbox the conversation was opened from for its find screen. */
+    @Test
+    public void findButtonOpensTheInboxsFind() {
+        openConversation(owner, "سلام");
+        tap(pm.bfind);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent find = shadowOf(inbox.get()).getNextStartedActivity();
+        assertEquals(_10_find.class.getName(), find == null ? null : find.getComponent().getClassName());
+    }
 }
