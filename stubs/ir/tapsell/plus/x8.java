@@ -18,6 +18,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -82,22 +83,23 @@ public final class x8 {
         callback.invoke(query);
         List<Aa> details = new ArrayList<>();
         for (String id : productIds) details.add(new Aa(id, id, ""));
-        answer(query, details);
+        answer(query, () -> details);
     }
 
     /** What the user has bought of this type (IN_APP) or is subscribed to (SUBSCRIPTION). */
     public void queryPurchasedProducts(X8 type, Function1<ProductQueryBuilder<PurchaseItem>, Unit> callback) {
         ProductQueryBuilder<PurchaseItem> query = new ProductQueryBuilder<>();
         callback.invoke(query);
-        answer(query, purchasesOf(type));
+        answer(query, () -> purchasesOf(type));
     }
 
-    private <T> void answer(ProductQueryBuilder<T> query, List<T> result) {
+    /** Answers in the order asked, as the library's one store thread does: after a use-up asked before. */
+    private <T> void answer(ProductQueryBuilder<T> query, Supplier<List<T>> result) {
         mainHandler.post(() -> {
             if (connection == null || connection.state != PaymentConnection.State.CONNECTED) {
                 if (query.onQueryFailure != null) query.onQueryFailure.invoke(new IllegalStateException("not connected to the store"));
             } else if (query.onQuerySuccess != null) {
-                query.onQuerySuccess.invoke(result);
+                query.onQuerySuccess.invoke(result.get());
             }
         });
     }

@@ -147,6 +147,7 @@ public class StoreTest extends JobTest {
 
         waitFor(() -> ShadowToast.showedToast("✅ محصول مصرف شد") && reportedPurchase() != null);
         assertEquals("inapp", reportedPurchase().get("purchase_type"));
+        assertEquals("---", HomeTest.text(store, R.id.txtPurchases)); // used up, no longer owned
     }
 
     @Test

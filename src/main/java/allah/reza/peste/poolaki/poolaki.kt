@@ -266,6 +266,7 @@ class poolaki : AppCompatActivity() {
             // Purchased in-app products
             payment.queryPurchasedProducts(X8.IN_APP) { query ->
                 query.onQuerySuccess = { purchases ->
+                    purchasedItems.clear()
                     purchases.forEach { purchasedItems[it.productId] = 1 }
                     updatePurchasesUI()
                 }
