@@ -154,9 +154,10 @@ public class SettingsTest extends JobTest {
         assertEquals("0", local("TABLE_ATAN", 17, "s1"));
         assertEquals(Color.WHITE, background(settings.findViewById(R.id.l2)));
         assertEquals(allah.reza.peste.poolaki.poolaki.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        size.setProgress(30);
         settings.findViewById(R.id.bens).performClick();
         assertTrue(settings.isFinishing());
-        assertEquals("0", local("TABLE_ATAN", 3, "s1"));
+        assertEquals("16", local("TABLE_ATAN", 3, "s1"));
     }
 
     private static int height(Activity screen, int id) {
