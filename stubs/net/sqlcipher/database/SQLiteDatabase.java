@@ -39,6 +39,10 @@ public class SQLiteDatabase {
         database.execSQL(sql, bindArgs);
     }
 
+    public int delete(String table, String whereClause, String[] whereArgs) {
+        return database.delete(table, whereClause, whereArgs);
+    }
+
     public void close() {
         database.close();
     }

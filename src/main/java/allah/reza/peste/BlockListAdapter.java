@@ -35,6 +35,7 @@ public final class BlockListAdapter extends ArrayAdapter {
         try {
             // The cursor is re-queried and moved to this row, but the shown text comes from the
             // arrays, not from the cursor.
+            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
             mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
             mainTemplate.cursor.moveToPosition(position);
         } catch (Exception e) {

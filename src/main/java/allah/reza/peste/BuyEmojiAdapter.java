@@ -63,6 +63,9 @@ public final class BuyEmojiAdapter extends BaseAdapter {
             RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.imageUrl);
             BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image);
             requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.icon);
+        } else {
+            // A recycled row drops the picture of the emoji it showed before.
+            Glide.with(screen.getApplicationContext()).clear(holder.icon);
         }
 
         StringBuilder priceText = new StringBuilder();

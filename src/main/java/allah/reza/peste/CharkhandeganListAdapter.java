@@ -34,6 +34,7 @@ public final class CharkhandeganListAdapter extends ArrayAdapter<String> {
             tvdrj.setText("مالک\u200cچت (" + rank + ")");
         } else {
             try {
+                if (activity.cursor != null) activity.cursor.close();
                 activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                 activity.cursor.moveToPosition(Integer.parseInt(rank));
                 tvdrj.setText(activity.cursor.getString(1) + " (" + rank + ")");

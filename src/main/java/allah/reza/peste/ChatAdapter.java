@@ -82,6 +82,7 @@ public final class ChatAdapter extends ArrayAdapter {
             // Settings are read from fixed row positions of TABLE_ATAN; most positions are shifted
             // by rowOffset, but 26 and 1 are not. Any read that fails jumps to the toast, so the
             // settings after it in this block keep their previous values.
+            if (this.activity.cursor != null) this.activity.cursor.close();
             this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             this.activity.cursor.moveToPosition(1 - this.activity.rowOffset);
             this.activity.cursor.getString(1);
@@ -250,6 +251,7 @@ public final class ChatAdapter extends ArrayAdapter {
             // brackets. For example, rank 3 gives "<name> (3)". If the rank is not a number or has
             // no row, only " (3)" is shown.
             int i2 = Integer.valueOf(String.valueOf(this.activity.ranks[i])).intValue();
+            if (this.activity.cursor != null) this.activity.cursor.close();
             this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             this.activity.cursor.moveToPosition(i2);
             StringBuilder k2 = new StringBuilder().append(this.activity.cursor.getString(1)).append(" (");
@@ -319,10 +321,11 @@ public final class ChatAdapter extends ArrayAdapter {
                 } catch (Exception e11) {
                     Toast.makeText(this.activity, "CLV_72", Toast.LENGTH_LONG).show();
                 }
-            } else if (this.activity.gradientStarts[i].equals("aaaaaa")) {
-                this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
+            } else if ("aaaaaa".equals(this.activity.gradientStarts[i])) {
                 int[] iArr = {0, 0};
                 try {
+                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
+                    if (this.activity.cursor != null) this.activity.cursor.close();
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
                     iArr[0] = Color.parseColor("#FFFFFF");
@@ -344,9 +347,10 @@ public final class ChatAdapter extends ArrayAdapter {
                     Toast.makeText(this.activity, "CLV_75", Toast.LENGTH_LONG).show();
                 }
             } else {
-                this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
                 int[] iArr2 = {0, 0};
                 try {
+                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
+                    if (this.activity.cursor != null) this.activity.cursor.close();
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
                     // A colour that fails to parse leaves its slot at 0, which is fully

@@ -99,6 +99,7 @@ public final class ChatTicker implements Runnable {
         try {
             // If the table is too short or column 3 is not numeric, the exception is ignored.
             // savedCounter and backgroundName then keep their previous values.
+            if (activity.cursor != null) activity.cursor.close();
             activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             activity.cursor.moveToPosition(0);
             if (activity.cursor.getString(3) != null) {
@@ -127,6 +128,7 @@ public final class ChatTicker implements Runnable {
             // اخطار دریافت پیام جدید
             if (activity.messageCount > activity.seenMessageCount) {
                 try {
+                    if (activity.cursor != null) activity.cursor.close();
                     activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                     activity.cursor.moveToPosition(1);
                     // Marks row ID 12, column s1, as 'inbox_1'. The ringtone name comes from row
@@ -139,6 +141,7 @@ public final class ChatTicker implements Runnable {
                 // A sound is played only for "ding1". A package name containing "gilas" selects
                 // alarm2 instead of new_msg.
                 if (activity.ringtoneName.equals("ding1")) {
+                    if (activity.alertPlayer != null) activity.alertPlayer.release();
                     if (activity.getPackageName().contains("gilas")) {
                         activity.alertPlayer = MediaPlayer.create(activity, R.raw.alarm2);
                     } else {

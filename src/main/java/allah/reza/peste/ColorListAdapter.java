@@ -46,6 +46,7 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
             this.activity.zeroCount2 = Integer.valueOf(this.activity.reasonsP[i]);
             int[] iArr = new int[]{0, 0};
             try {
+                if (this.activity.cursor != null) this.activity.cursor.close();
                 this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                 this.activity.cursor.moveToPosition(this.activity.zeroCount2);
                 iArr[0] = Color.parseColor("#" + this.activity.cursor.getString(2));

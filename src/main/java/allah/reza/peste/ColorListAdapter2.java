@@ -34,6 +34,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
         // gradient.
         int[] colors = new int[]{0, 0};
         try {
+            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
             mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             mainTemplate.cursor.moveToPosition(mainTemplate.rowIndex[position]);
         } catch (Exception e) {
@@ -44,6 +45,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
         mainTemplate.cursor.moveToPosition(position);
         latife.setText("رنگ شماره : " + position);
         try {
+            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
             mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             mainTemplate.cursor.moveToPosition(position);
             // A stored value "FF0000" becomes "#FF0000", which is opaque red. A bad value makes

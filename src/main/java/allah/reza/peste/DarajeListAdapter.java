@@ -26,6 +26,7 @@ public final class DarajeListAdapter extends ArrayAdapter {
         TextView latife = (TextView) myView.findViewById(R.id.tv_latife);
 
         try {
+            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
             mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             mainTemplate.cursor.moveToPosition(position);
             // The position is shown in parentheses, for example row 3 gives "name (3)".

@@ -105,7 +105,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
             // opened.
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath("database2.db");
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "DB_PASSWORD_PLACEHOLDER", null);
 
             Cursor cursor = (mydb.rawQuery("SELECT * FROM TABLE_ATAN", null));

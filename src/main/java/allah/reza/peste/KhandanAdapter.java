@@ -241,6 +241,7 @@ public final class KhandanAdapter extends ArrayAdapter {
         try { //Glide
             // A new cursor over TABLE_DARAJE is queried for every row and stored on the activity,
             // replacing the one left by the previous row.
+            if (activity.inboxCursor != null) activity.inboxCursor.close();
             activity.inboxCursor = activity.database.rawQuery( "SELECT * FROM TABLE_DARAJE", null );
             // The tag is used as a zero-based row index. For example, tag "3" selects the fourth
             // row. A non-numeric tag throws NumberFormatException. An index past the end makes

@@ -166,6 +166,7 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
         try {
             // A new cursor is queried for every row and stored on the activity, so that field
             // holds only the last bound row's query.
+            if (act.inboxCursor != null) act.inboxCursor.close();
             act.inboxCursor = act.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             // The reply id doubles as a 0-based row position in TABLE_DARAJE, e.g. "1" reads the
             // second row. Column 7 of that row is the Glide load source.

@@ -54,14 +54,14 @@ public final class ModirAdapter extends ArrayAdapter {
             // flags[position] is a zero-based row index into TABLE_DARAJE, and column 1 of that
             // row is the rank label. For example, "4" reads the fifth row and shows "<label> (4)".
             int grids = Integer.valueOf(activity.flags[position]);
+            if (activity.cursor != null) activity.cursor.close();
             activity.cursor = activity.database.rawQuery( "SELECT * FROM TABLE_DARAJE", null );
             activity.cursor.moveToPosition( grids );
 
             tdrj.setText( activity.cursor.getString(1) + " (" + String.valueOf(grids) + ")");
         }
         catch (Exception e){
-            // If the flag is not numeric, Integer.valueOf throws again here, outside any catch.
-            tdrj.setText(" (" + Integer.valueOf(activity.flags[position]) + ")");
+            tdrj.setText(" (" + activity.flags[position] + ")");
         }
 
 

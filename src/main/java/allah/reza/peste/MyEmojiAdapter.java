@@ -55,6 +55,9 @@ public final class MyEmojiAdapter extends BaseAdapter {
         String imageUrl;
         if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
             Glide.with(screen.getApplicationContext()).load(item.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.a);
+        } else {
+            // A recycled row drops the picture of the emoji it showed before.
+            Glide.with(screen.getApplicationContext()).clear(holder.a);
         }
 
         // one star per rarity level, one star for anything unknown

@@ -31,7 +31,7 @@ public final class ServerRequestTask extends AsyncTask {
         String result = null;
 
         try {
-            URL url = new URL("http://api.example/00_Faz_2N/Omomi/0_BuyRandomEmoji.php");
+            URL url = new URL("https://api.example/00_Faz_2N/Omomi/0_BuyRandomEmoji.php");
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

@@ -39,12 +39,13 @@ public final class UserListAdapter extends ArrayAdapter {
             try {
                 // the stored value is the row index of the rank in TABLE_DARAJE
                 int Z_ID = Integer.valueOf(screen.minuteList[position]);
+                if (screen.cursor != null) screen.cursor.close();
                 screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                 screen.cursor.moveToPosition(Z_ID);
                 rankText = String.valueOf(screen.cursor.getString(1));
                 notif.setText(rankText + " (" + Z_ID + ')');
             } catch (Exception e) {
-                rankText = " (" + Integer.valueOf(screen.minuteList[position]) + ')';
+                rankText = " (" + screen.minuteList[position] + ')';
                 notif.setText(rankText);
             }
         }

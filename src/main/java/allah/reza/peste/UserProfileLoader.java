@@ -120,6 +120,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                         Toast.makeText(activity, "\u0634\u0645\u0627 \u062a\u0648\u0633\u0637 \u06cc\u06a9\u06cc \u0627\u0632 \u0645\u062f\u06cc\u0631\u0627\u0646 \u0645\u062d\u0631\u0648\u0645 \u0634\u062f\u06cc\u062f!", 1).show();
                     }
                     try {
+                        if (activity.cursor != null) activity.cursor.close();
                         activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                         activity.database.execSQL("UPDATE TABLE_ATAN SET s6  = ? WHERE ID = '8'", new Object[]{jSONObject.getString("alams")});
                         activity.database.execSQL("UPDATE TABLE_ATAN SET s2  = ? WHERE ID = '19'", new Object[]{jSONObject.getString("id")});
@@ -164,6 +165,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     }
                     try {
                         int intValue = Integer.valueOf(jSONObject.getString("s15")).intValue();
+                        if (activity.cursor != null) activity.cursor.close();
                         activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                         activity.cursor.moveToPosition(intValue);
                         TextView textView2 = activity.rankText;

@@ -33,12 +33,12 @@ public final class ZendegiResponseHandler implements Response.Listener<String> {
                 JSONObject responseObj;
                 boolean hasError;
                 JSONObject userObj;
-                // Both "error" and "user" must be present. A reply with error true but no "user"
-                // key returns here, so its error_msg is never shown.
+                // "error" must be present, and "user" too when error is false; an error reply
+                // without "user" goes on to show its error_msg.
                 try {
                     responseObj = new JSONObject(json);
                     hasError = responseObj.getBoolean("error");
-                    userObj = responseObj.getJSONObject("user");
+                    userObj = hasError ? null : responseObj.getJSONObject("user");
                 } catch (JSONException jerr) {
                     jerr.printStackTrace();
                     return;

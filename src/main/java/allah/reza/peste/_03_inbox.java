@@ -102,7 +102,7 @@ public class _03_inbox extends ListActivity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "DB_PASSPHRASE_PLACEHOLDER", null);
 
             // Position 7 (8 - startOffset), column 1 is the server's base address; position 5

@@ -526,7 +526,7 @@ public class _04_pm extends ListActivity {
             SQLiteDatabase.loadLibs(this);
 
             f = getDatabasePath(DB_Name);
-            f.mkdirs();
+            f.getParentFile().mkdirs();
             db = SQLiteDatabase.openOrCreateDatabase(f, "DB_PASSPHRASE_PLACEHOLDER", null);
 
             // TABLE_ATAN is read by zero-based cursor position, so each setting depends on row

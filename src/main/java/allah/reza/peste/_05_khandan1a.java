@@ -209,7 +209,7 @@ public class _05_khandan1a extends ListActivity {
             net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
 
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
 
             database = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, "DATABASE_PASSPHRASE", null);
             inboxCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);

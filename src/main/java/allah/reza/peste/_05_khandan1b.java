@@ -145,12 +145,15 @@ public class _05_khandan1b extends ListActivity {
                 // current row: matches in s4, matches in s1, and matches in s1 where s15 is '0'.
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s4=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
                 mainActivity2.replyCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
+                mainActivity2.pmCursor2.close();
 
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
                 mainActivity2.pmCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
+                mainActivity2.pmCursor2.close();
 
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=? and s15='0'", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
                 mainActivity2.unreadCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
+                mainActivity2.pmCursor2.close();
 
                 ccc++;
             }
@@ -193,7 +196,7 @@ public class _05_khandan1b extends ListActivity {
             net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
 
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
 
             database = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, "DATABASE_PASSPHRASE", null);
             pmCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);

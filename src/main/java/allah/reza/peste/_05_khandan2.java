@@ -148,7 +148,7 @@ public class _05_khandan2 extends ListActivity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
             inboxCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 

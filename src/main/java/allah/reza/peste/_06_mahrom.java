@@ -86,7 +86,7 @@ public class _06_mahrom extends ListActivity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(dbName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 

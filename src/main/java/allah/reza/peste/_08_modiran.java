@@ -70,7 +70,7 @@ public class _08_modiran extends ListActivity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 

@@ -146,7 +146,7 @@ public class _09_karbaran extends ListActivity
         // SQLCipher native libraries must be loaded before any database is opened.
         SQLiteDatabase.loadLibs(this);
         databaseFile = this.getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DATABASE_KEY", null);
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 

@@ -63,7 +63,7 @@ public class _0_my_emojis extends Activity {
         titleView = findViewById(R.id.tvtitr);
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DATABASE_KEY", null);
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         // Row 5, column 4 gives userName. String.valueOf turns a null column into "null".

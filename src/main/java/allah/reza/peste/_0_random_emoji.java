@@ -66,7 +66,7 @@ public class _0_random_emoji extends Activity {
 
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DATABASE_KEY", null);
 
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);

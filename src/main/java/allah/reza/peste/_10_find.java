@@ -66,7 +66,7 @@ public class _10_find extends Activity {
     public String dateStamp;
     public String stringBracketXB;
     public String pendingText;
-    public String firstCode;
+    public String firstCode = "";
     public String secondCode;
     public Cursor cursor;
     public RequestQueue taskRunner;
@@ -171,7 +171,7 @@ public class _10_find extends Activity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(5);

@@ -76,7 +76,7 @@ public class _11_coloran extends ListActivity {
         // ends onCreate with an exception.
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         cursor.moveToPosition(5);

@@ -131,7 +131,7 @@ public class _12_makhfian extends ListActivity {
 		// create or open database
 		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
 		databaseFile = getDatabasePath(DATABASE_NAME);
-		databaseFile.mkdirs();
+		databaseFile.getParentFile().mkdirs();
 
 
 		// loadLibs must run before this open, or the native SQLCipher code is not there.
@@ -146,12 +146,14 @@ public class _12_makhfian extends ListActivity {
 		cursor.moveToPosition(0);
 		secret = String.valueOf(cursor.getString(6));
 
+		cursor.close();
 		try {cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
 		cursor.moveToPosition(6);
 		tagString = String.valueOf(cursor.getString(3));
 		// With delta 1 this selects row 7.
 		cursor.moveToPosition(8-delta);
 		tafsir = cursor.getString(1);
+		cursor.close();
 		// If row 7 col 1 holds "X/", URL becomes "X/Omomi/Makhfian.php". If this block throws, URL
 		// stays "".
 		URL= tafsir +addr+ "/Makhfian" + ".php";}

@@ -135,7 +135,7 @@ public class _13_daemian extends ListActivity {
 		// create or open database
 		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
 		databaseFile = getDatabasePath(DATABASE_NAME);
-		databaseFile.mkdirs();
+		databaseFile.getParentFile().mkdirs();
 		
 		
 		// loadLibs must run before this open, or the native SQLCipher code is not there.

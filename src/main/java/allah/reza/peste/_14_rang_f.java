@@ -138,7 +138,7 @@ public class _14_rang_f extends ListActivity {
 		// create or open database
 		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
 		databaseFile = getDatabasePath(DATABASE_NAME);
-		databaseFile.mkdirs();
+		databaseFile.getParentFile().mkdirs();
 		
 		
 		// loadLibs must run before this open, or the native SQLCipher code is not there.

@@ -230,7 +230,7 @@ public class _15_magham_f extends ListActivity  {
 			 // The native libraries have to be loaded before the encrypted database is opened.
 			 SQLiteDatabase.loadLibs(this);
 				dbFile = this.getDatabasePath(DATABASE_NAME);
-                dbFile.mkdirs();
+                dbFile.getParentFile().mkdirs();
                 db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
                 c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
             

@@ -233,7 +233,7 @@ public class _16_masdodan extends ListActivity  {
   			 // The native libraries must be loaded before the encrypted database can be opened.
   			 SQLiteDatabase.loadLibs(this);
   				dbFile = this.getDatabasePath(DATABASE_NAME);
-                  dbFile.mkdirs();
+                  dbFile.getParentFile().mkdirs();
                   db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
                   c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
               

@@ -63,13 +63,13 @@ public class __01_settings extends Activity
     
     public Cursor c2;
     
-    public String latife;
+    public String latife = "";
     
-    public String a4;
+    public String a4 = "";
     
-    public String lName;
+    public String lName = "";
     
-    public String IMEI;
+    public String IMEI = "";
     
     public String imeiMode = "";
     
@@ -243,7 +243,7 @@ public class __01_settings extends Activity
 
                 SQLiteDatabase.loadLibs(this);
         		dbFile = this.getDatabasePath(DATABASE_NAME);
-                dbFile.mkdirs();
+                dbFile.getParentFile().mkdirs();
                 database = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
                 c2 = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             
@@ -256,6 +256,7 @@ public class __01_settings extends Activity
 
                 String sql = "SELECT * FROM TABLE_ATAN";
 
+        	    c2.close();
         	    c2 = database.rawQuery(sql, null);   
         	    c2.moveToPosition(0);   
         	    // Rows are read by position. The deepest read is row 26, so TABLE_ATAN needs at
@@ -303,6 +304,7 @@ public class __01_settings extends Activity
         	    
         	    c2.moveToPosition(26);
         	    sizeScreen = c2.getString(6);
+        	    c2.close();
         	    
 }
         catch (Exception e) {
@@ -348,12 +350,11 @@ public class __01_settings extends Activity
 		        if ((latife.equals("music_on") ) | (a4.equals("a4") ) | (IMEI.equals("350000000000044")))
 		         {
 		           // The checks above use the non-short-circuit |, so every equals call runs.
-		           // latife, a4 and IMEI must all be non-null by this point.
+		           // latife, a4 and IMEI default to "" when the table could not be read.
 		           LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		           lmodiriat.setLayoutParams(params);
 		          }
-		             // lName has no declared default, so it must have been read above for this
-		             // check to run.
+		             // lName defaults to "" when the table could not be read.
 		             if ((lName.equals("l") ) | (IMEI.equals("350000000000044")))
 		                {   
 		                  LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

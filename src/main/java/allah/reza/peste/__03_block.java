@@ -47,7 +47,7 @@ public class __03_block extends ListActivity {
         titr = findViewById(R.id.tvtitr);
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
         cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);

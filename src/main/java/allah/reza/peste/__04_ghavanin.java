@@ -40,7 +40,7 @@ public class __04_ghavanin extends Activity {
 
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
         cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);

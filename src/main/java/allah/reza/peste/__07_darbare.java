@@ -46,7 +46,7 @@ public class __07_darbare extends Activity{
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
             cursor = mydb.rawQuery("SELECT s3 FROM TABLE_SET WHERE s1 = '" + getPackageName()+ "'",null);
             // The break means the body runs at most once; with no matching row moveToFirst is

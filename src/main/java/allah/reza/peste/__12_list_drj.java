@@ -43,7 +43,7 @@ public class __12_list_drj extends ListActivity {
 
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
         cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);

@@ -153,7 +153,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
         {
             SQLiteDatabase.loadLibs(this);
             databaseFile        = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             mydb                = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
             allrows             = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
             // offset is 1, so 8 - offset reads row 7. Row 5 gives sha7 and batValue from columns 3

@@ -166,7 +166,7 @@ public class akhbar extends ListActivity {
         SQLiteDatabase.loadLibs(this);
 
         databaseFile = this.getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_PASSWORD", null);
 
         // This read is outside any try. If row 5 or columns 3 and 4 are missing, onCreate throws.

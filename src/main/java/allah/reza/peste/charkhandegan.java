@@ -74,7 +74,7 @@ public class charkhandegan extends ListActivity {
         this.label4.setTypeface(createFromAsset);
         SQLiteDatabase.loadLibs(this);
         this.databaseFile = getDatabasePath(this.databaseName);
-        this.databaseFile.mkdirs();
+        this.databaseFile.getParentFile().mkdirs();
         this.database = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, "qwqw", null);
         this.cursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         this.cursor.moveToPosition(5);

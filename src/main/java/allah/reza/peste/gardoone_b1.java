@@ -178,7 +178,7 @@ public class gardoone_b1 extends Activity {
             // loadLibs must run before any open, which is why the retry path calls it again.
             SQLiteDatabase.loadLibs(this);
             databaseFile=getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         }
         catch (Exception e){
@@ -187,7 +187,7 @@ public class gardoone_b1 extends Activity {
             databaseFile.delete();
             SQLiteDatabase.loadLibs(this);
             databaseFile=getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         }
 

@@ -150,7 +150,7 @@ public class gardoone_m1 extends Activity {
             // The native libraries must be loaded before any database call.
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         } catch (Exception e) {
             // A failed open deletes the file and retries once, so stored rows are lost; a second
@@ -158,7 +158,7 @@ public class gardoone_m1 extends Activity {
             databaseFile.delete();
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         }
 

@@ -66,7 +66,7 @@ String password = "t1";
         SQLiteDatabase.loadLibs(this);
 
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         mydb
                 = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_KEY", null);
         allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
@@ -231,7 +231,7 @@ String password = "t1";
             else imageView.setImageResource(android.R.drawable.ic_menu_gallery);
         }
         private void sendToServer(String text, int position, boolean insert) {
-            try {URL url = new URL("http://api.example/00_Faz_2N/" + link2);
+            try {URL url = new URL("https://api.example/00_Faz_2N/" + link2);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
@@ -248,12 +248,12 @@ String password = "t1";
                 writer.flush();
                 writer.close();
                 os.close();
-                conn.getResponseCode();
+                int code = conn.getResponseCode();
                 conn.disconnect();
                 if (context instanceof sheklakha) {
                     sheklakha activity = (sheklakha) context;
-                    activity.runOnUiThread(() -> { Toast.makeText(context, insert ? "رکورد جدید ثبت شد" : "ارسال شد", Toast.LENGTH_SHORT).show();
-                        if (insert) activity.fetchDataFromServer();  });
+                    activity.runOnUiThread(() -> { Toast.makeText(context, code != HttpURLConnection.HTTP_OK ? "خطا! کد: " + code : insert ? "رکورد جدید ثبت شد" : "ارسال شد", Toast.LENGTH_SHORT).show();
+                        if (insert && code == HttpURLConnection.HTTP_OK) activity.fetchDataFromServer();  });
                 }
             } catch (Exception e) { e.printStackTrace(); }
         }

@@ -64,7 +64,7 @@ public class zedcoin extends Activity {
 
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
-        databaseFile.mkdirs();
+        databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "<DB_PASSWORD>", null);
         // Row 5 holds the user's codes (column 3 the secret code, column 4 the token).
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);

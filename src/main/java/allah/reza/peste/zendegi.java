@@ -99,7 +99,7 @@ public class zendegi extends AppCompatActivity {
             //==paygah daneshe(dastganhe)==
             SQLiteDatabase.loadLibs(zendegi.this);
             databaseFile = this.getDatabasePath(databaseName);
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
             allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // The cursor moves straight to index 5, the sixth row. String.valueOf turns a null
@@ -108,12 +108,14 @@ public class zendegi extends AppCompatActivity {
             sha7=String.valueOf(allrows.getString(3));
             psn=String.valueOf(allrows.getString(4));
 
+            allrows.close();
             allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // With rowOffset at 1, MP is 8 - 1 = 7, so the cursor lands on the eighth row
             // (zero-based index 7), and column 1 of that row becomes the base address.
             int MP=8-rowOffset;
             allrows.moveToPosition(MP);
             adres = allrows.getString(1);
+            allrows.close();
 
             mydb.execSQL("UPDATE TABLE_ATAN SET s5 = 'cy' WHERE ID = '4'");
 
@@ -286,7 +288,7 @@ public class zendegi extends AppCompatActivity {
                 // The price is parsed as a double and truncated to long. For example, "1234567.8"
                 // becomes "1,234,567". US symbols keep ASCII digits and a comma separator whatever
                 // the device locale. A non-numeric price throws NumberFormatException, which the
-                // JSONException catch below does not cover.
+                // catch below takes, skipping that item.
                 String priceText = formatter.format((long) Double.parseDouble(price));
 
                 nameTv.setText("• " + name + " - قیمت: " + priceText + " تومان");
@@ -328,7 +330,7 @@ public class zendegi extends AppCompatActivity {
                     container.addView(separator);
                 }
 
-            } catch (JSONException e) { e.printStackTrace(); }
+            } catch (JSONException | NumberFormatException e) { e.printStackTrace(); }
         }
     }
 

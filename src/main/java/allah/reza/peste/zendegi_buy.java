@@ -136,7 +136,7 @@ public class zendegi_buy extends AppCompatActivity {
         try {
             SQLiteDatabase.loadLibs(this);
             databaseFile = getDatabasePath("database2.db");
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
             // Reads row 5 (columns 3 and 4) and row 7 (column 1) of TABLE_ATAN. If the table has
             // fewer rows, getString throws and the catch closes the activity.
             mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
@@ -395,10 +395,9 @@ public class zendegi_buy extends AppCompatActivity {
 
                 // قیمت - با فرمت سه رقم سه رقم
                 TextView tvPrice = new TextView(this);
-                // The price must be an integer string here. A value such as "1500.5" makes
-                // Long.parseLong throw NumberFormatException, which the JSONException handler
-                // below does not catch. For example, "1500000" becomes "1,500,000 تومان".
-                long priceLong = Long.parseLong(product.getString("price"));
+                // The price is read as a number and truncated, as the purchase check reads it. For
+                // example, "1500000" becomes "1,500,000 تومان" and "1500.5" becomes "1,500 تومان".
+                long priceLong = (long) product.getDouble("price");
                 String formattedPriceText = NumberFormat.getInstance(Locale.US).format(priceLong) + " تومان";
                 tvPrice.setText("قیمت: " + formattedPriceText);
                 tvPrice.setTextColor(Color.parseColor("#4CAF50"));

@@ -126,7 +126,7 @@ public class zirabian extends ListActivity {
   SQLiteDatabase.loadLibs(this);
         
         dbFile = getDatabasePath(db_name);
-        dbFile.mkdirs();
+        dbFile.getParentFile().mkdirs();
         name_db = SQLiteDatabase.openOrCreateDatabase(dbFile, "qwqw", null);
 
 		// This read is outside any try, so a table with fewer than six rows stops onCreate. A null

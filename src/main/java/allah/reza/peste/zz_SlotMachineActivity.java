@@ -1,5 +1,6 @@
 package allah.reza.peste;
 
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -113,14 +114,14 @@ public class zz_SlotMachineActivity extends AppCompatActivity {
      * Each child takes the drawable of the child after it. The column needs at least one child.
      */
     private void rotateImages(LinearLayout col) {
-        ImageView first = (ImageView) col.getChildAt(0);
+        Drawable first = ((ImageView) col.getChildAt(0)).getDrawable();
         for (int i = 0; i < col.getChildCount() - 1; i++) {
             ImageView current = (ImageView) col.getChildAt(i);
             ImageView next = (ImageView) col.getChildAt(i + 1);
             current.setImageDrawable(next.getDrawable());
         }
         ImageView last = (ImageView) col.getChildAt(col.getChildCount() - 1);
-        last.setImageDrawable(first.getDrawable());
+        last.setImageDrawable(first);
     }
 
     private int dpToPx(int dp) {

@@ -309,6 +309,8 @@ case 12:
                 }
                 chat.mediaPlayer.release();
                 chat.mediaPlayer = null;
+                chat.soundState = 0;
+                chat.soundIndicator.setVisibility(View.INVISIBLE);
             }
         } catch ( Exception e ) {
         }

@@ -56,6 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     _01_settings.database.execSQL("UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '10'", new Object[] {dialog});
                 } catch (Exception e) {
                     Toast.makeText(_01_settings.getApplicationContext(), "try_save_emza", 1).show();
+                    return;
                 }
                 Toast.makeText(_01_settings.getApplicationContext(), "ذخیره شد", 0).show();
                 _01_settings.finish();
@@ -70,6 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     this_main.parent.activity.Refresh();
                 } catch (Exception e) {
                     Toast.makeText(this_main.parent.activity, "inbox_11", 1).show();
+                    return;
                 }
                 Toast.makeText(this_main.parent.activity, "انجام شد", 1).show();
                 ((Dialog) dialog).cancel();

@@ -32,7 +32,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
             case 0: {
                 _0_buy_emoji activity = this.activity;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/00_Faz_2N/Omomi/0_Kip.php")
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/00_Faz_2N/Omomi/0_Kip.php")
                             .openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
@@ -63,7 +63,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
             case 1: {
                 _0_buy_emoji activity = this.activity;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/00_Faz_2N/Omomi/0_GetUserEmojis.php")
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/00_Faz_2N/Omomi/0_GetUserEmojis.php")
                             .openConnection();
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);

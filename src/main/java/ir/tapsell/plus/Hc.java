@@ -157,6 +157,7 @@ public final class Hc implements View.OnClickListener {
                     // lets the player release and the screen finish.
                     _02_chat c = (_02_chat) this.c;
                     try {
+                        if (c.cursor != null) c.cursor.close();
                         c.cursor = c.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                         // The count is raised in memory before the write. If execSQL throws, the
                         // field keeps the new value while the row keeps the old one.
@@ -188,6 +189,7 @@ public final class Hc implements View.OnClickListener {
                     }
 
                     try {
+                        if (c.cursor != null) c.cursor.close();
                         c.cursor = c.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                         c.database.execSQL(
                             "UPDATE TABLE_ATAN SET "
@@ -438,9 +440,10 @@ public final class Hc implements View.OnClickListener {
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                     String time = timeFormat.format(new Date());
                     try {
-                        // execSQL returns no row count, so the success message appears whether or
-                        // not a row matched.
-                        h.activity.db.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = ? ", new Object[] {String.valueOf(h.activity.names[3])});
+                        // delete returns how many rows matched; none means the user was not
+                        // blocked, which takes the catch's message.
+                        if (h.activity.db.delete("TABLE_FROSHGAH", "ID = ?", new String[] {String.valueOf(h.activity.names[3])}) == 0)
+                            throw new IllegalStateException();
                         Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();}
                     catch (Exception e){
                         Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", 1).show();

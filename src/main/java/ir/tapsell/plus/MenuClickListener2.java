@@ -94,8 +94,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     privateMessageActivity.getClass();
                     return;
                 }
-                // -65536 is opaque red (0xFFFF0000). This path clears only tiles 2 to 10 and marks
-                // tile 1 in red, unlike the blue used by action 14.
+                // -65536 is opaque red (0xFFFF0000). This path clears the other tiles, as action 14
+                // does, and marks tile 1 in red, unlike the blue used by action 14.
+                _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
                 privateMessageActivity.t1.setBackgroundColor(-65536);
                 privateMessageActivity.t2.setBackgroundColor(-1);
                 privateMessageActivity.t3.setBackgroundColor(-1);

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,8 +44,8 @@ public final class NetworkAsyncTask extends AsyncTask {
             case 0:
                 Bitmap bitmap;
                 String str = ((String[]) objArr)[0];
-                try {
-                    bitmap = BitmapFactory.decodeStream(new URL(str).openStream());
+                try (InputStream in = new URL(str).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.getMessage();
                     e.printStackTrace();
@@ -55,7 +56,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                 Object[] voidArr = objArr;
                 _0_my_emojis _0_my_emojis = (_0_my_emojis) this.target;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setConnectTimeout(10000);
@@ -88,7 +89,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                 Object[] voidArr2 = objArr;
                 _0_random_emoji _0_random_emoji = (_0_random_emoji) this.target;
                 try {
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL("http://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
                     httpURLConnection2.setRequestMethod("POST");
                     httpURLConnection2.setDoOutput(true);
                     httpURLConnection2.setConnectTimeout(10000);

@@ -334,9 +334,9 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 if (!saved) {
                     Toast.makeText(o, msg, 0x1).show();
                 }
-                // The input is cleared on every path, including the offline and empty-message
-                // cases.
-                o.etp.setText("");
+                // The input is cleared once the network was there; offline, the typed text stays
+                // for another try.
+                if (connected) o.etp.setText("");
                 return;
             }
             default:

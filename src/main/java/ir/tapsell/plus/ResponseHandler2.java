@@ -86,7 +86,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
 
     public Object target;
     public int mode;
-    public static ResponseHandler2 instance;
+    public static volatile ResponseHandler2 instance;
 
     
     /**

@@ -86,9 +86,9 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                 try {
                     JSONObject data = new JSONObject(json);
                     boolean error = data.getBoolean("error");
-                    // The response must carry a user object even when error is true. Without it
-                    // this line throws JSONException, and the error_msg branch below never runs.
-                    JSONObject user = data.getJSONObject("user");
+                    // Only a reply without error must carry a user object; an error reply goes
+                    // straight to its error_msg below.
+                    JSONObject user = error ? null : data.getJSONObject("user");
                     if (!error) {
                         // show() runs whether the value is yes or not. The only difference is the
                         // low-coins toast.
@@ -849,7 +849,8 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                         }
                     } else {
                         // The HTTP status code is appended, for example 500 gives the message
-                        // followed by 500.
+                        // followed by 500. The unread body is closed.
+                        response.close();
                         errorMessage = "خطا در دریافت اطلاعات سرور! کد: " + response.code();
                     }
                     // Both the parse-failure and the non-2xx paths converge here, so isLoaded

@@ -45,6 +45,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
         try {
             // The query result replaces activity.cursor before any update. If the query throws,
             // the update is skipped and the catch below runs.
+            if (this.activity.cursor != null) this.activity.cursor.close();
             this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // The entered name is passed as a bound argument, not spliced into the SQL text
             Object[] name = new Object[]{String.valueOf(this.activity.nameInput.getText())};
@@ -419,6 +420,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
+                    if (this.activity.cursor != null) this.activity.cursor.close();
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = ? WHERE " + "ID" + " = '" + "3" + "'", new Object[]{String.valueOf(this.activity.nameInput.getText())});
                 } catch (Exception e) {
