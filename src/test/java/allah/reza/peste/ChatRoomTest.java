@@ -91,6 +91,20 @@ public class ChatRoomTest extends JobTest {
 
         float size = ((TextView) row(room, 1).findViewById(R.id.tvpayam)).getTextSize();
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, room.getResources().getDisplayMetrics()), size, 0);
+        // Each row drawn and each tick query afresh and close the cursor of the query before.
+        assertClosesTheCursorBefore(() -> room.cursor, () -> row(room, 1));
+        assertClosesTheCursorBefore(() -> room.cursor, () -> new ChatTicker(room).run());
+    }
+
+    /** CHAT-1: a message whose sender has no box colour number (an empty rank id) shows too. */
+    @Test
+    public void aMessageWithoutARankIdShows() {
+        chat.addRoomMessage("table_payam", "سلام", "1403-01-01", "10:00", sara.id, sara.name, "Pixel", "0", "14",
+                "sara.example/", "0", "1", "", "aaaaaa", "aaaaaa", "#000000", "0", "0");
+        _02_chat room = openRoom("علی");
+        tickUntil(() -> count(room) == 2);
+
+        assertEquals("سلام", text(row(room, 1), R.id.tvpayam));
     }
 
     /** CHAT-2 */
@@ -270,6 +284,23 @@ public class ChatRoomTest extends JobTest {
         room.findViewById(R.id.bsound).performClick();
         assertEquals("صدا قطع شد", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, room.findViewById(R.id.ivsound).getVisibility());
+    }
+
+    /** CHAT-12: turned off while the stream still loads, the sound turns on again at the next tap. */
+    @Test
+    public void theSoundTurnedOffWhileLoadingTurnsOnAgain() {
+        chat.musicUrl = MUSIC;
+        _02_chat room = openRoom("علی");
+        waitFor(() -> MUSIC.equals(room.musicUrl));
+        View sound = room.findViewById(R.id.bsound);
+
+        sound.performClick();
+        sound.performClick();
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.ivsound).getVisibility());
+        sound.performClick();
+
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ivsound).getVisibility());
+        waitFor(() -> room.mediaPlayer != null && room.mediaPlayer.isPlaying());
     }
 
     /** CHAT-13 */

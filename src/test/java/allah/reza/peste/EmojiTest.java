@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -41,6 +42,36 @@ public class EmojiTest extends JobTest {
         assertEquals("تعداد شکلک ها : 2", text(screen.totalCountView));
         assertEquals(2, screen.gridView.getCount());
         assertEquals("⭐⭐⭐", text(cell(screen.gridView, 1).findViewById(R.id.tvRarity)));
+    }
+
+    /** A cell drawn again for an emoji without a picture drops the picture it showed before. */
+    @Test
+    public void aRedrawnCellShowsNoPictureOfAnotherEmoji() {
+        seedEmojis("12");
+        chat.addEmoji("14", "star", "", 1);
+        own("14");
+        _0_my_emojis screen = myEmojis();
+        ImageView picture = cell(screen.gridView, 0).findViewById(R.id.imgEmoji);
+        waitFor(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_menu_report_image);
+
+        screen.gridView.getAdapter().getView(1, cell(screen.gridView, 0), screen.gridView);
+
+        assertEquals(android.R.drawable.ic_menu_gallery, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    /** MYE, BUYE, RNDE: the user's codes reach the emoji scripts over TLS, with plain HTTP closed. */
+    @Test
+    public void theEmojiScreensSendTheUsersCodesOverTls() {
+        seedEmojis("12");
+        me.kif = 150000;
+        overTlsOnly(() -> {
+            _0_my_emojis mine = myEmojis();
+            assertEquals("تعداد شکلک ها : 1", text(mine.totalCountView));
+            _0_buy_emoji shop = open(mine, R.id.bbuy, _0_buy_emoji.class);
+            waitFor(() -> text(shop.walletView).equals("کیف پول: 150,000 تومان"));
+            randomBox().spinButton.performClick();
+            waitFor(() -> chat.wallet("5") == 50000);
+        });
     }
 
     @Test

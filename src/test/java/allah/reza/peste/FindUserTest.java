@@ -420,6 +420,7 @@ public class FindUserTest extends JobTest {
         assertEquals("رضا", text(row.findViewById(R.id.tvname)));
         assertEquals("کدکاربری : 7", text(row.findViewById(R.id.tvcod)));
         assertEquals("تاریخ : 1403/01/02", text(row.findViewById(R.id.tvdate)));
+        assertClosesTheCursorBefore(() -> list.cursor, () -> row(list, 1));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package allah.reza.peste;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import ir.tapsell.plus.AssetDatabaseHelper;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,25 @@ public abstract class JobTest {
         } finally {
             db.close();
         }
+    }
+
+    /** Runs the steps while the server answers HTTPS only (nothing listens on port 80). */
+    protected static void overTlsOnly(Runnable steps) {
+        Server.stop();
+        Server.start(0, 443, Server.KEY_STORE);
+        try {
+            steps.run();
+        } finally {
+            Server.stop();
+            Server.start();
+        }
+    }
+
+    /** Runs redraw, which queries afresh: the cursor the field held before is closed, not left open. */
+    protected static void assertClosesTheCursorBefore(Supplier<? extends Cursor> field, Runnable redraw) {
+        Cursor before = field.get();
+        redraw.run();
+        assertTrue(before.isClosed());
     }
 
     /**

@@ -163,6 +163,7 @@ public class ListsTest extends JobTest {
         assertRows(screen, "رنگ\u200cداران صندوق : 2", R.id.tv_latife, "کاربر 9", "کاربر 10");
         row = screen.getListAdapter().getView(1, null, screen.getListView());
         assertEquals("کد کاربری : 10\nکد رنگ پیام : 110", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+        assertClosesTheCursorBefore(() -> ((_11_coloran) screen).cursor, () -> screen.getListAdapter().getView(0, null, screen.getListView()));
     }
 
     @Test
@@ -210,6 +211,7 @@ public class ListsTest extends JobTest {
         }, "7", "8");
         ListActivity screen = open(home("علی"), R.id.bmodiran);
         assertRows(screen, "مدیران : 3", R.id.tv_latife, "مالک", "کاربر 8", "کاربر 7");
+        assertClosesTheCursorBefore(() -> ((_08_modiran) screen).cursor, () -> screen.getListAdapter().getView(1, null, screen.getListView()));
 
         users(u -> u.manager = true, "9");
         screen.findViewById(R.id.bref).performClick();
@@ -293,6 +295,7 @@ public class ListsTest extends JobTest {
         assertEquals(131, screen.getListAdapter().getCount());
         View row = screen.getListAdapter().getView(3, null, screen.getListView());
         assertEquals("سرباز (3)", ((TextView) row.findViewById(R.id.tv_latife)).getText().toString());
+        assertClosesTheCursorBefore(() -> ((__12_list_drj) screen).cursor, () -> screen.getListAdapter().getView(4, null, screen.getListView()));
     }
 
     @Test
@@ -310,6 +313,7 @@ public class ListsTest extends JobTest {
         GradientDrawable gradient = (GradientDrawable) row.findViewById(R.id.lb).getBackground();
         assertEquals(Color.parseColor("#112233"), gradient.getColors()[0]);
         assertEquals(Color.parseColor("#445566"), gradient.getColors()[1]);
+        assertClosesTheCursorBefore(() -> ((__13_list_color) screen).cursor, () -> screen.getListAdapter().getView(5, null, screen.getListView()));
     }
 
     /** The about screen, opened from home. */

@@ -98,6 +98,7 @@ public class MessageReaderTest extends JobTest {
         assertEquals("پیام 10", text(row(reader, 0), R.id.tvpayam));
         assertEquals("شماره کاربری : 5", text(row(reader, 9), R.id.tvversion));
         assertEquals(10, localRows("TABLE_INBOX2"));
+        assertClosesTheCursorBefore(() -> reader.inboxCursor, () -> row(reader, 1));
 
         click(reader.nextText, reader, 2);
         assertEquals("پیام 12", text(row(reader, 0), R.id.tvpayam));
@@ -181,6 +182,8 @@ public class MessageReaderTest extends JobTest {
         assertEquals("پیام 3", text(row(thread, 0), R.id.tvpayam));
         assertEquals("رضا", text(row(thread, 1), R.id.tvesm));
         assertEquals(3, localRows("TABLE_PM2"));
+        assertTrue(thread.pmCursor2.isClosed());
+        assertClosesTheCursorBefore(() -> thread.pmCursor, () -> row(thread, 2));
     }
 
     /** K1B-1: a reload, and another conversation opened from the same reader, start afresh. */
@@ -241,6 +244,7 @@ public class MessageReaderTest extends JobTest {
     public void secondReaderPagesTheMessagesBetweenTwoUsers() {
         _05_khandan2 reader = secondReader();
         assertEquals("پیام 10", text(row(reader, 0), R.id.tvpayam));
+        assertClosesTheCursorBefore(() -> reader.inboxCursor, () -> row(reader, 1));
 
         click(reader.nextText, reader, 2);
 

@@ -95,6 +95,21 @@ public class PicturesTest extends JobTest {
         assertEquals("http://pic.example/bg9.png", chat.pictures.get(0).get("s1"));
     }
 
+    /** SH-5: the owner's password and codes reach the server over TLS, with plain HTTP closed. */
+    @Test
+    public void theOwnersSaveGoesOverTls() {
+        setAtan(6, "s3", owner.shat);
+        setAtan(6, "s4", owner.token);
+        View row = row(pictures(), R.id.recyclerBackground, 0);
+        ((EditText) row.findViewById(R.id.editText)).setText("http://pic.example/bg9.png");
+
+        overTlsOnly(() -> {
+            row.findViewById(R.id.saveButton).performClick();
+            waitFor(() -> "ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("http://pic.example/bg9.png", chat.pictures.get(0).get("s1"));
+    }
+
     /** Only "latife" builds show the add button; behind it a new record is stored and the lists reload. */
     @Test
     public void addingARecordIsOfferedToLatifeBuildsOnly() {

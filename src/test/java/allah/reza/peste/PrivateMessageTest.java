@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -154,6 +155,18 @@ public class PrivateMessageTest extends JobTest {
         assertEquals("خوبم", text(row(theirs, 0), R.id.tvpayam));
         _04_pm conversation = InboxTest.openRow(theirs, 0, _04_pm.class);
         assertEquals("خوبم", text(row(conversation, 0), R.id.tvpayam));
+    }
+
+    @Test
+    public void withoutANetworkTheTypedMessageStaysForAnotherTry() {
+        openConversation(owner, "سلام");
+        shadowOf((ConnectivityManager) pm.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pm.etp.setText("خوبم");
+        tap(pm.bsend);
+
+        assertEquals("اینترنت قطع است!", latestToast());
+        assertEquals("خوبم", pm.etp.getText().toString());
+        assertEquals(1, chat.pms.size());
     }
 
     @Test

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import allah.reza.peste.poolaki.poolaki;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +101,8 @@ public class WheelTest extends JobTest {
         zz_SlotMachineActivity slots = Robolectric.buildActivity(zz_SlotMachineActivity.class, shadowOf(emojis).getNextStartedActivity()).setup().get();
         ShadowSoundPool sounds = shadowOf(slots.soundPool);
 
+        List<Drawable> images = images(slots.col1);
+        assertEquals(images.size(), new HashSet<>(images).size());
         slots.btnSpin.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(slots.col1.getTranslationY() > 0);
@@ -107,6 +115,14 @@ public class WheelTest extends JobTest {
         for (View column : new View[] {slots.col1, slots.col2, slots.col3}) {
             assertEquals(0, column.getTranslationY() % cell, 0);
         }
+        // Each step moves every image up one cell and the first one to the end: none is lost.
+        assertEquals(new HashSet<>(images), new HashSet<>(images(slots.col1)));
+    }
+
+    private static List<Drawable> images(ViewGroup column) {
+        List<Drawable> images = new ArrayList<>();
+        for (int i = 0; i < column.getChildCount(); i++) images.add(((ImageView) column.getChildAt(i)).getDrawable());
+        return images;
     }
 
     // ---- steps ----
