@@ -18,8 +18,9 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Every mode except 0 casts dialog to Dialog and cancels it. Those modes must come from the
- * three-argument constructor, since the settings constructor leaves dialog null.
+ * Every mode except 0 casts dialog to Dialog and cancels it, mode 1 only once its delete and
+ * reload succeeded. Those modes must come from the three-argument constructor, since the settings
+ * constructor leaves dialog null.
  */
 public final class DialogClickListener implements View.OnClickListener {
     /**
