@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's PHP server, written from the app's own calls (shared/SERVER.md): the
- * state of one chat, i.e. of one package name ("PN"). Users, kicks, private messages, news, wheel
+ * Stand-in for the app's PHP server, written from the app's own calls: the state of one chat,
+ * i.e. of one package name ("PN"). Users, kicks, private messages, news, wheel
  * winner, emoji catalogue, life-shop catalogue, picture links and store purchases live here as
  * plain Java collections. Tests seed and read it through the methods below; the endpoints in
  * Endpoints read and write it. Endpoints run holding Server.LOCK, and so do the methods below.

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the app's PHP server, written from the app's own calls (shared/SERVER.md §E, §F):
- * one method per endpoint, all registered in TABLE with the access they need. Each reply is
- * computed from the state in Chat. Where SERVER.md leaves the request parameters open (the request
- * class is not in the source yet), the names used here are given in the method's comment:
- * a target user number is "datas1", a value for it "datas2", as the app's list requests name
- * their first fields.
+ * Stand-in for the app's PHP server, written from the app's own calls: one method per endpoint,
+ * all registered in TABLE with the access they need. Each reply is computed from the state in
+ * Chat. A method's comment names the request parameters it reads beyond the caller's codes: a
+ * target user number is "datas1", a value for it "datas2", as the app's list requests name their
+ * first fields.
  */
 package server;
 
@@ -71,7 +70,7 @@ final class Endpoints {
     private static final String NOT_FOUND = "01 کاربر پیدا نشد";
 
     static {
-        // §E: base address (Volley POST forms)
+        // The base address (Volley POST forms)
         put("Omomi/Get_KifPool.php", Access.USER, Endpoints::getKifPool);
         put("Omomi/Get_Assets.php", Access.USER, Endpoints::getAssets);
         put("Omomi/Get_Catalog.php", Access.USER, Endpoints::getCatalog);
@@ -111,7 +110,7 @@ final class Endpoints {
         put("Malek/PM_Set_Rang_S.php", Access.USER, Endpoints::pmSetRangS);
         put("Malek/PM_Set_Gardone.php", Access.OWNER, Endpoints::pmSetGardone);
         put("Malek/PM_Set_Online.php", Access.OWNER, Endpoints::pmSetOnline);
-        // §F: fixed hosts (HttpURLConnection, OkHttp)
+        // The fixed hosts (HttpURLConnection, OkHttp)
         put("Omomi/0_Kip.php", Access.USER, Endpoints::kip);
         put("Omomi/0_GetUserEmojis.php", Access.USER, Endpoints::getUserEmojis);
         put("Omomi/0_GetAllEmojis.php", Access.ANYONE, Endpoints::getAllEmojis);
@@ -121,7 +120,7 @@ final class Endpoints {
         put("RSA/", Access.ANYONE, Endpoints::rsaKey);
         put("Get_data.php", Access.ANYONE, Endpoints::getData);
         put("Get_update.php", Access.ANYONE, Endpoints::getUpdate);
-        // §U: endpoints built by the classes written later
+        // The base address too: chat room, pages, chart, inbox, zedcoin, readers, lists, home
         put("Omomi/Chat_Setting.php", Access.USER, Endpoints::chatSetting);
         put("Omomi/Chat_Get.php", Access.USER, Endpoints::chatGet);
         put("Omomi/Chat_Save.php", Access.USER, Endpoints::chatSave);
@@ -179,9 +178,8 @@ final class Endpoints {
     }
 
     /**
-     * SERVER.md's lookup rule: the user whose token is sent as "bat" or "psn" and whose secret
-     * code is sent as "sha", "psn" or "bat"; when "bat" alone is sent (emoji hosts), the token
-     * is enough.
+     * The caller: the user whose token is sent as "bat" or "psn" and whose secret code is sent
+     * as "sha", "psn" or "bat"; when "bat" alone is sent (emoji hosts), the token is enough.
      */
     static User caller(Chat chat, Map<String, String> p) {
         String sha = p.get("sha"), psn = p.get("psn"), bat = p.get("bat");
@@ -288,12 +286,12 @@ final class Endpoints {
 
     // ---- wallet and life shop ----
 
-    /** E1: the caller's wallet. */
+    /** The caller's wallet. */
     private static Object getKifPool(Call c, Chat chat, User me) {
         return obj("error", false, "user", obj("kif", String.valueOf(me.kif)));
     }
 
-    /** E2: the caller's cars, houses and items. */
+    /** The caller's cars, houses and items. */
     private static Object getAssets(Call c, Chat chat, User me) {
         Map<String, Object> assets = obj("car", new ArrayList<>(), "house", new ArrayList<>(), "item", new ArrayList<>());
         for (Map<String, String> a : me.assets) {
@@ -306,7 +304,7 @@ final class Endpoints {
         return obj("error", false, "assets", assets);
     }
 
-    /** E3: the life-shop catalogue, {"error":false,"products":[…]} as zendegi_buy's sh reads it. */
+    /** The life-shop catalogue, {"error":false,"products":[…]} as zendegi_buy's reply handler reads it. */
     private static Object getCatalog(Call c, Chat chat, User me) {
         List<Object> products = new ArrayList<>();
         for (Product p : chat.products) {
@@ -316,7 +314,7 @@ final class Endpoints {
         return obj("error", false, "products", products);
     }
 
-    /** E4: buys catalogue item "id" with the wallet; refused above the balance. */
+    /** Buys catalogue item "id" with the wallet; refused above the balance. */
     private static Object purchaseItem(Call c, Chat chat, User me) {
         Product p = null;
         for (Product q : chat.products) if (String.valueOf(q.id).equals(c.get("id"))) p = q;
@@ -350,7 +348,7 @@ final class Endpoints {
         me.emojis.add(new String[] {e.id, Chat.stamp(System.currentTimeMillis())});
     }
 
-    /** E5: a random emoji for the lottery price. */
+    /** A random emoji for the lottery price. */
     private static Object purchaseRandomEmoji(Call c, Chat chat, User me) {
         if (me.kif < chat.lotteryPrice) {
             return obj("error", true, "error_msg", "موجودی کیف پول کافی نیست", "current_wallet", me.kif);
@@ -362,7 +360,7 @@ final class Endpoints {
         return obj("error", false, "new_wallet", me.kif, "won_emoji", obj("emoji_name", e.key, "emoji_url", e.url));
     }
 
-    /** F1: the wallet for the emoji screens, and the random screen's title when set. */
+    /** The wallet for the emoji screens, and the random screen's title when set. */
     private static Object kip(Call c, Chat chat, User me) {
         Map<String, Object> r = obj("error", false, "wallet", me.kif,
                 "formatted_wallet", String.format(Locale.US, "%,d", me.kif) + " تومان");
@@ -370,7 +368,7 @@ final class Endpoints {
         return r;
     }
 
-    /** F2: the caller's emojis. */
+    /** The caller's emojis. */
     private static Object getUserEmojis(Call c, Chat chat, User me) {
         List<Object> list = new ArrayList<>();
         for (String[] owned : me.emojis) {
@@ -382,14 +380,14 @@ final class Endpoints {
         return obj("error", false, "emojis", list, "total_count", list.size());
     }
 
-    /** F3: the emoji catalogue. */
+    /** The emoji catalogue. */
     private static Object getAllEmojis(Call c, Chat chat, User me) {
         List<Object> list = new ArrayList<>();
         for (Emoji e : chat.emojis) list.add(obj("id", e.id, "s3", e.url, "emoji_key", e.key, "rarity", String.valueOf(e.rarity)));
         return obj("error", false, "emojis", list);
     }
 
-    /** F4: "type=direct" buys emoji "emoji_id" at the emoji price; otherwise a random box. */
+    /** "type=direct" buys emoji "emoji_id" at the emoji price; otherwise a random box. */
     private static Object buyEmoji(Call c, Chat chat, User me) {
         long before = me.kif;
         if (c.get("type").equals("direct")) {
@@ -416,22 +414,22 @@ final class Endpoints {
     private static final int[] PRIZES_B = {20, 30, 45, 50, 60, 70, 90, 100};
     private static final int[] PRIZES_M = {1, 2, 3, 4, 5, 6, 7, 10};
 
-    /** E6: wheel B tickets and rank. */
+    /** Wheel B tickets and rank. */
     private static Object gardooneCheckB(Call c, Chat chat, User me) {
         return wheelCheck(me.ticketsB, me);
     }
 
-    /** E7: spins wheel B. */
+    /** Spins wheel B. */
     private static Object gardooneB(Call c, Chat chat, User me) {
         return wheelSpin(chat, me, true);
     }
 
-    /** E8: wheel M tickets and rank. */
+    /** Wheel M tickets and rank. */
     private static Object gardooneCheckM(Call c, Chat chat, User me) {
         return wheelCheck(me.ticketsM, me);
     }
 
-    /** E9: spins wheel M. */
+    /** Spins wheel M. */
     private static Object gardooneM(Call c, Chat chat, User me) {
         return wheelSpin(chat, me, false);
     }
@@ -462,7 +460,7 @@ final class Endpoints {
 
     // ---- lists ----
 
-    /** E10: users seen within the last onlineMinutes, latest first. */
+    /** Users seen within the last onlineMinutes, latest first. */
     private static Object onlines(Call c, Chat chat, User me) {
         long since = System.currentTimeMillis() - chat.onlineMinutes * 60_000L;
         List<Map<String, String>> rows = new ArrayList<>();
@@ -472,7 +470,7 @@ final class Endpoints {
         return rows;
     }
 
-    /** E11: all users by number, 100 from offset "datas1"; s12 is the total count. */
+    /** All users by number, 100 from offset "datas1"; s12 is the total count. */
     private static Object karbaran(Call c, Chat chat, User me) {
         List<Map<String, String>> all = userList(chat, u -> true);
         int from = (int) Math.max(0, Math.min(all.size(), num(c.get("datas1"), 0)));
@@ -481,28 +479,28 @@ final class Endpoints {
         return page;
     }
 
-    /** E12: users with the hidden shoot. */
+    /** Users with the hidden shoot. */
     private static Object makhfian(Call c, Chat chat, User me) {
         return userList(chat, u -> u.hiddenShoot);
     }
 
-    /** E13: users with the permanent anti-shoot. */
+    /** Users with the permanent anti-shoot. */
     private static Object daemian(Call c, Chat chat, User me) {
         return userList(chat, u -> u.antiShoot);
     }
 
-    /** E14: colour sellers. */
+    /** Colour sellers. */
     private static Object rangFroshan(Call c, Chat chat, User me) {
         return userList(chat, u -> u.colourSeller);
     }
 
-    /** E15: rank sellers. */
+    /** Rank sellers. */
     private static Object maghamFroshan(Call c, Chat chat, User me) {
         return userList(chat, u -> u.rankSeller);
     }
 
     /**
-     * E18: users with a public colour (s11..s13); s16 is their message-colour number, which the
+     * Users with a public colour (s11..s13); s16 is their message-colour number, which the
      * list shows beside the colour ("0": custom).
      */
     private static Object rangDaranO(Call c, Chat chat, User me) {
@@ -511,17 +509,17 @@ final class Endpoints {
         return rows;
     }
 
-    /** E19: users with a box colour (s17). */
+    /** Users with a box colour (s17). */
     private static Object rangDaranS(Call c, Chat chat, User me) {
         return userList(chat, u -> !"0".equals(u.boxColour));
     }
 
-    /** E20: users blocked from the server. */
+    /** Users blocked from the server. */
     private static Object masdoodShodegan(Call c, Chat chat, User me) {
         return userList(chat, u -> u.blocked);
     }
 
-    /** E16: users who spun a wheel, most spins first. */
+    /** Users who spun a wheel, most spins first. */
     private static Object charkhandegan(Call c, Chat chat, User me) {
         List<Map<String, String>> rows = new ArrayList<>();
         chat.users.stream().filter(u -> u.spins > 0)
@@ -530,7 +528,7 @@ final class Endpoints {
         return rows;
     }
 
-    /** E17: the news rows, newest first. */
+    /** The news rows, newest first. */
     private static Object akhbar(Call c, Chat chat, User me) {
         List<Map<String, String>> rows = new ArrayList<>(chat.news);
         Collections.reverse(rows);
@@ -539,7 +537,7 @@ final class Endpoints {
 
     // ---- one user: find, kick, release, block, number, colours ----
 
-    /** E21: the owner blocks user "datas1". */
+    /** The owner blocks user "datas1". */
     private static Object masdood1(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             u.blocked = true;
@@ -547,7 +545,7 @@ final class Endpoints {
         });
     }
 
-    /** E22: the owner unblocks user "datas1". */
+    /** The owner unblocks user "datas1". */
     private static Object masdood2(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             u.blocked = false;
@@ -555,7 +553,7 @@ final class Endpoints {
         });
     }
 
-    /** E23: the user numbered "datas1"; "sha" is "null" (and so is every field) when none. */
+    /** The user numbered "datas1"; "sha" is "null" (and so is every field) when none. */
     private static Object findUser(Call c, Chat chat, User me) {
         User u = chat.user(c.get("datas1"));
         Shot s = u == null ? null : chat.shots.get(u.id);
@@ -582,7 +580,7 @@ final class Endpoints {
     }
 
     /**
-     * E24: kicks user "datas1" with reason "Elat", evidence "Madrak", date "Tarikh", time "Saat".
+     * Kicks user "datas1" with reason "Elat", evidence "Madrak", date "Tarikh", time "Saat".
      * "1" is "shod" when kicked now, or the name of who kicked them before.
      */
     private static Object shoot(Call c, Chat chat, User me) {
@@ -604,7 +602,7 @@ final class Endpoints {
         return obj("error", false, "user", obj("1", "shod"));
     }
 
-    /** E25: releases user "datas1"; only who kicked them, or the owner. */
+    /** Releases user "datas1"; only who kicked them, or the owner. */
     private static Object unShoot(Call c, Chat chat, User me) {
         Shot s = chat.shots.get(c.get("datas1"));
         if (s == null) return error("01 شوت نشده است");
@@ -613,7 +611,7 @@ final class Endpoints {
         return ok();
     }
 
-    /** E26: gives user "datas1" the free number "datas2". */
+    /** Gives user "datas1" the free number "datas2". */
     private static Object idChange(Call c, Chat chat, User me) {
         User u = chat.user(c.get("datas1"));
         String to = c.get("datas2");
@@ -629,7 +627,7 @@ final class Endpoints {
         return s.matches("#[0-9a-fA-F]{6}");
     }
 
-    /** E27: buys a public colour "rang1".."rang3" (#rrggbb) at colourPrice; "1" "yes" or "no". */
+    /** Buys a public colour "rang1".."rang3" (#rrggbb) at colourPrice; "1" "yes" or "no". */
     private static Object rangSaz(Call c, Chat chat, User me) {
         String a = c.get("rang1"), b = c.get("rang2"), t = c.get("rang3");
         if (!isColour(a) || !isColour(b) || !isColour(t)) return error("01 رنگ نادرست");
@@ -641,7 +639,7 @@ final class Endpoints {
         return obj("error", false, "user", obj("1", "yes"));
     }
 
-    /** E30 Malek/Rang_Saz: the owner gives user "datas1" the colour "datas2" = "#a-#b-#c". */
+    /** Malek/Rang_Saz: the owner gives user "datas1" the colour "datas2" = "#a-#b-#c". */
     private static Object rangSazOwner(Call c, Chat chat, User me) {
         User u = chat.user(c.get("datas1"));
         String[] parts = c.get("datas2").split("-");
@@ -656,7 +654,7 @@ final class Endpoints {
     // ---- private messages ----
 
     /**
-     * E30 PM_Save: stores a message row. The params carry the row's own columns as the app's
+     * PM_Save: stores a message row. The params carry the row's own columns as the app's
      * local copy fills them: s2 text, s3 status, s4 recipient number, s6 shown number, s7 device,
      * s8 date, s9 time, s10 title, s11, s12 emoji id, s13. The server fills s1 (sender number),
      * s5 (sender name), s14 "" and s15 "0" (unread).
@@ -672,14 +670,14 @@ final class Endpoints {
         return ok();
     }
 
-    /** E30 PM_Online_Check: when user "datas1" was last seen, and whether the caller bought that. */
+    /** PM_Online_Check: when user "datas1" was last seen, and whether the caller bought that. */
     private static Object pmOnlineCheck(Call c, Chat chat, User me) {
         User u = chat.user(c.get("datas1"));
         if (u == null) return error(NOT_FOUND);
         return obj("error", false, "user", obj("bazdid", seen(u), "last_status", flag(me.online)));
     }
 
-    /** E30 PM_Set_Magham: rank "datas2" for user "datas1"; by the owner (bfm1) or a rank seller (bert). */
+    /** PM_Set_Magham: rank "datas2" for user "datas1"; by the owner (bfm1) or a rank seller (bert). */
     private static Object pmSetMagham(Call c, Chat chat, User me) {
         if (!Chat.OWNER.equals(me.id) && !me.rankSeller) return error("فقط مالک چت یا مقام فروش اجازه دارد");
         return change(c, chat, (u, v) -> {
@@ -689,7 +687,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_FR_Magham: user "datas1" sells ranks, unless "datas2" is "0". */
+    /** PM_Set_FR_Magham: user "datas1" sells ranks, unless "datas2" is "0". */
     private static Object pmSetFrMagham(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             u.rankSeller = !"0".equals(v);
@@ -697,7 +695,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Kifpool: adds "datas2" to the wallet of user "datas1". */
+    /** PM_Set_Kifpool: adds "datas2" to the wallet of user "datas1". */
     private static Object pmSetKifpool(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             if (!v.matches("-?[0-9]+")) return false;
@@ -706,7 +704,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Makhfi: hidden shoot for user "datas1", unless "datas2" is "0". */
+    /** PM_Set_Makhfi: hidden shoot for user "datas1", unless "datas2" is "0". */
     private static Object pmSetMakhfi(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             u.hiddenShoot = !"0".equals(v);
@@ -714,7 +712,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Rang_S: box colour number "datas2" for user "datas1"; by the owner or a colour seller. */
+    /** PM_Set_Rang_S: box colour number "datas2" for user "datas1"; by the owner or a colour seller. */
     private static Object pmSetRangS(Call c, Chat chat, User me) {
         if (!Chat.OWNER.equals(me.id) && !me.colourSeller) return error("فقط مالک چت یا رنگ فروش اجازه دارد");
         return change(c, chat, (u, v) -> {
@@ -724,7 +722,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Gardone: adds "datas2" wheel B and "datas3" wheel M tickets to user "datas1". */
+    /** PM_Set_Gardone: adds "datas2" wheel B and "datas3" wheel M tickets to user "datas1". */
     private static Object pmSetGardone(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             String m = c.get("datas3", "0");
@@ -735,7 +733,7 @@ final class Endpoints {
         });
     }
 
-    /** E30 PM_Set_Online: the last-seen / online-list feature for user "datas1", unless "datas2" is "0". */
+    /** PM_Set_Online: the last-seen / online-list feature for user "datas1", unless "datas2" is "0". */
     private static Object pmSetOnline(Call c, Chat chat, User me) {
         return change(c, chat, (u, v) -> {
             u.online = !"0".equals(v);
@@ -750,7 +748,7 @@ final class Endpoints {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
-    /** E28: messages from or to user "dates1", order "dates2" (asc/desc), 10 from "dates3". */
+    /** Messages from or to user "dates1", order "dates2" (asc/desc), 10 from "dates3". */
     private static Object khandan1A(Call c, Chat chat, User me) {
         String n = c.get("dates1");
         List<Map<String, String>> rows = new ArrayList<>();
@@ -758,7 +756,7 @@ final class Endpoints {
         return page(rows, c.get("dates2"), c.get("dates3"), 10);
     }
 
-    /** E29: the messages between users "dates1" and "dates2", from "dates3", order "dates4". */
+    /** The messages between users "dates1" and "dates2", from "dates3", order "dates4". */
     private static Object khandan1B(Call c, Chat chat, User me) {
         String a = c.get("dates1"), b = c.get("dates2");
         List<Map<String, String>> rows = new ArrayList<>();
@@ -770,12 +768,12 @@ final class Endpoints {
 
     // ---- picture links, store ----
 
-    /** F5: the picture-link rows. */
+    /** The picture-link rows. */
     private static Object axSaheb(Call c, Chat chat, User me) {
         return new ArrayList<>(chat.pictures);
     }
 
-    /** F6: sets s<category> of row "index" to "text", or appends a row when "insert" is 1. */
+    /** Sets s<category> of row "index" to "text", or appends a row when "insert" is 1. */
     private static Object setAx(Call c, Chat chat, User me) {
         long category = num(c.get("category"), 0), index = num(c.get("index"), 0);
         if (category < 1 || category > 3) return error("01 ورودی نادرست");
@@ -791,7 +789,7 @@ final class Endpoints {
     }
 
     /**
-     * F7: the package's store key, {"rsaPublicKey": Base64 of the key text}, the key text being
+     * The package's store key, {"rsaPublicKey": Base64 of the key text}, the key text being
      * the Base64 of an RSA public key this server made for the package. The device's signature
      * is of a secret this server does not have, so it is not checked.
      */
@@ -801,7 +799,7 @@ final class Endpoints {
         return obj("rsaPublicKey", b64.encodeToString(keyText.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** F8: the store packs of user number "user_id". */
+    /** The store packs of user number "user_id". */
     private static Object getData(Call c, Chat chat, User me) {
         User u = chat.user(c.get("user_id"));
         if (u == null) return obj("status", "error", "message", "user not found");
@@ -809,7 +807,7 @@ final class Endpoints {
     }
 
     /**
-     * F9: records a Bazaar purchase report (JSON body). The token cannot be verified here, so
+     * Records a Bazaar purchase report (JSON body). The token cannot be verified here, so
      * nothing is granted; a token reported twice is refused.
      */
     private static Object getUpdate(Call c, Chat chat, User me) {
@@ -835,7 +833,7 @@ final class Endpoints {
 
     // ---- zedcoin: wallet holders, BTC / DOGE (classes zedcoin_daran, zedcoin) ----
 
-    /** U9: users with money in the wallet (s14), the fullest first. */
+    /** Users with money in the wallet (s14), the fullest first. */
     private static Object zedcoinDaran(Call c, Chat chat, User me) {
         List<Map<String, String>> rows = new ArrayList<>();
         chat.users.stream().filter(u -> u.kif > 0)
@@ -844,13 +842,13 @@ final class Endpoints {
         return rows;
     }
 
-    /** U10 check: "1" is "yes" when the wallet pays for the cheaper of the BTC and DOGE actions. */
+    /** Zedcoin: "1" is "yes" when the wallet pays for the cheaper of the BTC and DOGE actions. */
     private static Object zedcoinCheck(Call c, Chat chat, User me) {
         boolean enough = me.kif >= Math.min(chat.btcPrice, chat.dogePrice);
         return obj("error", false, "user", obj("1", enough ? "yes" : "no"));
     }
 
-    /** U10 BTC: one BTC for btcPrice from the wallet; "1" "yes" with the new wallet, or "no". */
+    /** Zedcoin_BTC: one BTC for btcPrice from the wallet; "1" "yes" with the new wallet, or "no". */
     private static Object zedcoinBtc(Call c, Chat chat, User me) {
         if (me.kif < chat.btcPrice) return obj("error", false, "user", obj("1", "no"));
         me.kif -= chat.btcPrice;
@@ -858,7 +856,7 @@ final class Endpoints {
         return obj("error", false, "user", obj("1", "yes", "kif", String.valueOf(me.kif)));
     }
 
-    /** U10 DOGE: one DOGE for dogePrice from the wallet; "1" "yes" with the new wallet, or "no". */
+    /** Zedcoin_DOGE: one DOGE for dogePrice from the wallet; "1" "yes" with the new wallet, or "no". */
     private static Object zedcoinDoge(Call c, Chat chat, User me) {
         if (me.kif < chat.dogePrice) return obj("error", false, "user", obj("1", "no"));
         me.kif -= chat.dogePrice;
@@ -867,8 +865,8 @@ final class Endpoints {
     }
 
     /**
-     * U5 (_05_khandan2): the messages between users "dates1" and "dates2" (with anyone when one
-     * of them is empty), 10 from "dates3", oldest first.
+     * Khandan2, for _05_khandan2: the messages between users "dates1" and "dates2" (with anyone
+     * when one of them is empty), 10 from "dates3", oldest first.
      */
     private static Object khandan2(Call c, Chat chat, User me) {
         String a = c.get("dates1"), b = c.get("dates2");
@@ -883,9 +881,9 @@ final class Endpoints {
     }
 
     /**
-     * U6 (_06_mahrom): the kicked users in kick order: id and s1 the user's number, s2 phone,
-     * s3 reason, s4 name, s6 the kicker's rank, s9 date, s10 the kicker's name, s11 time, s12 the
-     * kicker's number, s14 evidence (sent to the owner only), s15 the user's rank.
+     * Mahrom_Shodegan, for _06_mahrom: the kicked users in kick order: id and s1 the user's
+     * number, s2 phone, s3 reason, s4 name, s6 the kicker's rank, s9 date, s10 the kicker's name,
+     * s11 time, s12 the kicker's number, s14 evidence (sent to the owner only), s15 the user's rank.
      */
     private static Object mahromShodegan(Call c, Chat chat, User me) {
         boolean owner = Chat.OWNER.equals(me.id);
@@ -900,13 +898,13 @@ final class Endpoints {
         return rows;
     }
 
-    /** U7 (_06_mahrom): the owner releases every kicked user. */
+    /** Empty_Mahrom, for _06_mahrom: the owner releases every kicked user. */
     private static Object emptyMahrom(Call c, Chat chat, User me) {
         chat.shots.clear();
         return ok();
     }
 
-    /** U8 (_08_modiran): the owner and the managers as user rows, owner first, then by rank. */
+    /** Modiran, for _08_modiran: the owner and the managers as user rows, owner first, then by rank. */
     private static Object modiran(Call c, Chat chat, User me) {
         List<Map<String, String>> rows = new ArrayList<>();
         chat.users.stream().filter(u -> u.manager || Chat.OWNER.equals(u.id))
@@ -920,7 +918,7 @@ final class Endpoints {
     // ---- home (_01_start): profile, owner password, notice board ----
 
     /**
-     * U1 Omomi/Get_Profile.php (PN, bat, psn): the caller's profile and the home boards, every
+     * Omomi/Get_Profile.php (PN, bat, psn): the caller's profile and the home boards, every
      * key UserProfileLoader reads. The s-keys are the cells the app stores: s3 kicked "1"/"0",
      * s5 hidden shoot, s7 "l" for who may post links (the owner and managers), s8 colour seller,
      * s9 rank seller, s14 bought message channels, s15 rank, s17 "0".
@@ -969,7 +967,7 @@ final class Endpoints {
     }
 
     /**
-     * U2 Malek/Check_Ramz.php (PN, bat, psn, pass): whether pass is the owner password. Error
+     * Malek/Check_Ramz.php (PN, bat, psn, pass): whether pass is the owner password. Error
      * codes as ResponseHandler2 6 matches them: "01" no password sent, "02" the caller is not a
      * user, "03" not the owner or a wrong password.
      */
@@ -983,7 +981,7 @@ final class Endpoints {
     }
 
     /**
-     * U3 Malek/Set_Tablo.php (PN, bat, psn, pass, datas1 text, datas2 link, datas3 page HTML,
+     * Malek/Set_Tablo.php (PN, bat, psn, pass, datas1 text, datas2 link, datas3 page HTML,
      * datas4 "1" put up / "0" take down): the owner's notice board. "1" is "0" when done.
      */
     private static Object setTablo(Call c, Chat chat, User me) {
@@ -1005,7 +1003,7 @@ final class Endpoints {
     }
 
     /**
-     * U4 Omomi/PM_Inbox.php (datas1, bat, PN, psn: the caller's code and token): the messages sent
+     * Omomi/PM_Inbox.php (datas1, bat, PN, psn: the caller's code and token): the messages sent
      * to the caller that it has not fetched yet, rows id, s1..s15 as PM_Save stores them; each is
      * given once.
      */
@@ -1030,7 +1028,7 @@ final class Endpoints {
     private static final List<String> ROOMS = List.of("table_payam", "table_payam2", "table_payam3", "table_payam4");
 
     /**
-     * U15: the settings of room "datas1": music address and state, decoration image, top icon and
+     * The settings of room "datas1": music address and state, decoration image, top icon and
      * the last wheel winner.
      */
     private static Object chatSetting(Call c, Chat chat, User me) {
@@ -1041,7 +1039,7 @@ final class Endpoints {
     }
 
     /**
-     * U16: the newest messages of room "datas1" (at most roomPage, newest first), the avatar
+     * The newest messages of room "datas1" (at most roomPage, newest first), the avatar
      * addresses (s2 of the picture rows; avatar n is the n-th) and whether the caller bought the
      * online list ("status").
      */
@@ -1056,7 +1054,7 @@ final class Endpoints {
     }
 
     /**
-     * U14: a message to room "datas1": text "matn" (a quote as "quote〜~ reply"), sticker "stk"
+     * A message to room "datas1": text "matn" (a quote as "quote〜~ reply"), sticker "stk"
      * ("0" none), date "Tarikh", time "Saat", name "esm" (the caller's name when empty), phone
      * "Goshi", Android version "android", link "link", avatar number "ax", channel "kanal" ("5"
      * blue or "3" green, else none). The row: s1 text, s2 date, s3 time, s4 sender number, s5 name,
@@ -1084,7 +1082,7 @@ final class Endpoints {
     }
 
     /**
-     * U13: the owner sets the rooms' music: "datas2" "stop" stops it, anything else plays the
+     * The owner sets the rooms' music: "datas2" "stop" stops it, anything else plays the
      * http(s) address "datas1". "1" is "0" when done.
      */
     private static Object ahang(Call c, Chat chat, User me) {
@@ -1099,7 +1097,7 @@ final class Endpoints {
     }
 
     /**
-     * U12: the page "key" (HTML text); without a key, only that the caller may read pages. A key
+     * The page "key" (HTML text); without a key, only that the caller may read pages. A key
      * with no page is refused. The html screen's WebView loads the same script (a GET, no form
      * body) and gets the page itself.
      */
@@ -1113,7 +1111,7 @@ final class Endpoints {
     }
 
     /**
-     * U11: the chat's figures for the chart: users, online users, messages per room, PMs, kicks;
+     * The chat's figures for the chart: users, online users, messages per room, PMs, kicks;
      * to the chart screen's WebView (a GET, no form body) as a page of bars.
      */
     private static Object chart(Call c, Chat chat, User me) {
@@ -1136,5 +1134,4 @@ final class Endpoints {
         return new Page(html.append("</table></body></html>").toString());
     }
 
-    // -- endpoints of the missing classes end here --
 }

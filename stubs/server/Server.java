@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's PHP server, written from the app's own calls (shared/SERVER.md): one
- * HTTP server (port 80) and one HTTPS server (port 443, key stubs/server/server.p12, the
+ * Stand-in for the app's PHP server, written from the app's own calls: one HTTP server (port 80)
+ * and one HTTPS server (port 443, key stubs/server/server.p12, the
  * certificate of res/raw/cert) on 127.0.0.1, serving every host the app names (the base address
  * of the local database and the fixed *.example hosts, which reach this machine through a hosts
  * file given to the JVM). A path is routed by its last segments ("Omomi/Get_KifPool.php",
