@@ -629,13 +629,13 @@ final class Endpoints {
 
     /** Buys a public colour "rang1".."rang3" (#rrggbb) at colourPrice; "1" "yes" or "no". */
     private static Object rangSaz(Call c, Chat chat, User me) {
-        String a = c.get("rang1"), b = c.get("rang2"), t = c.get("rang3");
-        if (!isColour(a) || !isColour(b) || !isColour(t)) return error("01 رنگ نادرست");
+        String start = c.get("rang1"), end = c.get("rang2"), text = c.get("rang3");
+        if (!isColour(start) || !isColour(end) || !isColour(text)) return error("01 رنگ نادرست");
         if (me.kif < chat.colourPrice) return obj("error", false, "user", obj("1", "no"));
         me.kif -= chat.colourPrice;
-        me.colour1 = a;
-        me.colour2 = b;
-        me.colour3 = t;
+        me.colour1 = start;
+        me.colour2 = end;
+        me.colour3 = text;
         return obj("error", false, "user", obj("1", "yes"));
     }
 
