@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -153,7 +154,7 @@ public final class Server {
     // ---- one request ----
 
     private static void handle(HttpExchange ex) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         Object reply;
         try {
             String path = ex.getRequestURI().getPath();
@@ -164,7 +165,7 @@ public final class Server {
             if (!text.startsWith("{")) parseForm(text, params);
             Endpoints.Handler handler = Endpoints.find(path);
             if (handler == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = Endpoints.error("not found: " + path);
             } else {
                 synchronized (LOCK) {
@@ -172,7 +173,7 @@ public final class Server {
                 }
             }
         } catch (RuntimeException e) {
-            status = 500;
+            status = HttpURLConnection.HTTP_INTERNAL_ERROR;
             reply = Endpoints.error(String.valueOf(e));
         }
         boolean page = reply instanceof Endpoints.Page;
