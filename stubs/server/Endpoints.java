@@ -968,7 +968,7 @@ final class Endpoints {
 
     /**
      * Malek/Check_Ramz.php (PN, bat, psn, pass): whether pass is the owner password. Error
-     * codes as ResponseHandler2 6 matches them: "01" no password sent, "02" the caller is not a
+     * codes as ResponseHandler2 (mode 6) matches them: "01" no password sent, "02" the caller is not a
      * user, "03" not the owner or a wrong password.
      */
     private static Object checkRamz(Call c, Chat chat, User me) {
