@@ -10,10 +10,10 @@ import ir.tapsell.plus.model.TapsellPlusAdModel;
  * Answer to the chat's 320x50 banner request (ChatSettingsCallback): the banner is shown in the
  * chat's banner container. Without an ad the container stays as it is.
  */
-public final class _02_chat$34 extends AdRequestCallback {
+public final class ChatBannerCallback extends AdRequestCallback {
     public final _02_chat activity;
 
-    public _02_chat$34(_02_chat activity) {
+    public ChatBannerCallback(_02_chat activity) {
         this.activity = activity;
     }
 

@@ -118,10 +118,10 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                 // requested for bannerZoneId.
                 Tapsell.initialize((Application) activity.getApplicationContext(), "YOUR_TAPSELL_APP_KEY");
 
-                TapsellPlus.initialize(activity, "YOUR_TAPSELL_APP_KEY", new _02_chat$25$3(this));
+                TapsellPlus.initialize(activity, "YOUR_TAPSELL_APP_KEY", new ChatTapsellInitListener(this));
 
                 TapsellPlusBannerType bannerType = TapsellPlusBannerType.BANNER_320x50;
-                _02_chat$34 adRequestCallback = new _02_chat$34(activity);
+                ChatBannerCallback adRequestCallback = new ChatBannerCallback(activity);
                 TapsellPlus.requestStandardBannerAd(activity, activity.bannerZoneId, bannerType, adRequestCallback);
 
                 // Label in blue bold, and the three server fields in red, rendered through

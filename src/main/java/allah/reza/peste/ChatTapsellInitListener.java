@@ -8,10 +8,10 @@ import ir.tapsell.plus.TapsellPlusInitListener;
  * Start-up listener of TapsellPlus.initialize in the chat's settings reply. The banner is asked
  * for right after, whatever the outcome, so the outcome is only logged.
  */
-public final class _02_chat$25$3 implements TapsellPlusInitListener {
+public final class ChatTapsellInitListener implements TapsellPlusInitListener {
     public final ChatSettingsCallback callback;
 
-    public _02_chat$25$3(ChatSettingsCallback callback) {
+    public ChatTapsellInitListener(ChatSettingsCallback callback) {
         this.callback = callback;
     }
 

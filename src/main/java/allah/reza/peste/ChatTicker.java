@@ -113,14 +113,14 @@ public final class ChatTicker implements Runnable {
         }
 
         try {
-            // The ad is requested on every tick on which savedCounter equals adCounterTarget and
-            // isAdReady is true.
+            // The room's messages are requested on every tick on which savedCounter equals
+            // adCounterTarget and isAdReady is true.
             if (activity.savedCounter == activity.adCounterTarget) {
 
                 if (activity.isAdReady()) {
-                    ChatAdListener adListener = new ChatAdListener(activity);
-                    RequestErrorHandler adOptions = new RequestErrorHandler(24);
-                    Wc request = new Wc(activity, activity.interstitialZoneId, adListener, adOptions, 3);
+                    ChatRoomResponseListener roomListener = new ChatRoomResponseListener(activity);
+                    RequestErrorHandler errorHandler = new RequestErrorHandler(24);
+                    Wc request = new Wc(activity, activity.interstitialZoneId, roomListener, errorHandler, 3);
                     activity.adRequester.add(request);
                 }
             }

@@ -9,10 +9,10 @@ import ir.tapsell.plus.TapsellPlusInitListener;
  * profile reply. The home screen shows no ad itself, so it only records the outcome; the chat
  * requests its banner after its own initialisation.
  */
-public final class _01_start$81$2 implements TapsellPlusInitListener {
+public final class HomeTapsellInitListener implements TapsellPlusInitListener {
     public final UserProfileLoader loader;
 
-    public _01_start$81$2(UserProfileLoader loader) {
+    public HomeTapsellInitListener(UserProfileLoader loader) {
         this.loader = loader;
     }
 

@@ -50,7 +50,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                 } else {
                     jSONObject = jSONObject.getJSONObject("user");
                     Tapsell.initialize((Application) activity.getApplicationContext(), jSONObject.getString("keytappsell"));
-                    TapsellPlus.initialize(activity, jSONObject.getString("keytappsell"), new _01_start$81$2(this));
+                    TapsellPlus.initialize(activity, jSONObject.getString("keytappsell"), new HomeTapsellInitListener(this));
                     try {
                         Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.selectedValue).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
                     } catch (Exception e) {

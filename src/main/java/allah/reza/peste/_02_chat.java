@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * The chat room. Its messages come from the server's room (the table in tableName, table_payam to
  * table_payam4, given by the starter as extra "table_name"): ChatTicker asks for them on every
- * tick through Wc mode 3 and ChatAdListener keeps the newest reply in roomRows; refresh() turns it
+ * tick through Wc mode 3 and ChatRoomResponseListener keeps the newest reply in roomRows; refresh() turns it
  * into the parallel arrays ChatAdapter reads, newest at index 1. Index 0 is an empty row that
  * ChatAdapter shrinks to 1x1 px, and the list is turned upside down, so the newest message sits
  * just above the input. Settings and identity come from TABLE_ATAN by cursor position (row ID -

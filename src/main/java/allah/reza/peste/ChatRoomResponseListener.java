@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * messages the list is left alone and the "new messages" notice shows instead. An error reply or
  * text that is not JSON changes nothing: the next tick asks again.
  */
-public final class ChatAdListener implements Response.Listener<String> {
+public final class ChatRoomResponseListener implements Response.Listener<String> {
     public final _02_chat activity;
 
-    public ChatAdListener(_02_chat activity) {
+    public ChatRoomResponseListener(_02_chat activity) {
         this.activity = activity;
     }
 
