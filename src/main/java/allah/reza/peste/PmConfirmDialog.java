@@ -8,13 +8,13 @@ import android.widget.TextView;
 import ir.tapsell.plus.DismissClickListener;
 import ir.tapsell.plus.Hc;
 
-/** The yes/no dialog of the PM screen's holders: yes is Hc's case for the holder, no dismisses. */
+/** The yes/no dialog of the PM screen's buttons: yes is Hc's case for the listener, no dismisses. */
 public final class PmConfirmDialog {
 
     private PmConfirmDialog() {
     }
 
-    public static void show(View.OnClickListener holder, _04_pm pm, String title, String message, int yesCase, int noCase) {
+    public static void show(View.OnClickListener listener, _04_pm pm, String title, String message, int yesCase, int noCase) {
         Dialog dialog = new Dialog(pm);
         dialog.setContentView(R.layout.dialog_yes_no);
         TextView head = (TextView) dialog.findViewById(R.id.tv1);
@@ -27,7 +27,7 @@ public final class PmConfirmDialog {
         no.setText("خیر");
         yes.setBackgroundResource(R.drawable.z_green);
         no.setBackgroundResource(R.drawable.z_red);
-        yes.setOnClickListener(new Hc(holder, dialog, yesCase));
+        yes.setOnClickListener(new Hc(listener, dialog, yesCase));
         no.setOnClickListener(new DismissClickListener(dialog, noCase));
         dialog.show();
     }

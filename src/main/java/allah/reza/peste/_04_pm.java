@@ -919,16 +919,16 @@ public class _04_pm extends ListActivity {
 
         bert.setOnClickListener(new ErtClickListener(this));
 
-        bfrang.setOnClickListener(new PmSearchHolder(this));
-        bfm1.setOnClickListener(new PmAddHolder(this));
+        bfrang.setOnClickListener(new PmRankSellerClickListener(this));
+        bfm1.setOnClickListener(new PmRankClickListener(this));
         bmakhfi.setOnClickListener(new MakhfiClickListener(this));
-        bkif.setOnClickListener(new PmThirdHolder(this));
+        bkif.setOnClickListener(new PmWalletClickListener(this));
         bonline.setOnClickListener(new OnlineClickListener(this));
         bgardone.setOnClickListener(new GardoneClickListener(this));
         brang2.setOnClickListener(new Brang2ClickListener(this));
-        bblock.setOnClickListener(new FroshgahSaveHolder(this));
+        bblock.setOnClickListener(new PmBlockClickListener(this));
         bdaemi.setOnClickListener(new DaemiClickListener(this));
-        bblock2.setOnClickListener(new FroshgahDeleteHolder(this));
+        bblock2.setOnClickListener(new PmUnblockClickListener(this));
         tv_magamha.setOnClickListener(new MenuClickListener2(this, 4));
         tv_rangha.setOnClickListener(new MenuClickListener2(this, 5));
 
@@ -1336,7 +1336,7 @@ public class _04_pm extends ListActivity {
             db.execSQL("UPDATE TABLE_INBOX SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
             db.execSQL("UPDATE TABLE_pm SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
 
-            setListAdapter(new BazaarRateHolder(this));
+            setListAdapter(new PmMessageAdapter(this));
 
         } catch (Exception e) {
             Toast.makeText(this, "pm_15", Toast.LENGTH_LONG).show();

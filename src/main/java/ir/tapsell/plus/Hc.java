@@ -1,20 +1,20 @@
 package ir.tapsell.plus;
 
-import allah.reza.peste.BazaarRateHolder;
+import allah.reza.peste.PmMessageAdapter;
 import allah.reza.peste.ChangeCodeClickListener;
 import allah.reza.peste.ChatMenuHolder;
 import allah.reza.peste.ClearConfirmClickListener;
 import allah.reza.peste.FreeUserClickListener;
-import allah.reza.peste.FroshgahDeleteHolder;
-import allah.reza.peste.FroshgahSaveHolder;
+import allah.reza.peste.PmUnblockClickListener;
+import allah.reza.peste.PmBlockClickListener;
 import allah.reza.peste.GradientPreviewClickListener;
 import allah.reza.peste.InboxDeleteHolder;
 import allah.reza.peste.KhandanAdapter;
 import allah.reza.peste.KhandanSecondMessageAdapter;
 import allah.reza.peste.ManagerNoticeHolder;
-import allah.reza.peste.PmAddHolder;
-import allah.reza.peste.PmSearchHolder;
-import allah.reza.peste.PmThirdHolder;
+import allah.reza.peste.PmRankClickListener;
+import allah.reza.peste.PmRankSellerClickListener;
+import allah.reza.peste.PmWalletClickListener;
 import allah.reza.peste.PurchaseDialogListener;
 import allah.reza.peste.PurchaseDialogListener2;
 import allah.reza.peste.PurchaseDialogListener3;
@@ -366,7 +366,7 @@ public final class Hc implements View.OnClickListener {
                 }
             case 13:
                 {
-                    PmAddHolder h = (PmAddHolder) this.c;
+                    PmRankClickListener h = (PmRankClickListener) this.c;
                     final _04_pm pm = h.activity;
                     // The listener, the error handler and the request are built together and
                     // queued. The dialog closes right away, without waiting for the reply.
@@ -380,7 +380,7 @@ public final class Hc implements View.OnClickListener {
                 } 
             case 14:
                 {
-                    PmSearchHolder h = (PmSearchHolder) this.c;
+                    PmRankSellerClickListener h = (PmRankSellerClickListener) this.c;
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 0);
                     RequestErrorHandler k = new RequestErrorHandler(28);
@@ -392,7 +392,7 @@ public final class Hc implements View.OnClickListener {
                 }
             case 15:
                 {
-                    PmThirdHolder h = (PmThirdHolder) this.c;
+                    PmWalletClickListener h = (PmWalletClickListener) this.c;
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 2);
                     RequestErrorHandler k = new RequestErrorHandler(4);
@@ -404,7 +404,7 @@ public final class Hc implements View.OnClickListener {
                 }
             case 16:
                 {
-                    FroshgahSaveHolder h = (FroshgahSaveHolder) this.c;
+                    PmBlockClickListener h = (PmBlockClickListener) this.c;
                     DateStamper d = new DateStamper();
                     String date =
                         String.valueOf(d.formatDate(new Date()));
@@ -433,7 +433,7 @@ public final class Hc implements View.OnClickListener {
                 }
             case 17:
                 {
-                    FroshgahDeleteHolder h = (FroshgahDeleteHolder) this.c;
+                    PmUnblockClickListener h = (PmUnblockClickListener) this.c;
                     DateStamper d = new DateStamper();
                     String date =
                         String.valueOf(d.formatDate(new Date()));
@@ -489,36 +489,36 @@ public final class Hc implements View.OnClickListener {
                             // Setting the package restricts the intent to that store app. If the
                             // app is absent, startActivity throws and the catch shows the message.
                             intent.setPackage("com.farsitel.bazaar");
-                            ((BazaarRateHolder) this.c).activity.startActivity(intent);
+                            ((PmMessageAdapter) this.c).activity.startActivity(intent);
                         } catch (Exception e) {
-                            Toast.makeText(((BazaarRateHolder) this.c).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
+                            Toast.makeText(((PmMessageAdapter) this.c).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
                         }
                     }
                     ClipboardManager clipboard =
-                        (ClipboardManager) ((BazaarRateHolder) this.c).activity.getSystemService(
-                            ((BazaarRateHolder) this.c).activity.CLIPBOARD_SERVICE);
+                        (ClipboardManager) ((PmMessageAdapter) this.c).activity.getSystemService(
+                            ((PmMessageAdapter) this.c).activity.CLIPBOARD_SERVICE);
                     // The text is copied, then read back from the clipboard on the next lines, so
                     // the gradient preview follows whatever the clipboard holds.
                     clipboard.setText(String.valueOf(v.getText()));
 
                     try {
                         ClipboardManager clipboard2 =
-                            (ClipboardManager) ((BazaarRateHolder) this.c).activity.getSystemService(
-                                ((BazaarRateHolder) this.c).activity.CLIPBOARD_SERVICE);
-                        ((BazaarRateHolder) this.c).activity.pendingName = String.valueOf(clipboard2.getText());
-                        ((BazaarRateHolder) this.c).activity.ownerCodeValue = ((BazaarRateHolder) this.c).activity.pendingName.split("-");
+                            (ClipboardManager) ((PmMessageAdapter) this.c).activity.getSystemService(
+                                ((PmMessageAdapter) this.c).activity.CLIPBOARD_SERVICE);
+                        ((PmMessageAdapter) this.c).activity.pendingName = String.valueOf(clipboard2.getText());
+                        ((PmMessageAdapter) this.c).activity.ownerCodeValue = ((PmMessageAdapter) this.c).activity.pendingName.split("-");
                         // Color.parseColor throws on text it cannot read. Fewer than three parts
                         // throws an index error. The empty catch swallows both.
-                        int firstColor = Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[0]);
-                        int secondColor = Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[1]);
+                        int firstColor = Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[0]);
+                        int secondColor = Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[1]);
                         int[] colors = {firstColor, secondColor};
                         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                         // Zero width means no visible border.
                         gd.setStroke(0, 0x00000000); //border
                         // The radius is in pixels, not dp.
                         gd.setCornerRadius(30);
-                        ((BazaarRateHolder) this.c).activity.colorizeText2.setBackgroundDrawable(gd);
-                        ((BazaarRateHolder) this.c).activity.colorizeText2.setTextColor(Color.parseColor(((BazaarRateHolder) this.c).activity.ownerCodeValue[2]));} catch (Exception e) {
+                        ((PmMessageAdapter) this.c).activity.colorizeText2.setBackgroundDrawable(gd);
+                        ((PmMessageAdapter) this.c).activity.colorizeText2.setTextColor(Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[2]));} catch (Exception e) {
                     }
 
                     break;

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Owner's rank button (bfm1): with a rank number in bfm2 it asks to confirm, and Hc case 13 sends
  * it for the partner (names[0]) to PM_Set_Magham.
  */
-public final class PmAddHolder implements View.OnClickListener {
+public final class PmRankClickListener implements View.OnClickListener {
     public final _04_pm activity;
 
-    public PmAddHolder(_04_pm activity) {
+    public PmRankClickListener(_04_pm activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Block button (bblock): asks to confirm, and Hc case 16 adds the partner to the local block list
  * (TABLE_FROSHGAH).
  */
-public final class FroshgahSaveHolder implements View.OnClickListener {
+public final class PmBlockClickListener implements View.OnClickListener {
     public final _04_pm activity;
 
-    public FroshgahSaveHolder(_04_pm activity) {
+    public PmBlockClickListener(_04_pm activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Wallet button (bkif, "latife" builds): with an amount in etkif it asks to confirm, and Hc case
  * 15 adds it to the partner's (names[0]) wallet through PM_Set_Kifpool.
  */
-public final class PmThirdHolder implements View.OnClickListener {
+public final class PmWalletClickListener implements View.OnClickListener {
     public final _04_pm activity;
 
-    public PmThirdHolder(_04_pm activity) {
+    public PmWalletClickListener(_04_pm activity) {
         this.activity = activity;
     }
 

@@ -22,10 +22,10 @@ import ir.tapsell.plus.Hc;
  * message into the reply strip; "شوت" reports a received message through the shot dialog, for
  * users with the shoot right (position 15, column 2 is "shot_m1", as _10_find checks).
  */
-public final class BazaarRateHolder extends ArrayAdapter implements View.OnClickListener {
+public final class PmMessageAdapter extends ArrayAdapter implements View.OnClickListener {
     public final _04_pm activity;
 
-    public BazaarRateHolder(_04_pm activity) {
+    public PmMessageAdapter(_04_pm activity) {
         super(activity, R.layout.clv_pm, activity.messageArray);
         this.activity = activity;
     }

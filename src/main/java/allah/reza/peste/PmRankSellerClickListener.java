@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Owner's rank-seller button (bfrang): asks to confirm, and Hc case 14 makes the partner
  * (names[0]) a rank seller through PM_Set_FR_Magham.
  */
-public final class PmSearchHolder implements View.OnClickListener {
+public final class PmRankSellerClickListener implements View.OnClickListener {
     public final _04_pm activity;
 
-    public PmSearchHolder(_04_pm activity) {
+    public PmRankSellerClickListener(_04_pm activity) {
         this.activity = activity;
     }
 

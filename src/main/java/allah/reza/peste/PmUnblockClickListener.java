@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Unblock button (bblock2): asks to confirm, and Hc case 17 removes the partner from the local
  * block list (TABLE_FROSHGAH).
  */
-public final class FroshgahDeleteHolder implements View.OnClickListener {
+public final class PmUnblockClickListener implements View.OnClickListener {
     public final _04_pm activity;
 
-    public FroshgahDeleteHolder(_04_pm activity) {
+    public PmUnblockClickListener(_04_pm activity) {
         this.activity = activity;
     }
 
