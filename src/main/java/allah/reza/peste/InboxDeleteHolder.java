@@ -11,20 +11,20 @@ import ir.tapsell.plus.Hc;
 
 /**
  * "حذف" of an inbox row: asks to confirm, and Hc case 11 deletes the conversation with
- * holder.activity.ids[position] from TABLE_INBOX and TABLE_PM.
+ * adapter.activity.ids[position] from TABLE_INBOX and TABLE_PM.
  */
 public final class InboxDeleteHolder implements View.OnClickListener {
-    public final InboxListAdapter holder;
+    public final InboxListAdapter adapter;
     public final int position;
 
-    public InboxDeleteHolder(InboxListAdapter holder, int position) {
-        this.holder = holder;
+    public InboxDeleteHolder(InboxListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        _03_inbox inbox = this.holder.activity;
+        _03_inbox inbox = this.adapter.activity;
         try {
             Dialog dialog = new Dialog(inbox);
             dialog.setContentView(R.layout.dialog_yes_no);

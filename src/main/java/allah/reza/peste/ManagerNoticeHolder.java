@@ -14,16 +14,16 @@ import ir.tapsell.plus.Hc;
  * answers that the managers remove offenders. Nothing is sent.
  */
 public final class ManagerNoticeHolder implements View.OnClickListener {
-    public final ChatAdapter holder;
+    public final ChatAdapter adapter;
 
-    public ManagerNoticeHolder(ChatAdapter holder) {
-        this.holder = holder;
+    public ManagerNoticeHolder(ChatAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Dialog dialog = new Dialog(holder.activity);
+            Dialog dialog = new Dialog(adapter.activity);
             dialog.setContentView(R.layout.dialog_yes_no);
             ((TextView) dialog.findViewById(R.id.tv1)).setText("گزارش تخلف");
             ((TextView) dialog.findViewById(R.id.tv2)).setText("تخلف این کاربر به مدیران گزارش شود؟");
@@ -37,7 +37,7 @@ public final class ManagerNoticeHolder implements View.OnClickListener {
             b2.setOnClickListener(new DismissClickListener(dialog, 9));
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(holder.activity, "chat_22", Toast.LENGTH_LONG).show();
+            Toast.makeText(adapter.activity, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -13,16 +13,16 @@ import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final ActivityHolder holder;
+    public final ChatMenuClickListener holder;
 
-    public PurchaseDialogListener(ActivityHolder h, Dialog dialog) {
+    public PurchaseDialogListener(ChatMenuClickListener h, Dialog dialog) {
         this.holder = h;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder h = holder;
+        ChatMenuClickListener h = holder;
         var activity = h.activity;
 
         // status must not be null. The comparison sits outside the try, so a null status throws

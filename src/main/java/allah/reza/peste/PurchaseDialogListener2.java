@@ -13,16 +13,16 @@ import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener2 implements View.OnClickListener {
     public final Dialog dialog;
-    public final ActivityHolder holder;
+    public final ChatMenuClickListener holder;
 
-    public PurchaseDialogListener2(ActivityHolder h, Dialog dialog) {
+    public PurchaseDialogListener2(ChatMenuClickListener h, Dialog dialog) {
         this.holder = h;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder h = holder;
+        ChatMenuClickListener h = holder;
         var activity = h.activity;
 
         // A null status throws here, since the check is outside the try. Only the value "1" opens

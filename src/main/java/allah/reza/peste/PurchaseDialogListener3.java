@@ -13,16 +13,16 @@ import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener3 implements View.OnClickListener {
     public final Dialog dialog;
-    public final ActivityHolder holder;
+    public final ChatMenuClickListener holder;
 
-    public PurchaseDialogListener3(ActivityHolder h, Dialog dialog) {
+    public PurchaseDialogListener3(ChatMenuClickListener h, Dialog dialog) {
         this.holder = h;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder h = holder;
+        ChatMenuClickListener h = holder;
         var activity = h.activity;
 
         // status must be non-null, because this check is not inside the try. Only "1" opens

@@ -15,18 +15,18 @@ import ir.tapsell.plus.Hc;
  * shown.
  */
 public final class ShowNoticeHolder implements View.OnClickListener {
-    public final ActivityHolder holder;
+    public final ChatMenuClickListener menu;
     public final Dialog dialog;
 
-    public ShowNoticeHolder(ActivityHolder holder, Dialog dialog) {
-        this.holder = holder;
+    public ShowNoticeHolder(ChatMenuClickListener menu, Dialog dialog) {
+        this.menu = menu;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Dialog notice = new Dialog(holder.activity);
+            Dialog notice = new Dialog(menu.activity);
             notice.setContentView(R.layout.dialog_yes_no);
             ((TextView) notice.findViewById(R.id.tv1)).setText("گزارش تخلف");
             ((TextView) notice.findViewById(R.id.tv2)).setText("برای گزارش تخلف یک کاربر، روی «گزارش» پیام او بزنید.");
@@ -40,7 +40,7 @@ public final class ShowNoticeHolder implements View.OnClickListener {
             b2.setOnClickListener(new DismissClickListener(notice, 20));
             notice.show();
         } catch (Exception e) {
-            Toast.makeText(holder.activity, "chat_22", Toast.LENGTH_LONG).show();
+            Toast.makeText(menu.activity, "chat_22", Toast.LENGTH_LONG).show();
         }
         dialog.cancel();
     }

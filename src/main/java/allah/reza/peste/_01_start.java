@@ -242,7 +242,7 @@ public class _01_start extends Activity {
         findViewById(R.id.bpaste3).setOnClickListener(new Hc(this, thirdInput, 1));
 
         // The wallet offers the store; the news count opens the news.
-        balanceText.setOnClickListener(new StartHolder(this));
+        balanceText.setOnClickListener(new HomeWalletClickListener(this));
         newsCountText.setOnClickListener(v -> startActivity(new Intent(this, akhbar.class)));
         findViewById(R.id.bmodiran).setOnClickListener(v -> startActivity(new Intent(this, _08_modiran.class)));
         findViewById(R.id.bzed).setOnClickListener(v -> startActivity(new Intent(this, zedcoin.class)));

@@ -346,7 +346,7 @@ public class _02_chat extends ListActivity {
 
         adRequester = PinnedCert.newRequestQueue(this);
 
-        findViewById(R.id.bmenu).setOnClickListener(new ActivityHolder(this));
+        findViewById(R.id.bmenu).setOnClickListener(new ChatMenuClickListener(this));
         chanceView.setOnClickListener(new ChatClickListener(this, 0));
         findViewById(R.id.bhtml).setOnClickListener(new ChatClickListener(this, 1));
         findViewById(R.id.bsettings).setOnClickListener(new ChatClickListener(this, 2));

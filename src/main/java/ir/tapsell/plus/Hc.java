@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.PmMessageAdapter;
 import allah.reza.peste.ChangeCodeClickListener;
-import allah.reza.peste.ChatMenuHolder;
+import allah.reza.peste.ChatStoreClickListener;
 import allah.reza.peste.ClearConfirmClickListener;
 import allah.reza.peste.FreeUserClickListener;
 import allah.reza.peste.PmUnblockClickListener;
@@ -20,7 +20,7 @@ import allah.reza.peste.PurchaseDialogListener2;
 import allah.reza.peste.PurchaseDialogListener3;
 import allah.reza.peste.ServerRequestTask;
 import allah.reza.peste.ShowNoticeHolder;
-import allah.reza.peste.StartHolder;
+import allah.reza.peste.HomeWalletClickListener;
 import allah.reza.peste.StoreAccessClickListener;
 import allah.reza.peste._01_start;
 import allah.reza.peste._02_chat;
@@ -75,7 +75,7 @@ public final class Hc implements View.OnClickListener {
             // follow the same pattern from different owners.
             case 0:
                 {
-                    StartHolder f = (StartHolder) this.c;
+                    HomeWalletClickListener f = (HomeWalletClickListener) this.c;
                     Intent intent = new Intent(f.activity, poolaki.class);
                     f.activity.startActivity(intent);
                     ((Dialog) this.b).cancel();
@@ -126,9 +126,9 @@ public final class Hc implements View.OnClickListener {
                 }
             case 4:
                 {
-                    ChatMenuHolder h = (ChatMenuHolder) this.c;
-                    Intent intent = new Intent(h.holder.activity, poolaki.class);
-                    h.holder.activity.startActivity(intent);
+                    ChatStoreClickListener h = (ChatStoreClickListener) this.c;
+                    Intent intent = new Intent(h.menu.activity, poolaki.class);
+                    h.menu.activity.startActivity(intent);
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -275,7 +275,7 @@ public final class Hc implements View.OnClickListener {
                 {
                     ManagerNoticeHolder h = (ManagerNoticeHolder) this.c;
                     // Only informs the user. Nothing is sent or stored before the dialog closes.
-                    Toast.makeText(h.holder.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    Toast.makeText(h.adapter.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
                     ((Dialog) this.b).cancel();
 
                     break;
@@ -303,13 +303,13 @@ public final class Hc implements View.OnClickListener {
                         // The id at position is removed from the inbox and from PM rows where it
                         // appears in s1 or s4. A position outside ids throws inside the try and
                         // shows the toast.
-                        h.holder.activity.database.execSQL("DELETE FROM TABLE_INBOX WHERE s1 = ? ", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
-                        h.holder.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s1 = ?", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
-                        h.holder.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s4 = ?", new Object[] {String.valueOf(h.holder.activity.ids[h.position])});
+                        h.adapter.activity.database.execSQL("DELETE FROM TABLE_INBOX WHERE s1 = ? ", new Object[] {String.valueOf(h.adapter.activity.ids[h.position])});
+                        h.adapter.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s1 = ?", new Object[] {String.valueOf(h.adapter.activity.ids[h.position])});
+                        h.adapter.activity.database.execSQL("DELETE FROM TABLE_PM WHERE s4 = ?", new Object[] {String.valueOf(h.adapter.activity.ids[h.position])});
 
-                        h.holder.activity.refresh();
+                        h.adapter.activity.refresh();
                     } catch (Exception e) {
-                        Toast.makeText(h.holder.activity, "inbox_11", 1).show();
+                        Toast.makeText(h.adapter.activity, "inbox_11", 1).show();
                     }
                     ((Dialog) this.b).cancel();
 
@@ -472,7 +472,7 @@ public final class Hc implements View.OnClickListener {
             case 20:
                 {
                     ShowNoticeHolder h = (ShowNoticeHolder) this.c;
-                    Toast.makeText(h.holder.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    Toast.makeText(h.menu.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
                     ((Dialog) this.b).cancel();
 
                     break;

@@ -13,19 +13,19 @@ import ir.tapsell.plus.Hc;
  * Store entry of the chat menu: a yes/no prompt whose yes opens the store (Hc 4). The menu dialog
  * closes after the prompt is shown.
  */
-public final class ChatMenuHolder implements View.OnClickListener {
-    public final ActivityHolder holder;
+public final class ChatStoreClickListener implements View.OnClickListener {
+    public final ChatMenuClickListener menu;
     public final Dialog dialog;
 
-    public ChatMenuHolder(ActivityHolder holder, Dialog dialog) {
-        this.holder = holder;
+    public ChatStoreClickListener(ChatMenuClickListener menu, Dialog dialog) {
+        this.menu = menu;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Dialog prompt = new Dialog(holder.activity);
+            Dialog prompt = new Dialog(menu.activity);
             prompt.setContentView(R.layout.dialog_yes_no);
             ((TextView) prompt.findViewById(R.id.tv1)).setText("فروشگاه");
             ((TextView) prompt.findViewById(R.id.tv2)).setText("بسته ها و امکانات چت را از «فروشگاه» تهیه نمایید.");
@@ -39,7 +39,7 @@ public final class ChatMenuHolder implements View.OnClickListener {
             b2.setOnClickListener(new DismissClickListener(prompt, 4));
             prompt.show();
         } catch (Exception e) {
-            Toast.makeText(holder.activity, "chat_22", Toast.LENGTH_LONG).show();
+            Toast.makeText(menu.activity, "chat_22", Toast.LENGTH_LONG).show();
         }
         dialog.cancel();
     }

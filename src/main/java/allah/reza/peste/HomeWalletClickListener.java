@@ -13,10 +13,10 @@ import ir.tapsell.plus.Hc;
  * The wallet on the home screen: offers the store, where the wallet is topped up, in a yes/no
  * dialog whose "store" button is Hc 0.
  */
-public final class StartHolder implements View.OnClickListener {
+public final class HomeWalletClickListener implements View.OnClickListener {
     public final _01_start activity;
 
-    public StartHolder(_01_start activity) {
+    public HomeWalletClickListener(_01_start activity) {
         this.activity = activity;
     }
 

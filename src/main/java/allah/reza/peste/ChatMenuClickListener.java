@@ -10,13 +10,13 @@ import android.widget.Toast;
 /**
  * Opens the chat room's menu. Each entry gets its own listener along with the menu dialog: the
  * online list in three places (PurchaseDialogListener, 2 and 3: zirabian when activity.status is
- * "1", else the store prompt), the store (ChatMenuHolder), the report notice
+ * "1", else the store prompt), the store (ChatStoreClickListener), the report notice
  * (ShowNoticeHolder), the statistics (chart) and, for the owner, the room's music (ahang).
  */
-public final class ActivityHolder implements View.OnClickListener {
+public final class ChatMenuClickListener implements View.OnClickListener {
     public final _02_chat activity;
 
-    public ActivityHolder(_02_chat activity) {
+    public ChatMenuClickListener(_02_chat activity) {
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ public final class ActivityHolder implements View.OnClickListener {
             online.setOnClickListener(new PurchaseDialogListener(this, dialog));
             lastSeen.setOnClickListener(new PurchaseDialogListener2(this, dialog));
             present.setOnClickListener(new PurchaseDialogListener3(this, dialog));
-            store.setOnClickListener(new ChatMenuHolder(this, dialog));
+            store.setOnClickListener(new ChatStoreClickListener(this, dialog));
             report.setOnClickListener(new ShowNoticeHolder(this, dialog));
             stats.setOnClickListener(v -> {
                 dialog.dismiss();
