@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.Hd;
+import ir.tapsell.plus.NoOpItemClickListener;
 import ir.tapsell.plus.EmojiFetchTask;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class _0_buy_emoji extends Activity {
         adapter = new BuyEmojiAdapter(this);
         gridView.setAdapter(adapter);
 
-        gridView.setOnItemClickListener(new Hd());
+        gridView.setOnItemClickListener(new NoOpItemClickListener());
 
         // The loading layout is shown before the background task starts.
         loadingLayout.setVisibility(View.VISIBLE);

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 /**
  * Item clicks are accepted and ignored; selecting an item changes no state.
  */
-public final class Hd implements AdapterView.OnItemClickListener {
+public final class NoOpItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
     }
 }
