@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ir.tapsell.plus.Ed;
+import ir.tapsell.plus.ManagerNameCopyClickListener;
 import ir.tapsell.plus.Fd;
 
 /**
@@ -39,8 +39,8 @@ public final class ModirAdapter extends ArrayAdapter {
 
 
         // These listeners receive the name view tl, not the row position.
-        iv.setOnClickListener( new Ed( tl , 0) );
-        tdrj.setOnClickListener( new Ed( tl , 1) );
+        iv.setOnClickListener( new ManagerNameCopyClickListener( tl , 0) );
+        tdrj.setOnClickListener( new ManagerNameCopyClickListener( tl , 1) );
 
         tn.setOnClickListener(new Fd( ModirAdapter.this , position , 0));
         bpm.setOnClickListener( new Fd( ModirAdapter.this , position , 1));

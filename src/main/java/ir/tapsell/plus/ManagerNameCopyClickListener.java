@@ -10,11 +10,11 @@ import android.widget.Toast;
  * Managers list: the crown (mode 0) and the rank (mode 1) of a row both copy that row's manager
  * name, held by the name view given here.
  */
-public final class Ed implements View.OnClickListener {
+public final class ManagerNameCopyClickListener implements View.OnClickListener {
     public final TextView nameView;
     public final int mode;
 
-    public Ed(TextView nameView, int mode) {
+    public ManagerNameCopyClickListener(TextView nameView, int mode) {
         this.nameView = nameView;
         this.mode = mode;
     }
