@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.android.volley.Response;
 
-import ir.tapsell.plus.Mc;
+import ir.tapsell.plus.CloneRefusalClickListener;
 import ir.tapsell.plus.StringFormat;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.sdk.Tapsell;
@@ -34,7 +34,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
         String[] split = activity.getFilesDir().getAbsolutePath().split("\\.");
         // A data path with another number of dots than the package name points to an app-cloning environment
         if (appPackage.split("\\.").length != split.length) {
-            new AlertDialog.Builder(activity).setTitle("\u062e\u0637\u0627").setMessage("\u0634\u0645\u0627 \u0646\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0627 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0627\u06a9\u0627\u0646\u062a \u0633\u0627\u0632 \u0648\u0627\u0631\u062f \u0686\u062a \u0634\u0648\u06cc\u062f!").setCancelable(false).setPositiveButton("\u0628\u0627\u0634\u0647", new Mc()).create().show();
+            new AlertDialog.Builder(activity).setTitle("\u062e\u0637\u0627").setMessage("\u0634\u0645\u0627 \u0646\u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0627 \u0628\u0631\u0646\u0627\u0645\u0647 \u0647\u0627\u06cc \u0627\u06a9\u0627\u0646\u062a \u0633\u0627\u0632 \u0648\u0627\u0631\u062f \u0686\u062a \u0634\u0648\u06cc\u062f!").setCancelable(false).setPositiveButton("\u0628\u0627\u0634\u0647", new CloneRefusalClickListener()).create().show();
         } else {
             try {
                 JSONObject jSONObject = new JSONObject(jsonResponse);
