@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ir.tapsell.plus.Gc;
 import ir.tapsell.plus.Xc;
 import ir.tapsell.plus.Yc;
-import ir.tapsell.plus.Zc;
+import ir.tapsell.plus.StickerZoomClickListener;
 
 import java.util.Random;
 
@@ -175,7 +175,7 @@ public final class ChatAdapter extends ArrayAdapter {
         tvid.setOnClickListener(new Yc(this, tvid, 1));
         tvlink.setOnClickListener(new Yc(this, tvlink, 3));
         imgp.setOnClickListener(new Xc(this, i, 1));
-        imge.setOnClickListener(new Zc(0));
+        imge.setOnClickListener(new StickerZoomClickListener(0));
         tvesm.setOnClickListener(new Xc(this, i, 2));
         tvpayam.setOnClickListener(new Yc(this, tvpayam, 4));
         bshot.setOnClickListener(new Xc(this, i, 0));

@@ -8,10 +8,10 @@ import android.widget.ImageView;
  * Mode 0: a tap on a chat row's sticker shows it large in a dialog; a tap on the large one closes
  * it.
  */
-public final class Zc implements View.OnClickListener {
+public final class StickerZoomClickListener implements View.OnClickListener {
     public final int mode;
 
-    public Zc(int mode) {
+    public StickerZoomClickListener(int mode) {
         this.mode = mode;
     }
 
