@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.Volley;
-import ir.tapsell.plus.Fc;
+import ir.tapsell.plus.AppGlobals;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ee;
 import ir.tapsell.plus.RequestErrorHandler;
@@ -73,7 +73,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
     private int     color2 = Color.WHITE;
     private int     End_Color = Color.WHITE;
     int             cid = 0;
-    Fc              global = new Fc();
+    AppGlobals              global = new AppGlobals();
 
 
     String          pm_rang = "";

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import ir.tapsell.plus.Fc;
+import ir.tapsell.plus.AppGlobals;
 import ir.tapsell.plus.TextHolder;
 
 import java.io.BufferedReader;
@@ -52,7 +52,7 @@ String password = "t1";
     List<ItemAdapter> adapters = new ArrayList<>();
     String link2;
     String poshe;
-    Fc global=new Fc();
+    AppGlobals global=new AppGlobals();
     public sheklakha() {
         this.databaseName = "database2.db";
         this.poshe="Malek/";

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.Fc;
+import ir.tapsell.plus.AppGlobals;
 import ir.tapsell.plus.H3;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class zendegi extends AppCompatActivity {
-    Fc global=new Fc();
+    AppGlobals global=new AppGlobals();
 
     String databaseName="database2.db";
     String vname = "Omomi";

@@ -4,5 +4,5 @@ package ir.tapsell.plus;
  * The app's globals holder: zendegi, sheklakha and __14_Rang_Saz each keep one ("global"), and
  * none of them reads or writes a member of it.
  */
-public final class Fc {
+public final class AppGlobals {
 }
