@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import ir.tapsell.plus.Od;
+import ir.tapsell.plus.MyEmojiViewHolder;
 import ir.tapsell.plus.EmojiItem;
 
 public final class MyEmojiAdapter extends BaseAdapter {
@@ -40,24 +40,24 @@ public final class MyEmojiAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         final _0_my_emojis screen = this.screen;
-        Od holder;
+        MyEmojiViewHolder holder;
         if (convertView == null) {
             convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_grid_item, parent, false);
-            holder = new Od();
-            holder.a = (ImageView)convertView.findViewById(R.id.imgEmoji);
-            holder.b = (TextView)convertView.findViewById(R.id.tvRarity);
+            holder = new MyEmojiViewHolder();
+            holder.emojiImage = (ImageView)convertView.findViewById(R.id.imgEmoji);
+            holder.rarityStars = (TextView)convertView.findViewById(R.id.tvRarity);
             convertView.setTag(holder);
         } else {
-            holder = (Od)convertView.getTag();
+            holder = (MyEmojiViewHolder)convertView.getTag();
         }
 
         EmojiItem item = (EmojiItem)screen.itemList.get(position);
         String imageUrl;
         if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
-            Glide.with(screen.getApplicationContext()).load(item.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.a);
+            Glide.with(screen.getApplicationContext()).load(item.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.emojiImage);
         } else {
             // A recycled row drops the picture of the emoji it showed before.
-            Glide.with(screen.getApplicationContext()).clear(holder.a);
+            Glide.with(screen.getApplicationContext()).clear(holder.emojiImage);
         }
 
         // one star per rarity level, one star for anything unknown
@@ -71,7 +71,7 @@ public final class MyEmojiAdapter extends BaseAdapter {
             stars = "⭐";
         }
 
-        holder.b.setText(stars);
+        holder.rarityStars.setText(stars);
         return convertView;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Row views of MyEmojiAdapter: the emoji image and its rarity stars.
  */
-public final class Od {
-    public ImageView a;
-    public TextView b;
+public final class MyEmojiViewHolder {
+    public ImageView emojiImage;
+    public TextView rarityStars;
 }
