@@ -48,10 +48,10 @@ public final class BuyEmojiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_shop_item, parent, false);
             holder = new ViewHolder();
-            holder.icon = (ImageView)convertView.findViewById(R.id.imgEmoji);
-            holder.title = (TextView)convertView.findViewById(R.id.tvPrice);
-            holder.button = (Button)convertView.findViewById(R.id.btnBuy);
-            holder.subtitle = (TextView)convertView.findViewById(R.id.tvOwned);
+            holder.emojiImage = (ImageView)convertView.findViewById(R.id.imgEmoji);
+            holder.priceView = (TextView)convertView.findViewById(R.id.tvPrice);
+            holder.buyButton = (Button)convertView.findViewById(R.id.btnBuy);
+            holder.ownedView = (TextView)convertView.findViewById(R.id.tvOwned);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();
@@ -62,23 +62,23 @@ public final class BuyEmojiAdapter extends BaseAdapter {
         if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
             RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.imageUrl);
             BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image);
-            requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.icon);
+            requestBuilder.apply(options.centerInside().override(120, 120)).into(holder.emojiImage);
         } else {
             // A recycled row drops the picture of the emoji it showed before.
-            Glide.with(screen.getApplicationContext()).clear(holder.icon);
+            Glide.with(screen.getApplicationContext()).clear(holder.emojiImage);
         }
 
         StringBuilder priceText = new StringBuilder();
         priceText.append(_0_buy_emoji.formatNumber(screen, item.price));
         priceText.append(" تومان");
-        holder.title.setText(priceText.toString());
+        holder.priceView.setText(priceText.toString());
         if (item.owned) {
-            holder.button.setVisibility(8);
-            holder.subtitle.setVisibility(0);
+            holder.buyButton.setVisibility(8);
+            holder.ownedView.setVisibility(0);
         } else {
-            holder.button.setVisibility(0);
-            holder.subtitle.setVisibility(8);
-            holder.button.setOnClickListener((new td(this, item, position)));
+            holder.buyButton.setVisibility(0);
+            holder.ownedView.setVisibility(8);
+            holder.buyButton.setOnClickListener((new td(this, item, position)));
         }
 
         return convertView;

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds four row views. Callers fill and read the fields, which start as null.
+ * Row views of BuyEmojiAdapter: the emoji image, its price, the buy button and the owned mark.
+ * The adapter fills and reads the fields, which start as null.
  */
 public final class ViewHolder {
-    public ImageView icon;
-    public TextView title;
-    public Button button;
-    public TextView subtitle;
+    public ImageView emojiImage;
+    public TextView priceView;
+    public Button buyButton;
+    public TextView ownedView;
 }
