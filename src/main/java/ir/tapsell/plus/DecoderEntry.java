@@ -5,12 +5,12 @@ import com.bumptech.glide.load.ResourceDecoder;
 /**
  * Immutable triple tying a Glide decoder to its data class and resource class.
  */
-public final class H9 {
+public final class DecoderEntry {
     public final Class a;
     public final Class b;
     public final ResourceDecoder c;
 
-    public H9(Class dataClazz, Class resourceClazz, ResourceDecoder decoder) {
+    public DecoderEntry(Class dataClazz, Class resourceClazz, ResourceDecoder decoder) {
         a = dataClazz;
         b = resourceClazz;
         c = decoder;

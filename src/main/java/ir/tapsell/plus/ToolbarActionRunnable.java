@@ -2,27 +2,27 @@ package ir.tapsell.plus;
 
 import androidx.appcompat.widget.Toolbar;
 
-public final class Hb implements Runnable {
+public final class ToolbarActionRunnable implements Runnable {
 
     public final int a;
-    public final Toolbar b;
+    public final Toolbar toolbar;
 
     /**
      * Mode 0 collapses the toolbar's expanded action view; any other mode invalidates its menu.
      */
-    public Hb(Toolbar toolbar, int mode) {
+    public ToolbarActionRunnable(Toolbar toolbar, int mode) {
         this.a = mode;
-        this.b = toolbar;
+        this.toolbar = toolbar;
     }
 
     @Override
     public final void run() {
         switch (this.a) {
             case 0:
-                this.b.collapseActionView();
+                this.toolbar.collapseActionView();
                 break;
             default:
-                this.b.invalidateMenu();
+                this.toolbar.invalidateMenu();
                 break;
         }
     }
