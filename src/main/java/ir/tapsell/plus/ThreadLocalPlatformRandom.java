@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.AbstractPlatformRandom;
 
-public final class H8 extends AbstractPlatformRandom {
+public final class ThreadLocalPlatformRandom extends AbstractPlatformRandom {
 
     /**
      * Returns the calling thread's ThreadLocalRandom, which should not be shared across threads.
