@@ -3,7 +3,7 @@ package ir.tapsell.plus;
 /**
  * Two distinct instances, told apart only by reference identity.
  */
-public final class Sentinels extends Logger {
+public final class Sentinels extends SentinelBase {
 
     public static final Sentinels FIRST = new Sentinels();
 
