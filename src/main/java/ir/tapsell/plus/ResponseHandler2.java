@@ -1307,20 +1307,20 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
      * Needs the mode-2 constructor, whose target is the ArrayDeque used as both pool and lock.
      * Falls back to a new counter when the pool is empty.
      */
-    public LockedCounter acquirePooled() {
-        LockedCounter pooledCounter;
-        synchronized ((ArrayDeque<LockedCounter>) this.target) {
-            pooledCounter = ((ArrayDeque<LockedCounter>) this.target).poll();
+    public PoolEntry acquirePooled() {
+        PoolEntry pooledCounter;
+        synchronized ((ArrayDeque<PoolEntry>) this.target) {
+            pooledCounter = ((ArrayDeque<PoolEntry>) this.target).poll();
         }
-        return pooledCounter != null ? pooledCounter : new LockedCounter();
+        return pooledCounter != null ? pooledCounter : new PoolEntry();
     }
 
-    public void releasePooled(LockedCounter counter) {
-        synchronized ((ArrayDeque<LockedCounter>) this.target) {
+    public void releasePooled(PoolEntry counter) {
+        synchronized ((ArrayDeque<PoolEntry>) this.target) {
             // The pool holds at most 10 counters; any extra released counter is simply dropped.
             // Counters are stored as given, with no reset.
-            if (((ArrayDeque<LockedCounter>) this.target).size() < 10) {
-                ((ArrayDeque<LockedCounter>) this.target).offer(counter);
+            if (((ArrayDeque<PoolEntry>) this.target).size() < 10) {
+                ((ArrayDeque<PoolEntry>) this.target).offer(counter);
             }
         }
     }

@@ -2,7 +2,7 @@ package ir.tapsell.plus;
 
 /**
  * An entry of the pool that ResponseHandler2's mode 2 keeps (acquirePooled / releasePooled):
- * counters are handed out and taken back as they are.
+ * entries are handed out and taken back as they are.
  */
-public final class LockedCounter {
+public final class PoolEntry {
 }
