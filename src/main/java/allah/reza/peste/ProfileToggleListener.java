@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ir.tapsell.plus.StringFormat;
+import ir.tapsell.plus.ParamsHelper;
 
 /**
  * Toggles the profile panel of _01_start between open (profileState 1) and closed (profileState
@@ -41,7 +41,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
 
             LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(0, 0);
-            LL = StringFormat.scaledLayoutParams(activity.density,LL, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
+            LL = ParamsHelper.scaledLayoutParams(activity.density,LL, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
             activity.profileLayout.setLayoutParams(LL);
             activity.profileState=1;
             activity.profileIcon.setImageResource(R.drawable.profile00);
@@ -51,7 +51,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
 
             LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            LL = StringFormat.scaledLayoutParams(activity.density,LL, 0, 0);
+            LL = ParamsHelper.scaledLayoutParams(activity.density,LL, 0, 0);
             activity.profileLayout.setLayoutParams(LL);
             // Closing stores selectedValue "0" in row ID 9 column s2 before refreshProfile reads the
             // state.

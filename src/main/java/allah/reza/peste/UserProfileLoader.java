@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.volley.Response;
 
 import ir.tapsell.plus.CloneRefusalClickListener;
-import ir.tapsell.plus.StringFormat;
+import ir.tapsell.plus.ParamsHelper;
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.sdk.Tapsell;
 
@@ -29,7 +29,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
     public final void applyUserData(String jsonResponse) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         _01_start activity = this.activity;
-        activity.contentLayout.setLayoutParams(StringFormat.scaledLayoutParams(activity.density, layoutParams, 0, 0));
+        activity.contentLayout.setLayoutParams(ParamsHelper.scaledLayoutParams(activity.density, layoutParams, 0, 0));
         String appPackage = activity.getPackageName();
         String[] split = activity.getFilesDir().getAbsolutePath().split("\\.");
         // A data path with another number of dots than the package name points to an app-cloning environment

@@ -35,7 +35,7 @@ import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ResultHandler;
 import ir.tapsell.plus.StartScreenClickListener;
-import ir.tapsell.plus.StringFormat;
+import ir.tapsell.plus.ParamsHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -303,7 +303,7 @@ public class _01_start extends Activity {
     /** An avatar tile was chosen (selectedValue is set): show it and close the picker panel. */
     public static void applySelection(_01_start activity) {
         showAvatar(activity);
-        activity.profileLayout.setLayoutParams(StringFormat.scaledLayoutParams(activity.density, new LinearLayout.LayoutParams(0, 0), 0, 0));
+        activity.profileLayout.setLayoutParams(ParamsHelper.scaledLayoutParams(activity.density, new LinearLayout.LayoutParams(0, 0), 0, 0));
         activity.profileState = 0;
     }
 
@@ -321,7 +321,7 @@ public class _01_start extends Activity {
 
     /** Before the profile panel toggles: the picker back to its full size, the keyboard closed. */
     public void resetPanels() {
-        selectorLayout.setLayoutParams(StringFormat.scaledLayoutParams(density, new LinearLayout.LayoutParams(0, 0), -1, -1));
+        selectorLayout.setLayoutParams(ParamsHelper.scaledLayoutParams(density, new LinearLayout.LayoutParams(0, 0), -1, -1));
         selectorState = 0;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

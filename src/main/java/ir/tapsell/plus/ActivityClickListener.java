@@ -342,7 +342,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Cases 27 and 28 stretch selectorLayout to fill its parent and reset selectorState
                 // to 0. They then store selectedValue "1" or "2" in s2 of row 9.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
-                LinearLayout.LayoutParams sized = StringFormat.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams sized = ParamsHelper.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                 main.selectorLayout.setLayoutParams(sized);
 
@@ -365,7 +365,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 28: {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
-                LinearLayout.LayoutParams sized = StringFormat.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams sized = ParamsHelper.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
                 main.selectorLayout.setLayoutParams(sized);
 

@@ -99,7 +99,7 @@ public final class ActivityPostParams extends StringRequest {
             case 4:
                 // Variants 4 to 11, 14 and the default start "datas1" at "0"; only 12 and 13 start
                 // it at "1".
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _08_modiran activity5 = (_08_modiran) this.activity;
                 hashMap.put("PN", activity5.getPackageName());
                 hashMap.put("bat", activity5.timeText);
@@ -115,7 +115,7 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("psn", activity6.firstValue);
                 return hashMap;
             case 6:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _12_makhfian activity7 = (_12_makhfian) this.activity;
                 hashMap.put("PN", activity7.getPackageName());
                 hashMap.put("bat", activity7.randomNum);
@@ -123,7 +123,7 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("pass", activity7.secret);
                 return hashMap;
             case 7:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _13_daemian activity8 = (_13_daemian) this.activity;
                 hashMap.put("PN", activity8.getPackageName());
                 hashMap.put("bat", activity8.randomNum);
@@ -131,7 +131,7 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("pass", activity8.secret);
                 return hashMap;
             case 8:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _14_rang_f activity9 = (_14_rang_f) this.activity;
                 hashMap.put("PN", activity9.getPackageName());
                 hashMap.put("bat", activity9.randomNum);
@@ -139,7 +139,7 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("pass", activity9.secret);
                 return hashMap;
             case 9:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _15_magham_f activity10 = (_15_magham_f) this.activity;
                 hashMap.put("PN", activity10.getPackageName());
                 hashMap.put("bat", activity10.IMEI2);
@@ -147,35 +147,35 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap.put("pass", activity10.Latife3);
                 return hashMap;
             case 10:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final akhbar activity11 = (akhbar) this.activity;
                 hashMap.put("PN", activity11.getPackageName());
                 hashMap.put("bat", activity11.secondSerial);
                 hashMap.put("psn", activity11.serialNumber);
                 return hashMap;
             case 11:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final charkhandegan activity12 = (charkhandegan) this.activity;
                 hashMap.put("PN", activity12.getPackageName());
                 hashMap.put("bat", activity12.accountKey);
                 hashMap.put("psn", activity12.accountCode);
                 return hashMap;
             case 12:
-                hashMap = StringFormat.hashMapOf("datas1", "1");
+                hashMap = ParamsHelper.hashMapOf("datas1", "1");
                 final chart activity13 = (chart) this.activity;
                 hashMap.put("PN", activity13.getPackageName());
                 hashMap.put("bat", activity13.batValue);
                 hashMap.put("psn", activity13.psnValue);
                 return hashMap;
             case 13:
-                hashMap = StringFormat.hashMapOf("datas1", "1");
+                hashMap = ParamsHelper.hashMapOf("datas1", "1");
                 final html htmlActivity = (html) this.activity;
                 hashMap.put("PN", htmlActivity.getPackageName());
                 hashMap.put("bat", htmlActivity.batValue);
                 hashMap.put("psn", htmlActivity.psnValue);
                 return hashMap;
             case 14:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final zedcoin_daran activity14 = (zedcoin_daran) this.activity;
                 hashMap.put("PN", activity14.getPackageName());
                 hashMap.put("bat", activity14.batValue);
@@ -184,7 +184,7 @@ public final class ActivityPostParams extends StringRequest {
             // Every variant outside 0 to 14 lands here, so it must be paired with a zirabian
             // activity.
             default:
-                hashMap = StringFormat.hashMapOf("datas1", "0");
+                hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final zirabian activity15 = (zirabian) this.activity;
                 hashMap.put("PN", activity15.getPackageName());
                 hashMap.put("bat", activity15.str_OnDatabase);

@@ -30,7 +30,7 @@ public final class EmojiPostRequest extends StringRequest {
         // headers.
         switch (mode) {
             case 1:
-                return StringFormat.mapOf("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                return ParamsHelper.mapOf("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             default:
                 return super.getHeaders();
         }

@@ -88,7 +88,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 // Both dimensions are 0 for any density, because 0 * density is 0. The result of
                 // scaledLayoutParams with -1, -1 then replaces selectorLayout's params.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 // selectorState and selectedValue are set first, so they are already on the
                 // activity when applySelection(activity) runs.
@@ -107,7 +107,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 1: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "4";
@@ -121,7 +121,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 2: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "5";
@@ -135,7 +135,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 3: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "6";
@@ -149,7 +149,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 4: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "7";
@@ -163,7 +163,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 5: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "8";
@@ -177,7 +177,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 6: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "9";
@@ -191,7 +191,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 7: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "10";
@@ -205,7 +205,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 8: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "11";
@@ -219,7 +219,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 9: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "12";
@@ -242,7 +242,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 return;
             case 11: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "13";
@@ -256,7 +256,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 12: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "14";
@@ -270,7 +270,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 13: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "15";
@@ -284,7 +284,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 14: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "16";
@@ -298,7 +298,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 15: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "17";
@@ -312,7 +312,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 16: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "18";
@@ -326,7 +326,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 17: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "19";
@@ -340,7 +340,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 18: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "20";
@@ -354,7 +354,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 19: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "21";
@@ -368,7 +368,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 20: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "22";
@@ -386,7 +386,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 return;
             case 22: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "23";
@@ -400,7 +400,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
             case 23: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = StringFormat.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "24";

@@ -10,9 +10,9 @@ import java.util.Map;
  * Small static helpers the screens share: one-entry maps for request params and headers, and
  * the layout sizes of the home screen's panels.
  */
-public final class StringFormat {
+public final class ParamsHelper {
 
-    private StringFormat() {
+    private ParamsHelper() {
     }
 
     /** A read-only map of one entry, e.g. one request header. */
