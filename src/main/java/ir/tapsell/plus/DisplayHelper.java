@@ -10,7 +10,7 @@ import android.view.WindowManager;
 public abstract class DisplayHelper {
     // minimum volume of the music stream
     public static int getMinMusicVolume(AudioManager audioManager) {
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void readSafeInsetBottom(DisplayCutout displayCutout) {
