@@ -1,15 +1,16 @@
 package ir.tapsell.plus;
 
 /**
- * Plain holder of four public fields with no checks. Any of them may be null or zero.
+ * Plain holder of the four SDK version fields that SdkVersionInfo copies, with no checks. Any of
+ * them may be null or zero.
  */
 public final class ItemInfo {
 
-    public String name;
+    public String versionName;
 
-    public int number;
+    public int versionCode;
 
-    public String text;
+    public String buildType;
 
-    public String extra;
+    public String platform;
 }

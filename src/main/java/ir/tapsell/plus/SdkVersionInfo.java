@@ -15,12 +15,12 @@ public final class SdkVersionInfo {
     private String platform;
 
     public SdkVersionInfo(ItemInfo itemInfo) {
-        this.versionName = itemInfo.name;
-        this.versionCode = itemInfo.number;
+        this.versionName = itemInfo.versionName;
+        this.versionCode = itemInfo.versionCode;
         // Always null from this constructor. Gson omits null fields unless serializeNulls is
         // enabled, so sdk_plugin_version is then absent.
         this.pluginVersion = null;
-        this.buildType = itemInfo.text;
-        this.platform = itemInfo.extra;
+        this.buildType = itemInfo.buildType;
+        this.platform = itemInfo.platform;
     }
 }
