@@ -68,10 +68,9 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 
     public void ensureCapacity(int extra) {
         int currentCount = this.count;
-        byte[] current = this.buf;
         // Grows to twice the needed size. With count 300 and extra 100 it acquires 800 bytes,
         // copies the 300 used bytes and releases the old array.
-        if (currentCount + extra <= current.length) {
+        if (currentCount + extra <= this.buf.length) {
             return;
         } else {
             ByteArrayPool bufferPool = (ByteArrayPool) this.pool;
@@ -96,8 +95,7 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
                 // The charset is looked up by its own name. An UnsupportedEncodingException is not
                 // expected, so it is rethrown as an AssertionError.
                 try {
-                    String s1 = new String(this.buf, 0, length, ((CharsetWrapper) this.pool).charset.name());
-                    return s1;
+                    return new String(this.buf, 0, length, ((CharsetWrapper) this.pool).charset.name());
                 } catch (UnsupportedEncodingException e) {
                     throw new AssertionError(e);
                 }
