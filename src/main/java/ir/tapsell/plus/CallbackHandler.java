@@ -6,15 +6,15 @@ import android.os.Message;
 import com.bumptech.glide.request.target.CustomTarget;
 
 public final class CallbackHandler implements Handler.Callback {
-    public final FrameLoader target;
+    public final FrameLoader frameLoader;
 
-    public CallbackHandler(FrameLoader target) {
-        this.target = target;
+    public CallbackHandler(FrameLoader frameLoader) {
+        this.frameLoader = frameLoader;
     }
 
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message msg) {
-        FrameLoader loader = this.target;
+        FrameLoader loader = this.frameLoader;
         int what = msg.what;
         if (what == 1) {
             loader.onFrameReady((CustomTarget) msg.obj);
