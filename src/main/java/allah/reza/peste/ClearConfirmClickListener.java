@@ -26,12 +26,12 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Only the chat owner (deviceId == headerText) may release everyone.
+        // Only the chat owner (userCode == ownerCode) may release everyone.
         {
 
-            // deviceId must be non-null, since equals is called on it. This check runs even though
+            // userCode must be non-null, since equals is called on it. This check runs even though
             // the button is hidden from non-owners.
-            if (owner.activity.deviceId.equals(owner.activity.headerText)) {
+            if (owner.activity.userCode.equals(owner.activity.ownerCode)) {
 
                 try {
                     final Dialog d = new Dialog(owner.activity);

@@ -20,9 +20,9 @@ public final class MahromAdapter extends ArrayAdapter {
     public final _06_mahrom activity;
 
     public MahromAdapter(_06_mahrom activity) {
-        // The list is backed by folderName. Every other array read in getView is indexed by
+        // The list is backed by userNames. Every other array read in getView is indexed by
         // position and must be at least as long.
-        super( activity , R.layout.clv_mahrom , activity.folderName );
+        super( activity , R.layout.clv_mahrom , activity.userNames );
         this.activity = activity;
     }
 
@@ -49,10 +49,10 @@ public final class MahromAdapter extends ArrayAdapter {
         TextView tu3 = vchild.findViewById( R.id.tv_madrak );
 
         tu.setOnClickListener(new Dd( MahromAdapter.this , position, 0));
-        // deviceId must be non-null. For non-owners tv_madrak keeps the layout's text, but it
+        // userCode must be non-null. For non-owners tv_madrak keeps the layout's text, but it
         // still gets its click listener below.
-        if (activity.deviceId.equals(activity.headerText)) {
-            String sContent = activity.counts[position];
+        if (activity.userCode.equals(activity.ownerCode)) {
+            String sContent = activity.evidence[position];
             if (sContent != null) {
                 sContent = sContent.replace("\u301c~", " ↲ ");
             }
@@ -64,16 +64,16 @@ public final class MahromAdapter extends ArrayAdapter {
         bn.setOnClickListener(new Dd( MahromAdapter.this , position, 3));
 
         //set data for views inside the row using position
-        tt.setText(activity.types[position] + "     " + activity.receivers[position]);
+        tt.setText(activity.dates[position] + "     " + activity.times[position]);
         // The row number is shown 1-based.
         tv.setText(String.valueOf(position+1));
-        te.setText("علت : " + String.valueOf(activity.serverName[position]));
-        tu.setText(String.valueOf(activity.folderName[position]));
-        to.setText("کدکاربری : " + String.valueOf(activity.titles[position]));
-        tu2.setText("مقام : "+ String.valueOf(activity.flags[position]));
-        tm.setText(String.valueOf(activity.senders[position]));
-        tc.setText("کدکاربری : " + String.valueOf(activity.subjects[position]));
-        tmm.setText("مقام : "+ String.valueOf(activity.dates[position]));
+        te.setText("علت : " + String.valueOf(activity.reasons[position]));
+        tu.setText(String.valueOf(activity.userNames[position]));
+        to.setText("کدکاربری : " + String.valueOf(activity.userCodes[position]));
+        tu2.setText("مقام : "+ String.valueOf(activity.userRanks[position]));
+        tm.setText(String.valueOf(activity.managerNames[position]));
+        tc.setText("کدکاربری : " + String.valueOf(activity.managerCodes[position]));
+        tmm.setText("مقام : "+ String.valueOf(activity.managerRanks[position]));
         ll.setBackgroundResource( R.drawable.z_orange );
         l2.setBackgroundResource( R.drawable.z_green );
 

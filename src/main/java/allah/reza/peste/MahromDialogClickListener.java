@@ -39,7 +39,7 @@ public final class MahromDialogClickListener implements View.OnClickListener {
 
             // b5 is hidden by a 0×0 size but keeps its listener. ClearConfirmClickListener repeats
             // the owner check itself.
-            if ( !activity.deviceId.equals( activity.headerText ) ) {
+            if ( !activity.userCode.equals( activity.ownerCode ) ) {
                 b5.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
 

@@ -47,17 +47,17 @@ public class _06_mahrom extends ListActivity {
     public ProgressBar progressBar;
 
     // One entry per row of the list reply (P0 role 8): id and s1..s15 in order.
-    public int selectedIndex;
-    public String[] titles, bodies, databaseName, serverName, folderName, rowOffset, dates, times, statuses, types,
-            senders, receivers, subjects, ids, counts, flags;
-    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, extraText8,
-            extraText9, extraText10, extraText11, extraText12, extraText13, extraText14, extraText15;
+    public int rowCount;
+    public String[] userCodes, s1Values, s2Values, reasons, userNames, s5Values, managerRanks, s7Values, s8Values, dates,
+            managerNames, times, managerCodes, s13Values, evidence, userRanks;
+    public String rowId, rowS1, rowS2, rowS3, rowS4, rowS5, rowS6, rowS7,
+            rowS8, rowS9, rowS10, rowS11, rowS12, rowS13, rowS14;
 
-    // deviceId: the user's code (row 5 col 3, sent as psn); headerText: the owner's code
+    // userCode: the user's code (row 5 col 3, sent as psn); ownerCode: the owner's code
     // (row 24 col 2). They are equal only for the chat owner.
-    public String deviceId = "", headerText = "";
+    public String userCode = "", ownerCode = "";
     // Row 5 col 4 (sent as bat) and row 0 col 6 (sent as pass).
-    public String tokenText = "", passText = "t1";
+    public String batValue = "", passText = "t1";
     // User number of the row whose release is being sent (zd mode 2).
     public String targetCode = "";
 
@@ -91,14 +91,14 @@ public class _06_mahrom extends ListActivity {
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
             cursor.moveToPosition(5);
-            deviceId = String.valueOf(cursor.getString(3));
-            tokenText = String.valueOf(cursor.getString(4));
+            userCode = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
 
             cursor.moveToPosition(0);
             passText = String.valueOf(cursor.getString(6));
 
             cursor.moveToPosition(24);
-            headerText = String.valueOf(cursor.getString(2));
+            ownerCode = String.valueOf(cursor.getString(2));
 
             // Row 7 col 1 is the server's base address, ending with "/".
             cursor.moveToPosition(8 - offset);

@@ -32,20 +32,20 @@ public final class Dd implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setText(String.valueOf(activity.folderName[position]));
+                clipboard.setText(String.valueOf(activity.userNames[position]));
                 Toast.makeText(activity.getBaseContext(), "کپی شد", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1:
             case 2: {
-                String number = mode == 1 ? activity.subjects[position] : activity.titles[position];
+                String number = mode == 1 ? activity.managerCodes[position] : activity.userCodes[position];
                 Intent intent = new Intent(activity, _10_find.class);
                 intent.putExtra("key_name", new String[]{String.valueOf(number)});
                 activity.startActivity(intent);
                 return;
             }
             default: {
-                activity.targetCode = String.valueOf(activity.titles[position]);
+                activity.targetCode = String.valueOf(activity.userCodes[position]);
                 ResponseHandler2 listener = new ResponseHandler2(activity, 9);
                 RequestErrorHandler errorListener = new RequestErrorHandler(13);
                 activity.client.add(new zd(activity, activity.unShootUrl, listener, errorListener, 2));

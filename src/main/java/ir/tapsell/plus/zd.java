@@ -37,8 +37,8 @@ public final class zd extends StringRequest {
                 break;
         }
         hashMap.put("PN", activity.getPackageName());
-        hashMap.put("bat", String.valueOf(activity.tokenText));
-        hashMap.put("psn", String.valueOf(activity.deviceId));
+        hashMap.put("bat", String.valueOf(activity.batValue));
+        hashMap.put("psn", String.valueOf(activity.userCode));
         return hashMap;
     }
 }
