@@ -20,7 +20,7 @@ public final class ModirAdapter extends ArrayAdapter {
     public final _08_modiran activity;
 
     public ModirAdapter(_08_modiran activity) {
-        super( activity , R.layout.clv_modir , activity.extraList1);
+        super( activity , R.layout.clv_modir , activity.userCodes);
         this.activity = activity;
     }
 
@@ -46,14 +46,14 @@ public final class ModirAdapter extends ArrayAdapter {
         bpm.setOnClickListener( new Fd( ModirAdapter.this , position , 1));
 
         tl.setText(String.valueOf(activity.names[position]));
-        tn.setText("شماره کاربری : " + String.valueOf(activity.extraList1[position]));
+        tn.setText("شماره کاربری : " + String.valueOf(activity.userCodes[position]));
         ti.setText(String.valueOf(position+1));
 
         try{
 
-            // flags[position] is a zero-based row index into TABLE_DARAJE, and column 1 of that
+            // ranks[position] is a zero-based row index into TABLE_DARAJE, and column 1 of that
             // row is the rank label. For example, "4" reads the fifth row and shows "<label> (4)".
-            int grids = Integer.valueOf(activity.flags[position]);
+            int grids = Integer.valueOf(activity.ranks[position]);
             if (activity.cursor != null) activity.cursor.close();
             activity.cursor = activity.database.rawQuery( "SELECT * FROM TABLE_DARAJE", null );
             activity.cursor.moveToPosition( grids );
@@ -61,15 +61,15 @@ public final class ModirAdapter extends ArrayAdapter {
             tdrj.setText( activity.cursor.getString(1) + " (" + String.valueOf(grids) + ")");
         }
         catch (Exception e){
-            tdrj.setText(" (" + activity.flags[position] + ")");
+            tdrj.setText(" (" + activity.ranks[position] + ")");
         }
 
 
         // User code "1" is the chat owner; the second row gets the taj2 icon.
-        if( activity.extraList1[position].equals("1") ){
+        if( activity.userCodes[position].equals("1") ){
             // The owner row overrides whatever text the lookup above produced.
             iv.setImageResource( R.drawable.taj3 );
-            tdrj.setText("مالک\u200cچت (" + activity.flags[position] + ")");
+            tdrj.setText("مالک\u200cچت (" + activity.ranks[position] + ")");
         }
         else if (position==1){
             // Position 1 is the second row. It gets taj2 only when that row is not the owner.

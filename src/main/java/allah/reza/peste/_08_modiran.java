@@ -40,14 +40,14 @@ public class _08_modiran extends ListActivity {
     public ProgressBar progressBar;
 
     // One entry per row of the reply (P0 role 9): id and s1..s15 in order.
-    public int selectedIndex;
-    public String[] extraList1, extraList2, extraList3, extraList4, names, bodies, subjects, dates, times, statuses,
-            types, senders, receivers, ids, counts, flags;
-    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, extraText8,
-            extraText9, extraText10, extraText11, extraText12, extraText13, extraText14, extraText15;
+    public int rowCount;
+    public String[] userCodes, s1Values, s2Values, s3Values, names, s5Values, s6Values, s7Values, s8Values, s9Values,
+            s10Values, s11Values, s12Values, s13Values, s14Values, ranks;
+    public String rowId, rowS1, rowS2, rowS3, rowS4, rowS5, rowS6, rowS7,
+            rowS8, rowS9, rowS10, rowS11, rowS12, rowS13, rowS14;
 
     // Sent as bat (row 5 col 4) and psn (row 5 col 3).
-    public String timeText = "", dateText = "";
+    public String batValue = "", psnValue = "";
     public String modiranPath = "Modiran.php";
 
     public RequestQueue client;
@@ -75,8 +75,8 @@ public class _08_modiran extends ListActivity {
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
             cursor.moveToPosition(5);
-            dateText = String.valueOf(cursor.getString(3));
-            timeText = String.valueOf(cursor.getString(4));
+            psnValue = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
 
             // Row 7 col 1 is the server's base address, ending with "/".
             cursor.moveToPosition(8 - offset);

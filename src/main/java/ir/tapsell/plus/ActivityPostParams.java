@@ -102,8 +102,8 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _08_modiran activity5 = (_08_modiran) this.activity;
                 hashMap.put("PN", activity5.getPackageName());
-                hashMap.put("bat", activity5.timeText);
-                hashMap.put("psn", activity5.dateText);
+                hashMap.put("bat", activity5.batValue);
+                hashMap.put("psn", activity5.psnValue);
                 return hashMap;
             case 5:
                 hashMap = new HashMap();

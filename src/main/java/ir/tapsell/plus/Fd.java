@@ -28,7 +28,7 @@ public final class Fd implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _08_modiran activity = adapter.activity;
-        String number = String.valueOf(activity.extraList1[position]);
+        String number = String.valueOf(activity.userCodes[position]);
         switch (mode) {
             case 0: {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -39,7 +39,7 @@ public final class Fd implements View.OnClickListener {
             default: {
                 Intent intent = new Intent(activity, _04_pm.class);
                 intent.putExtra("key_name", new String[]{number, String.valueOf(activity.names[position]),
-                        String.valueOf(activity.flags[position]), number});
+                        String.valueOf(activity.ranks[position]), number});
                 activity.startActivity(intent);
                 return;
             }
