@@ -12,7 +12,7 @@ import ir.tapsell.plus.ManagerNameCopyClickListener;
 import ir.tapsell.plus.Fd;
 
 /**
- * Adapter over activity.extraList1. A fresh clv_modir row is inflated on every call, and
+ * Adapter over activity.userCodes. A fresh clv_modir row is inflated on every call, and
  * convertView is ignored.
  */
 public final class ModirAdapter extends ArrayAdapter {
