@@ -13,7 +13,7 @@ public final class UserListAdapter extends ArrayAdapter {
     public final _09_karbaran screen;
 
     public UserListAdapter(_09_karbaran screen) {
-        super(screen, R.layout.clv_karbaran, screen.wordList);
+        super(screen, R.layout.clv_karbaran, screen.userCodes);
         this.screen = screen;
     }
 
@@ -28,24 +28,24 @@ public final class UserListAdapter extends ArrayAdapter {
         TextView notif = (TextView)view.findViewById(R.id.tvdrj);
         ImageView taj = (ImageView)view.findViewById(R.id.ivtaj);
         b.setOnClickListener((new cd(this, position, 2)));
-        tv_latife.setText(String.valueOf(screen.titleList[position]));
-        tv_num.setText("شماره کاربری : " + screen.wordList[position]);
+        tv_latife.setText(String.valueOf(screen.names[position]));
+        tv_num.setText("شماره کاربری : " + screen.userCodes[position]);
         saat.setText(String.valueOf(position + 1));
         String rankText;
-        if (screen.wordList[position].equals("1")) {
-            rankText = "مالک\u200cچت (" + screen.minuteList[position] + ")";
+        if (screen.userCodes[position].equals("1")) {
+            rankText = "مالک\u200cچت (" + screen.ranks[position] + ")";
             notif.setText(rankText);
         } else {
             try {
                 // the stored value is the row index of the rank in TABLE_DARAJE
-                int Z_ID = Integer.valueOf(screen.minuteList[position]);
+                int Z_ID = Integer.valueOf(screen.ranks[position]);
                 if (screen.cursor != null) screen.cursor.close();
                 screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                 screen.cursor.moveToPosition(Z_ID);
                 rankText = String.valueOf(screen.cursor.getString(1));
                 notif.setText(rankText + " (" + Z_ID + ')');
             } catch (Exception e) {
-                rankText = " (" + screen.minuteList[position] + ')';
+                rankText = " (" + screen.ranks[position] + ')';
                 notif.setText(rankText);
             }
         }

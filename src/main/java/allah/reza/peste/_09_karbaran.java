@@ -44,35 +44,35 @@ public class _09_karbaran extends ListActivity
     public String baseUrl = "";
     public final int rowOffset = 1;
     public String requestUrl = "Karbaran.php";
-    public String pageTitle = "";
-    public String pageBody = "";
-    public String userCode = "";
-    public String userName = "";
-    public String userPhone = "";
-    public String userEmail = "";
-    public String userAddress = "";
-    public String userCity = "";
-    public String userState = "";
-    public String userZip = "";
-    public String userCountry = "";
-    public String userNote = "";
+    public String rowId = "";
+    public String rowS1 = "";
+    public String rowS2 = "";
+    public String rowS3 = "";
+    public String rowS4 = "";
+    public String rowS5 = "";
+    public String rowS6 = "";
+    public String rowS7 = "";
+    public String rowS8 = "";
+    public String rowS9 = "";
+    public String rowS10 = "";
+    public String rowS11 = "";
     public String totalCount = "";
-    public String userLevel = "";
-    public String userRank = "";
+    public String rowS13 = "";
+    public String rowS14 = "";
     public String statusFlag = "";
-    public int counterA = 0;
+    public int pageOffset = 0;
     public int responseNumber2 = 0;
-    public int counterC = 0;
+    public int pageSpinnerSet = 0;
     public RequestQueue requestQueue;
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
-    public String firstValue, secondValue;
-    public TextView tv5;
-    public ProgressBar pb1;
+    public String psnValue, batValue;
+    public TextView titleLabel;
+    public ProgressBar progressBar;
     public String[] pageLabels;
-    public String[] wordList, textList, itemList, valueList, titleList, labelList, codeList, dateList,
-            priceList, nameList, urlList, hourList, dayList, monthList, yearList, minuteList;
+    public String[] userCodes, s1Values, s2Values, s3Values, names, s5Values, s6Values, s7Values,
+            s8Values, s9Values, s10Values, s11Values, s12Values, s13Values, s14Values, ranks;
 
     // Fills the page spinner with offsets of 100 rows each, based on totalCount
     public static void  setupPageSpinner(_09_karbaran activity)
@@ -140,7 +140,7 @@ public class _09_karbaran extends ListActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout._09_karbaran);
 
-        tv5 = findViewById(R.id.tv4);
+        titleLabel = findViewById(R.id.tv4);
 
 
         // SQLCipher native libraries must be loaded before any database is opened.
@@ -154,8 +154,8 @@ public class _09_karbaran extends ListActivity
         // missing row ends onCreate with an exception.
         cursor.moveToPosition(5);
         cursor.moveToPosition(5);
-        firstValue = String.valueOf(cursor.getString(3));
-        secondValue = String.valueOf(cursor.getString(4));
+        psnValue = String.valueOf(cursor.getString(3));
+        batValue = String.valueOf(cursor.getString(4));
 
 
         // If any read here fails, statusFlag and baseUrl stay "" and requestUrl keeps its relative
@@ -188,9 +188,9 @@ public class _09_karbaran extends ListActivity
 
         }
 
-        tv5.setOnClickListener(new H3(this,3));
-        pb1 = findViewById(R.id.pb1);
-        pb1.setMax(100);
+        titleLabel.setOnClickListener(new H3(this,3));
+        progressBar = findViewById(R.id.pb1);
+        progressBar.setMax(100);
 
 
         String manufacturer = Build.MANUFACTURER;

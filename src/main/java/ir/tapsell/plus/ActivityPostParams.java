@@ -108,11 +108,11 @@ public final class ActivityPostParams extends StringRequest {
             case 5:
                 hashMap = new HashMap();
                 final _09_karbaran activity6 = (_09_karbaran) this.activity;
-                // Here "datas1" comes from counterA rather than from a fixed seed.
-                hashMap.put("datas1", String.valueOf(activity6.counterA));
+                // Here "datas1" comes from pageOffset rather than from a fixed seed.
+                hashMap.put("datas1", String.valueOf(activity6.pageOffset));
                 hashMap.put("PN", activity6.getPackageName());
-                hashMap.put("bat", activity6.secondValue);
-                hashMap.put("psn", activity6.firstValue);
+                hashMap.put("bat", activity6.batValue);
+                hashMap.put("psn", activity6.psnValue);
                 return hashMap;
             case 6:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");

@@ -19,10 +19,10 @@ public final class Gd implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int offset = Integer.parseInt(activity.pageLabels[position]);
-        if (offset == activity.counterA) {
+        if (offset == activity.pageOffset) {
             return;
         }
-        activity.counterA = offset;
+        activity.pageOffset = offset;
         activity.startRequest();
     }
 

@@ -367,22 +367,22 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
 
                     // Every array is sized to the row count, so each adapter index lines up with a
                     // row.
-                    activity.wordList = new String[count];
-                    activity.textList = new String[count];
-                    activity.itemList = new String[count];
-                    activity.valueList = new String[count];
-                    activity.titleList = new String[count];
-                    activity.labelList = new String[count];
-                    activity.codeList = new String[count];
-                    activity.dateList = new String[count];
-                    activity.priceList = new String[count];
-                    activity.nameList = new String[count];
-                    activity.urlList = new String[count];
-                    activity.hourList = new String[count];
-                    activity.dayList = new String[count];
-                    activity.monthList = new String[count];
-                    activity.yearList = new String[count];
-                    activity.minuteList = new String[count];
+                    activity.userCodes = new String[count];
+                    activity.s1Values = new String[count];
+                    activity.s2Values = new String[count];
+                    activity.s3Values = new String[count];
+                    activity.names = new String[count];
+                    activity.s5Values = new String[count];
+                    activity.s6Values = new String[count];
+                    activity.s7Values = new String[count];
+                    activity.s8Values = new String[count];
+                    activity.s9Values = new String[count];
+                    activity.s10Values = new String[count];
+                    activity.s11Values = new String[count];
+                    activity.s12Values = new String[count];
+                    activity.s13Values = new String[count];
+                    activity.s14Values = new String[count];
+                    activity.ranks = new String[count];
 
                     for (int i = 0; i < users.length(); i++) {
                         JSONObject user = users.getJSONObject(i);
@@ -390,54 +390,54 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                         // These scalar fields are overwritten per row; after the loop they hold
                         // the last row, which is why the count label shows the last row's s12.
                         // With no rows it keeps its earlier value.
-                        activity.pageTitle = user.getString("id");
-                        activity.pageBody = user.getString("s1");
-                        activity.userCode = user.getString("s2");
-                        activity.userName = user.getString("s3");
-                        activity.userPhone = user.getString("s4");
-                        activity.userEmail = user.getString("s5");
-                        activity.userAddress = user.getString("s6");
-                        activity.userCity = user.getString("s7");
-                        activity.userState = user.getString("s8");
-                        activity.userZip = user.getString("s9");
-                        activity.userCountry = user.getString("s10");
-                        activity.userNote = user.getString("s11");
+                        activity.rowId = user.getString("id");
+                        activity.rowS1 = user.getString("s1");
+                        activity.rowS2 = user.getString("s2");
+                        activity.rowS3 = user.getString("s3");
+                        activity.rowS4 = user.getString("s4");
+                        activity.rowS5 = user.getString("s5");
+                        activity.rowS6 = user.getString("s6");
+                        activity.rowS7 = user.getString("s7");
+                        activity.rowS8 = user.getString("s8");
+                        activity.rowS9 = user.getString("s9");
+                        activity.rowS10 = user.getString("s10");
+                        activity.rowS11 = user.getString("s11");
                         activity.totalCount = user.getString("s12");
-                        activity.userLevel = user.getString("s13");
-                        activity.userRank = user.getString("s14");
+                        activity.rowS13 = user.getString("s13");
+                        activity.rowS14 = user.getString("s14");
                         String userStatus = user.getString("s15");
 
-                        activity.wordList[i] = activity.pageTitle;
-                        activity.textList[i] = activity.pageBody;
-                        activity.itemList[i] = activity.userCode;
-                        activity.valueList[i] = activity.userName;
-                        activity.titleList[i] = activity.userPhone;
-                        activity.labelList[i] = activity.userEmail;
-                        activity.codeList[i] = activity.userAddress;
-                        activity.dateList[i] = activity.userCity;
-                        activity.priceList[i] = activity.userState;
-                        activity.nameList[i] = activity.userZip;
-                        activity.urlList[i] = activity.userCountry;
-                        activity.hourList[i] = activity.userNote;
-                        activity.dayList[i] = activity.totalCount;
-                        activity.monthList[i] = activity.userLevel;
-                        activity.yearList[i] = activity.userRank;
-                        activity.minuteList[i] = userStatus;
+                        activity.userCodes[i] = activity.rowId;
+                        activity.s1Values[i] = activity.rowS1;
+                        activity.s2Values[i] = activity.rowS2;
+                        activity.s3Values[i] = activity.rowS3;
+                        activity.names[i] = activity.rowS4;
+                        activity.s5Values[i] = activity.rowS5;
+                        activity.s6Values[i] = activity.rowS6;
+                        activity.s7Values[i] = activity.rowS7;
+                        activity.s8Values[i] = activity.rowS8;
+                        activity.s9Values[i] = activity.rowS9;
+                        activity.s10Values[i] = activity.rowS10;
+                        activity.s11Values[i] = activity.rowS11;
+                        activity.s12Values[i] = activity.totalCount;
+                        activity.s13Values[i] = activity.rowS13;
+                        activity.s14Values[i] = activity.rowS14;
+                        activity.ranks[i] = userStatus;
                     }
 
                     activity.setListAdapter(new UserListAdapter(activity));
-                    activity.tv5.setText("تعداد کاربران : " + activity.totalCount);
-                    activity.pb1.setVisibility(View.INVISIBLE);
+                    activity.titleLabel.setText("تعداد کاربران : " + activity.totalCount);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     // Zero-size layout params collapse the progress bar so it takes no room in the
                     // layout.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-                    activity.pb1.setLayoutParams(lp);
+                    activity.progressBar.setLayoutParams(lp);
 
-                    // counterC makes the page spinner get set up only on the first successful
+                    // pageSpinnerSet makes the page spinner get set up only on the first successful
                     // load.
-                    if (activity.counterC == 0) {
+                    if (activity.pageSpinnerSet == 0) {
                         _09_karbaran.setupPageSpinner(activity);
-                        activity.counterC = 1;
+                        activity.pageSpinnerSet = 1;
                     }
                 } catch (JSONException e) {
                     Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();

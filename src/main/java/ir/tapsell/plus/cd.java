@@ -55,7 +55,7 @@ public final class cd implements View.OnClickListener {
             }
             case 2: {
                 _09_karbaran a = ((UserListAdapter) adapter).screen;
-                openPm(a, a.wordList[i], a.titleList[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             case 3: {

@@ -88,7 +88,7 @@ public class UserListsTest extends JobTest {
         _01_start home = Robolectric.buildActivity(_01_start.class).setup().get();
         home.nameInput.setText("علی");
         _09_karbaran list = open(home, home.findViewById(R.id.bkarbaran), _09_karbaran.class);
-        waitFor(() -> text(list.tv5).startsWith("تعداد کاربران"));
+        waitFor(() -> text(list.titleLabel).startsWith("تعداد کاربران"));
         return list;
     }
 
@@ -97,7 +97,7 @@ public class UserListsTest extends JobTest {
         me.rank = 2;
         _09_karbaran list = userList();
 
-        assertEquals("تعداد کاربران : 2", text(list.tv5));
+        assertEquals("تعداد کاربران : 2", text(list.titleLabel));
         View first = row(list, 0);
         assertEquals("شماره کاربری : 1", text(first.findViewById(R.id.tv_num)));
         assertEquals("مالک\u200cچت (0)", text(first.findViewById(R.id.tvdrj)));
