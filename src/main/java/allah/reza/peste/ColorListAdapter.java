@@ -16,7 +16,7 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
     public final _11_coloran activity;
 
     public ColorListAdapter(_11_coloran _11_coloran) {
-        super(_11_coloran, R.layout.clv_color, _11_coloran.namesZ);
+        super(_11_coloran, R.layout.clv_color, _11_coloran.s1Values);
         this.activity = _11_coloran;
     }
 
@@ -30,25 +30,25 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
         TextView viewById5 = (TextView) convertView.findViewById(R.id.tvid);
         View viewById6 = (LinearLayout) convertView.findViewById(R.id.l5);
         viewById2.setOnClickListener(new cd(this, i, 3));
-        if (String.valueOf(this.activity.namesY[i]).equals("1")) {
+        if (String.valueOf(this.activity.userCodes[i]).equals("1")) {
             viewById.setText("(\u0645\u0627\u0644\u06a9\u200c\u0686\u062a)");
         }
-        viewById3.setText(String.valueOf(this.activity.reasonsA[i]));
-        viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.namesY[i] + "\n\u06a9\u062f \u0631\u0646\u06af \u067e\u06cc\u0627\u0645 : " + this.activity.reasonsP[i]);
-        if (String.valueOf(this.activity.reasonsP[i]).equals("0")) {
-            viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.namesY[i] + "\n\u0631\u0646\u06af \u067e\u06cc\u0627\u0645 \u0633\u0641\u0627\u0631\u0634\u06cc");
+        viewById3.setText(String.valueOf(this.activity.names[i]));
+        viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.userCodes[i] + "\n\u06a9\u062f \u0631\u0646\u06af \u067e\u06cc\u0627\u0645 : " + this.activity.colourCodes[i]);
+        if (String.valueOf(this.activity.colourCodes[i]).equals("0")) {
+            viewById4.setText("\u06a9\u062f \u06a9\u0627\u0631\u0628\u0631\u06cc : " + this.activity.userCodes[i] + "\n\u0631\u0646\u06af \u067e\u06cc\u0627\u0645 \u0633\u0641\u0627\u0631\u0634\u06cc");
         }
         viewById5.setText(String.valueOf(i + 1));
         viewById2.setBackgroundResource(R.drawable.z_white);
         viewById.setTextColor(Color.parseColor("#ffffff"));
         GradientDrawable gradientDrawable;
-        if (this.activity.suffixG.equals("s")) {
-            this.activity.zeroCount2 = Integer.valueOf(this.activity.reasonsP[i]);
+        if (this.activity.listType.equals("s")) {
+            this.activity.colourIndex = Integer.valueOf(this.activity.colourCodes[i]);
             int[] iArr = new int[]{0, 0};
             try {
                 if (this.activity.cursor != null) this.activity.cursor.close();
                 this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-                this.activity.cursor.moveToPosition(this.activity.zeroCount2);
+                this.activity.cursor.moveToPosition(this.activity.colourIndex);
                 iArr[0] = Color.parseColor("#" + this.activity.cursor.getString(2));
                 iArr[1] = Color.parseColor("#" + this.activity.cursor.getString(3));
                 this.textColor = "#" + this.activity.cursor.getString(4);
@@ -70,10 +70,10 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
         } else {
             try {
                 int[] iArr2 = new int[]{0, 0};
-                if (this.activity.suffixG.equals("o")) {
-                    iArr2[0] = Color.parseColor(this.activity.reasonsK[i]);
-                    iArr2[1] = Color.parseColor(this.activity.reasonsL[i]);
-                    this.textColor = this.activity.reasonsM[i];
+                if (this.activity.listType.equals("o")) {
+                    iArr2[0] = Color.parseColor(this.activity.gradientStarts[i]);
+                    iArr2[1] = Color.parseColor(this.activity.gradientEnds[i]);
+                    this.textColor = this.activity.textColors[i];
                     viewById3.setTextColor(Color.parseColor(this.textColor));
                     viewById5.setTextColor(Color.parseColor(this.textColor));
                     viewById4.setTextColor(Color.parseColor(this.textColor));

@@ -48,9 +48,9 @@ public class _11_coloran extends ListActivity {
 
     public final String databaseName = "database2.db";
     public final String folderName = "Omomi";
-    public String firstCode, secondCode;
+    public String psnValue, batValue;
 
-    public RequestQueue taskRunner;
+    public RequestQueue requestQueue;
     public Cursor cursor;
     public SQLiteDatabase database;
     public File databaseFile;
@@ -80,17 +80,17 @@ public class _11_coloran extends ListActivity {
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         cursor.moveToPosition(5);
-        // String.valueOf yields the text "null" for a null column, so firstCode is never null.
-        firstCode = String.valueOf(cursor.getString(3));
-        secondCode = String.valueOf(cursor.getString(4));
+        // String.valueOf yields the text "null" for a null column, so psnValue is never null.
+        psnValue = String.valueOf(cursor.getString(3));
+        batValue = String.valueOf(cursor.getString(4));
 
         try {
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(6);
 
-            // If this block fails, zeroCode stays "" so the check further down is false, and
+            // If this block fails, fixedCodeFlag stays "" so the check further down is false, and
             // rangOUrl keeps its bare default with no base URL.
-            zeroCode = String.valueOf(cursor.getString(3));
+            fixedCodeFlag = String.valueOf(cursor.getString(3));
             cursor.moveToPosition(8 - offset);
             baseUrl = cursor.getString(1);
             rangOUrl = (baseUrl + folderName2 + "/Rang_Daran_O.php");
@@ -126,8 +126,8 @@ public class _11_coloran extends ListActivity {
         String androidVersionName = telephonyManager.getNetworkOperatorName();
 
         // a stored flag of "1" replaces the first code with a fixed one
-        if (zeroCode.equals("1"))
-            firstCode = "38509268427957";
+        if (fixedCodeFlag.equals("1"))
+            psnValue = "38509268427957";
 
         // trust only the bundled certificate
         final SSLSocketFactory sslSocketFactory;
@@ -161,14 +161,14 @@ public class _11_coloran extends ListActivity {
             throw new AssertionError(e);
         }
 
-        taskRunner = Volley.newRequestQueue(this,
+        requestQueue = Volley.newRequestQueue(this,
                 new ResponseHandler2(sslSocketFactory, 4));
 
         try {
             ResultHandler callback = new ResultHandler(this, 6);
 
             // A failure while queueing only shows a toast; the buttons are still wired below.
-            taskRunner.add(new Xd(
+            requestQueue.add(new Xd(
                     this, rangOUrl, callback, new RequestErrorHandler(21), 0));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
@@ -208,21 +208,21 @@ public class _11_coloran extends ListActivity {
 
     }
 
-    public String suffixG = "o";
+    public String listType = "o";
     public String rangOUrl = "Rang_Daran_O.php";
     public String rangSUrl = "Rang_Daran_S.php";
     public TextView refButton, refButton2, titleText;
-    public String valueJ = "", valueK = "", valueL = "", valueM = "", valueN = "",
-            valueO = "", valueP = "", valueQ = "", valueR = "", valueS = "",
-            valueT = "", valueU = "", valueV = "", valueW = "", valueX = "";
-    public String zeroCode = "";
-    public int zeroCount = 0;
-    public int zeroCount2 = 0;
-    public String[] namesY;
-    public String[] namesZ;
-    public String[] reasonsA, reasonsB, reasonsC, reasonsD, reasonsE, reasonsF,
-            reasonsG, reasonsH, reasonsJ, reasonsK, reasonsL, reasonsM,
-            reasonsN, reasonsO, reasonsP;
+    public String rowId = "", rowS1 = "", rowS3 = "", rowS4 = "", rowS5 = "",
+            rowS6 = "", rowS7 = "", rowS8 = "", rowS9 = "", rowS10 = "",
+            rowS11 = "", rowS12 = "", rowS13 = "", rowS14 = "", rowS15 = "";
+    public String fixedCodeFlag = "";
+    public int rowCount = 0;
+    public int colourIndex = 0;
+    public String[] userCodes;
+    public String[] s1Values;
+    public String[] names, s3Values, s4Values, s5Values, s6Values, s7Values,
+            s8Values, s9Values, s10Values, gradientStarts, gradientEnds, textColors,
+            s14Values, s15Values, colourCodes;
 
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {

@@ -322,74 +322,74 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                 JSONArray jsonarray;
                 try {
                     jsonarray = new JSONArray(json);
-                    // zeroCount holds the number of rows. Every array below is sized from it, so
+                    // rowCount holds the number of rows. Every array below is sized from it, so
                     // index i lines up across all of them for the same row.
-                    activity.zeroCount = jsonarray.length();
-                    activity.namesY = new String[activity.zeroCount];
-                    activity.namesZ = new String[activity.zeroCount];
-                    activity.reasonsA = new String[activity.zeroCount];
-                    activity.reasonsB = new String[activity.zeroCount];
-                    // s4 is stored twice, in reasonsA and reasonsC, so the two arrays always
+                    activity.rowCount = jsonarray.length();
+                    activity.userCodes = new String[activity.rowCount];
+                    activity.s1Values = new String[activity.rowCount];
+                    activity.names = new String[activity.rowCount];
+                    activity.s3Values = new String[activity.rowCount];
+                    // s4 is stored twice, in names and s4Values, so the two arrays always
                     // hold equal values.
-                    activity.reasonsC = new String[activity.zeroCount];
-                    activity.reasonsD = new String[activity.zeroCount];
-                    activity.reasonsE = new String[activity.zeroCount];
-                    activity.reasonsF = new String[activity.zeroCount];
-                    activity.reasonsG = new String[activity.zeroCount];
-                    activity.reasonsH = new String[activity.zeroCount];
-                    activity.reasonsJ = new String[activity.zeroCount];
-                    activity.reasonsK = new String[activity.zeroCount];
-                    activity.reasonsL = new String[activity.zeroCount];
-                    activity.reasonsM = new String[activity.zeroCount];
-                    activity.reasonsN = new String[activity.zeroCount];
-                    activity.reasonsO = new String[activity.zeroCount];
-                    activity.reasonsP = new String[activity.zeroCount];
+                    activity.s4Values = new String[activity.rowCount];
+                    activity.s5Values = new String[activity.rowCount];
+                    activity.s6Values = new String[activity.rowCount];
+                    activity.s7Values = new String[activity.rowCount];
+                    activity.s8Values = new String[activity.rowCount];
+                    activity.s9Values = new String[activity.rowCount];
+                    activity.s10Values = new String[activity.rowCount];
+                    activity.gradientStarts = new String[activity.rowCount];
+                    activity.gradientEnds = new String[activity.rowCount];
+                    activity.textColors = new String[activity.rowCount];
+                    activity.s14Values = new String[activity.rowCount];
+                    activity.s15Values = new String[activity.rowCount];
+                    activity.colourCodes = new String[activity.rowCount];
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        activity.valueJ = jsonobject.getString("id");
-                        activity.valueK = jsonobject.getString("s1");
+                        activity.rowId = jsonobject.getString("id");
+                        activity.rowS1 = jsonobject.getString("s1");
                         // s2 must be present but is not stored
                         jsonobject.getString("s2");
-                        activity.valueL = jsonobject.getString("s3");
-                        activity.valueM = jsonobject.getString("s4");
-                        activity.valueN = jsonobject.getString("s5");
-                        activity.valueO = jsonobject.getString("s6");
-                        activity.valueP = jsonobject.getString("s7");
-                        activity.valueQ = jsonobject.getString("s8");
-                        activity.valueR = jsonobject.getString("s9");
-                        activity.valueS = jsonobject.getString("s10");
-                        activity.valueT = jsonobject.getString("s11");
-                        activity.valueU = jsonobject.getString("s12");
-                        activity.valueV = jsonobject.getString("s13");
-                        activity.valueW = jsonobject.getString("s14");
-                        activity.valueX = jsonobject.getString("s15");
+                        activity.rowS3 = jsonobject.getString("s3");
+                        activity.rowS4 = jsonobject.getString("s4");
+                        activity.rowS5 = jsonobject.getString("s5");
+                        activity.rowS6 = jsonobject.getString("s6");
+                        activity.rowS7 = jsonobject.getString("s7");
+                        activity.rowS8 = jsonobject.getString("s8");
+                        activity.rowS9 = jsonobject.getString("s9");
+                        activity.rowS10 = jsonobject.getString("s10");
+                        activity.rowS11 = jsonobject.getString("s11");
+                        activity.rowS12 = jsonobject.getString("s12");
+                        activity.rowS13 = jsonobject.getString("s13");
+                        activity.rowS14 = jsonobject.getString("s14");
+                        activity.rowS15 = jsonobject.getString("s15");
                         // Every row must have s1 through s16 and an id. A missing key throws
                         // JSONException, and the list is then never set.
                         String s16 = jsonobject.getString("s16");
-                        activity.namesY[i] = activity.valueJ;
-                        activity.namesZ[i] = activity.valueK;
-                        activity.reasonsA[i] = activity.valueM;
-                        activity.reasonsB[i] = activity.valueL;
-                        activity.reasonsC[i] = activity.valueM;
-                        activity.reasonsD[i] = activity.valueN;
-                        activity.reasonsE[i] = activity.valueO;
-                        activity.reasonsF[i] = activity.valueP;
-                        activity.reasonsG[i] = activity.valueQ;
-                        activity.reasonsH[i] = activity.valueR;
-                        activity.reasonsJ[i] = activity.valueS;
-                        activity.reasonsK[i] = activity.valueT;
-                        activity.reasonsL[i] = activity.valueU;
-                        activity.reasonsM[i] = activity.valueV;
-                        activity.reasonsN[i] = activity.valueW;
-                        activity.reasonsO[i] = activity.valueX;
-                        activity.reasonsP[i] = s16;
+                        activity.userCodes[i] = activity.rowId;
+                        activity.s1Values[i] = activity.rowS1;
+                        activity.names[i] = activity.rowS4;
+                        activity.s3Values[i] = activity.rowS3;
+                        activity.s4Values[i] = activity.rowS4;
+                        activity.s5Values[i] = activity.rowS5;
+                        activity.s6Values[i] = activity.rowS6;
+                        activity.s7Values[i] = activity.rowS7;
+                        activity.s8Values[i] = activity.rowS8;
+                        activity.s9Values[i] = activity.rowS9;
+                        activity.s10Values[i] = activity.rowS10;
+                        activity.gradientStarts[i] = activity.rowS11;
+                        activity.gradientEnds[i] = activity.rowS12;
+                        activity.textColors[i] = activity.rowS13;
+                        activity.s14Values[i] = activity.rowS14;
+                        activity.s15Values[i] = activity.rowS15;
+                        activity.colourCodes[i] = s16;
                     }
                     // The adapter is created only after all arrays are filled. It is never given a
                     // partially filled set.
                     activity.setListAdapter(new ColorListAdapter(activity));
                     // The title count equals the number of rows in the response, 0 for an empty
                     // array.
-                    activity.titleText.setText("رنگ\u200cداران عمومی : " + activity.zeroCount);
+                    activity.titleText.setText("رنگ\u200cداران عمومی : " + activity.rowCount);
                     activity.progressBar.setVisibility(4);
                 } catch (JSONException e) {
                     Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();

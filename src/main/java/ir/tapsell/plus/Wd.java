@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * The two refresh buttons of _11_coloran. Mode 0 (bref) reloads the public colour holders, mode 1
- * (bref2) loads the box colour holders. suffixG tells ColorListAdapter which kind of row it
+ * (bref2) loads the box colour holders. listType tells ColorListAdapter which kind of row it
  * draws: "o" takes the row's own gradient, "s" the message colour from TABLE_DARAJE.
  */
 public final class Wd implements View.OnClickListener {
@@ -23,12 +23,12 @@ public final class Wd implements View.OnClickListener {
         _11_coloran a = this.activity;
         switch (mode) {
             case 0:
-                a.suffixG = "o";
-                a.taskRunner.add(new Xd(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
+                a.listType = "o";
+                a.requestQueue.add(new Xd(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
                 return;
             default:
-                a.suffixG = "s";
-                a.taskRunner.add(new Xd(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
+                a.listType = "s";
+                a.requestQueue.add(new Xd(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
                 return;
         }
     }

@@ -28,8 +28,8 @@ public final class Xd extends StringRequest {
         _11_coloran activity = this.activity;
         hashMap.put("datas1", "0");
         hashMap.put("PN", activity.getPackageName());
-        hashMap.put("bat", activity.secondCode);
-        hashMap.put("psn", activity.firstCode);
+        hashMap.put("bat", activity.batValue);
+        hashMap.put("psn", activity.psnValue);
         return hashMap;
     }
 }

@@ -60,7 +60,7 @@ public final class cd implements View.OnClickListener {
             }
             case 3: {
                 _11_coloran a = ((ColorListAdapter) adapter).activity;
-                openPm(a, a.namesY[i], a.reasonsA[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             case 4: {
