@@ -12,9 +12,9 @@ import ir.tapsell.plus.cd;
 public final class OwnerListAdapter extends ArrayAdapter {
     public final _12_makhfian activity;
     public OwnerListAdapter(_12_makhfian context) { // constructor
-        // The list length comes from stringsY, but each row reads stringsX and stringsZ at the
-        // same position, so both arrays must be at least as long as stringsY.
-        super(context, R.layout.clv_color, context.stringsY);
+        // The list length comes from s1Values, but each row reads userCodes and names at the
+        // same position, so both arrays must be at least as long as s1Values.
+        super(context, R.layout.clv_color, context.s1Values);
         activity= context;
     }
 
@@ -36,9 +36,9 @@ public final class OwnerListAdapter extends ArrayAdapter {
 
         // The owner label is set only when the user code is "1". A fresh row is inflated on every
         // call, so no other row keeps a stale label.
-        if(String.valueOf(activity.stringsX[position]).equals("1")){tvmalek.setText("(مالک‌چت)");}
-        tv_latife.setText(String.valueOf(activity.stringsZ[position]));
-        tv_num.setText("کد کاربری : "+ activity.stringsX[position]);
+        if(String.valueOf(activity.userCodes[position]).equals("1")){tvmalek.setText("(مالک‌چت)");}
+        tv_latife.setText(String.valueOf(activity.names[position]));
+        tv_num.setText("کد کاربری : "+ activity.userCodes[position]);
         // The shown row number is 1-based: position 0 shows "1".
         tvid.setText((position+1) +"");
 

@@ -12,9 +12,9 @@ import ir.tapsell.plus.cd;
 public final class OwnerListAdapterAlt extends ArrayAdapter {
     public final _13_daemian activity;
     public OwnerListAdapterAlt(_13_daemian context) { // constructor
-        // The row count follows stringsY, while getView indexes stringsX and stringsZ by position.
-        // Both must be at least as long as stringsY.
-        super(context, R.layout.clv_color, context.stringsY);
+        // The row count follows s1Values, while getView indexes userCodes and names by position.
+        // Both must be at least as long as s1Values.
+        super(context, R.layout.clv_color, context.s1Values);
         activity= context;
     }
 
@@ -38,9 +38,9 @@ public final class OwnerListAdapterAlt extends ArrayAdapter {
 
         // The owner label is written only for code "1". Because each row is newly inflated, rows
         // without that code never show a leftover label.
-        if(String.valueOf(activity.stringsX[position]).equals("1")){tvmalek.setText("(مالک‌چت)");}
-        tv_latife.setText(String.valueOf(activity.stringsZ[position]));
-        tv_num.setText("کد کاربری : "+ activity.stringsX[position]);
+        if(String.valueOf(activity.userCodes[position]).equals("1")){tvmalek.setText("(مالک‌چت)");}
+        tv_latife.setText(String.valueOf(activity.names[position]));
+        tv_num.setText("کد کاربری : "+ activity.userCodes[position]);
         // Numbering starts at 1: position 2 shows "3".
         tvid.setText((position+1) +"");
 

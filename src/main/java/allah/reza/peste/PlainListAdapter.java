@@ -12,9 +12,9 @@ import ir.tapsell.plus.cd;
 public final class PlainListAdapter extends ArrayAdapter { // So that our listview can fill each list item separately
     public final _14_rang_f activity;
     public PlainListAdapter(_14_rang_f context) { // constructor
-        // Row count is taken from stringsY, while rows read stringsZ and stringsX at the same
-        // index. Those arrays need at least as many entries as stringsY.
-        super(context, R.layout.clv_color, context.stringsY);
+        // Row count is taken from s1Values, while rows read names and userCodes at the same
+        // index. Those arrays need at least as many entries as s1Values.
+        super(context, R.layout.clv_color, context.s1Values);
         activity= context;
     }
 
@@ -40,8 +40,8 @@ public final class PlainListAdapter extends ArrayAdapter { // So that our listvi
 
 //----------------------------------------------------------------------------------------------------------------------
 
-        tv_latife.setText(String.valueOf(activity.stringsZ[position]));
-        tv_num.setText("کد کاربری : "+ activity.stringsX[position]);
+        tv_latife.setText(String.valueOf(activity.names[position]));
+        tv_num.setText("کد کاربری : "+ activity.userCodes[position]);
         // Displayed numbers are 1-based: position 4 shows "5".
         tvid.setText((position+1) +"");
 

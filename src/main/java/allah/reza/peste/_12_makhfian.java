@@ -40,54 +40,54 @@ import net.sqlcipher.database.SQLiteDatabase;
  * in R.raw.cert.
  */
 public class _12_makhfian extends ListActivity {
-	public String[] stringsA;
-	public String[] stringsB;
-	public String[] stringsC;
-	public String[] stringsD;
-	public String[] stringsE;
-	public String[] stringsF;
-	public String[] stringsG;
-	public String[] stringsH;
-	public String[] stringsJ ;
-	public String[] stringsK ;
-	public String[] stringsL ;
-	public String[] stringsM ;
-	public String[] stringsN ;
-	public String[] stringsO ;
-	public String[] stringsX;
-	public String[] stringsY ;
-	public String[] stringsZ ;
-	public TextView textView4, bref;
+	public String[] s3Values;
+	public String[] s4Values;
+	public String[] s5Values;
+	public String[] s6Values;
+	public String[] s7Values;
+	public String[] s8Values;
+	public String[] s9Values;
+	public String[] s10Values;
+	public String[] s11Values ;
+	public String[] s12Values ;
+	public String[] s13Values ;
+	public String[] s14Values ;
+	public String[] s15Values ;
+	public String[] s16Values ;
+	public String[] userCodes;
+	public String[] s1Values ;
+	public String[] names ;
+	public TextView titleLabel, bref;
 	public ProgressBar progressBar;
-	public String sharedString;
+	public String psnValue;
 	public String secret = "t1";
-	public String randomNum;
+	public String batValue;
 	public Cursor cursor;
 	public RequestQueue requestQueue;
 	public net.sqlcipher.database.SQLiteDatabase database;
 	public final String DATABASE_NAME = "database2.db";
 	public File databaseFile;
-	public final String addr = "Omomi";
-	public String URL = "";
-	public final int delta = 1;
-	public String tagString = "";
-	public int counter= 0 ;
-	public String spareI= "";
-	public String spareJ= "";
-	public String spareK= "";
-	public String spareL= "";
-	public String spareM= "";
-	public String spareN= "";
-	public String spareO= "";
-	public String spareP= "";
-	public String spareQ= "";
-	public String spareR= "";
-	public String spareS= "";
-	public String spareT= "";
-	public String spareU= "";
-	public String spareV= "";
-	public String spareW= "";
-	public String tafsir = "";
+	public final String serviceFolder = "Omomi";
+	public String requestUrl = "";
+	public final int offset = 1;
+	public String fixedCodeFlag = "";
+	public int rowCount= 0 ;
+	public String rowId= "";
+	public String rowS1= "";
+	public String rowS3= "";
+	public String rowS4= "";
+	public String rowS5= "";
+	public String rowS6= "";
+	public String rowS7= "";
+	public String rowS8= "";
+	public String rowS9= "";
+	public String rowS10= "";
+	public String rowS11= "";
+	public String rowS12= "";
+	public String rowS13= "";
+	public String rowS14= "";
+	public String rowS15= "";
+	public String baseUrl = "";
 
 
 	/**
@@ -126,7 +126,7 @@ public class _12_makhfian extends ListActivity {
 		setContentView(allah.reza.peste.R.layout._12_makhfian);
 
 
-		textView4 = (TextView) findViewById(allah.reza.peste.R.id.tv4);
+		titleLabel = (TextView) findViewById(allah.reza.peste.R.id.tv4);
 		bref = (TextView) findViewById(allah.reza.peste.R.id.bref);
 		// create or open database
 		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
@@ -141,22 +141,22 @@ public class _12_makhfian extends ListActivity {
 		cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
 		cursor.moveToPosition(5);
 		// String.valueOf turns a null cell into the text "null", not a null reference.
-		sharedString = String.valueOf(cursor.getString(3));
-		randomNum = String.valueOf(cursor.getString(4));
+		psnValue = String.valueOf(cursor.getString(3));
+		batValue = String.valueOf(cursor.getString(4));
 		cursor.moveToPosition(0);
 		secret = String.valueOf(cursor.getString(6));
 
 		cursor.close();
 		try {cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
 		cursor.moveToPosition(6);
-		tagString = String.valueOf(cursor.getString(3));
-		// With delta 1 this selects row 7.
-		cursor.moveToPosition(8-delta);
-		tafsir = cursor.getString(1);
+		fixedCodeFlag = String.valueOf(cursor.getString(3));
+		// With offset 1 this selects row 7.
+		cursor.moveToPosition(8-offset);
+		baseUrl = cursor.getString(1);
 		cursor.close();
-		// If row 7 col 1 holds "X/", URL becomes "X/Omomi/Makhfian.php". If this block throws, URL
-		// stays "".
-		URL= tafsir +addr+ "/Makhfian" + ".php";}
+		// If row 7 col 1 holds "X/", requestUrl becomes "X/Omomi/Makhfian.php". If this block
+		// throws, requestUrl stays "".
+		requestUrl= baseUrl +serviceFolder+ "/Makhfian" + ".php";}
 		catch (Exception e) {
 			Toast.makeText(getApplicationContext(),"try_dialog_taghirat",Toast.LENGTH_LONG).show();}
 		try {
@@ -183,11 +183,11 @@ public class _12_makhfian extends ListActivity {
 		TelephonyManager telephonyManager = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE));
 		manager.getNetworkOperatorName();
 
-		// tagString is never null here. A "1" in row 6 col 3 replaces the sharedString read from
+		// fixedCodeFlag is never null here. A "1" in row 6 col 3 replaces the psnValue read from
 		// row 5.
-		if(tagString.equals("1")){
+		if(fixedCodeFlag.equals("1")){
 
-			sharedString = "38509268427957";
+			psnValue = "38509268427957";
 
 		}
 
@@ -238,7 +238,7 @@ public class _12_makhfian extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							URL,new ResponseHandler2(_12_makhfian.this, 11),new RequestErrorHandler(23) ,6));
+							requestUrl,new ResponseHandler2(_12_makhfian.this, 11),new RequestErrorHandler(23) ,6));
 
 		}    
 		catch (Exception e)

@@ -41,28 +41,28 @@ import net.sqlcipher.database.SQLiteDatabase;
  * certificate in R.raw.cert.
  */
 public class _14_rang_f extends ListActivity {
-	public String[] stringsA;
-	public String[] stringsB;
-	public String[] stringsC;
-	public String[] stringsD;
-	public String[] stringsE;
-	public String[] stringsF;
-	public String[] stringsG;
-	public String[] stringsH;
-	public String[] stringsJ ;
-	public String[] stringsK ;
-	public String[] stringsL ;
-	public String[] stringsM ;
-	public String[] stringsN ;
-	public String[] stringsO ;
-	public String[] stringsX;
-	public String[] stringsY ;
-	public String[] stringsZ ;
-	public TextView textView4, bref;
+	public String[] s3Values;
+	public String[] s4Values;
+	public String[] s5Values;
+	public String[] s6Values;
+	public String[] s7Values;
+	public String[] s8Values;
+	public String[] s9Values;
+	public String[] s10Values;
+	public String[] s11Values ;
+	public String[] s12Values ;
+	public String[] s13Values ;
+	public String[] s14Values ;
+	public String[] s15Values ;
+	public String[] s16Values ;
+	public String[] userCodes;
+	public String[] s1Values ;
+	public String[] names ;
+	public TextView titleLabel, bref;
 	public ProgressBar progressBar;
-	public String sharedString;
+	public String psnValue;
 	public String secret = "t1";
-	public String randomNum;
+	public String batValue;
 	public Cursor cursor;
 	public RequestQueue requestQueue;
 	public net.sqlcipher.database.SQLiteDatabase database;
@@ -71,30 +71,30 @@ public class _14_rang_f extends ListActivity {
 	/**
 	 * The trailing slash is needed because the file name is appended without one.
 	 */
-	public final String addr = "Malek/";
+	public final String serviceFolder = "Malek/";
 	/**
 	 * This value is used only if building the address from the database throws.
 	 */
-	public String URL = "jadid/Rang_Froshan.php";
-	public final int delta = 1;
-	public String tagString = "";
-	public int counter= 0 ;
-	public String spareI= "";
-	public String spareJ= "";
-	public String spareK= "";
-	public String spareL= "";
-	public String spareM= "";
-	public String spareN= "";
-	public String spareO= "";
-	public String spareP= "";
-	public String spareQ= "";
-	public String spareR= "";
-	public String spareS= "";
-	public String spareT= "";
-	public String spareU= "";
-	public String spareV= "";
-	public String spareW= "";
-	public String tafsir = "";
+	public String requestUrl = "jadid/Rang_Froshan.php";
+	public final int offset = 1;
+	public String fixedCodeFlag = "";
+	public int rowCount= 0 ;
+	public String rowId= "";
+	public String rowS1= "";
+	public String rowS3= "";
+	public String rowS4= "";
+	public String rowS5= "";
+	public String rowS6= "";
+	public String rowS7= "";
+	public String rowS8= "";
+	public String rowS9= "";
+	public String rowS10= "";
+	public String rowS11= "";
+	public String rowS12= "";
+	public String rowS13= "";
+	public String rowS14= "";
+	public String rowS15= "";
+	public String baseUrl = "";
 
 
 	/**
@@ -133,7 +133,7 @@ public class _14_rang_f extends ListActivity {
 		setContentView(allah.reza.peste.R.layout._14_rfroshan);
 
 
-		textView4 = (TextView) findViewById(allah.reza.peste.R.id.tv4);
+		titleLabel = (TextView) findViewById(allah.reza.peste.R.id.tv4);
 		bref = (TextView) findViewById(allah.reza.peste.R.id.bref);
 		// create or open database
 		net.sqlcipher.database.SQLiteDatabase.loadLibs(this);
@@ -148,19 +148,19 @@ public class _14_rang_f extends ListActivity {
 		cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
 		cursor.moveToPosition(5);
 		// String.valueOf turns a null cell into the text "null", not a null reference.
-		sharedString = String.valueOf(cursor.getString(3));
-		randomNum = String.valueOf(cursor.getString(4));
+		psnValue = String.valueOf(cursor.getString(3));
+		batValue = String.valueOf(cursor.getString(4));
 		cursor.moveToPosition(0);
 		secret = String.valueOf(cursor.getString(6));
 		
 		try {cursor = database.rawQuery("SELECT * FROM " + "TABLE_ATAN", null);
 		cursor.moveToPosition(6);
-		tagString = String.valueOf(cursor.getString(3));
-		// With delta 1 this selects row 7.
-		cursor.moveToPosition(8-delta);
-		tafsir = cursor.getString(1);
-		// If row 7 col 1 holds "X/", URL becomes "X/Malek/Rang_Froshan.php".
-		URL= tafsir +addr+  "Rang_Froshan" + ".php";}
+		fixedCodeFlag = String.valueOf(cursor.getString(3));
+		// With offset 1 this selects row 7.
+		cursor.moveToPosition(8-offset);
+		baseUrl = cursor.getString(1);
+		// If row 7 col 1 holds "X/", requestUrl becomes "X/Malek/Rang_Froshan.php".
+		requestUrl= baseUrl +serviceFolder+  "Rang_Froshan" + ".php";}
 		catch (Exception e) {
 			Toast.makeText(getApplicationContext(),"try_dialog_taghirat",Toast.LENGTH_LONG).show();}
 		try {
@@ -187,11 +187,11 @@ public class _14_rang_f extends ListActivity {
 		TelephonyManager telephonyManager = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE));
 		manager.getNetworkOperatorName();
 
-		// tagString is never null here. A "1" in row 6 col 3 replaces the sharedString read from
+		// fixedCodeFlag is never null here. A "1" in row 6 col 3 replaces the psnValue read from
 		// row 5.
-		if(tagString.equals("1")){
+		if(fixedCodeFlag.equals("1")){
 
-			sharedString = "38509268427957";
+			psnValue = "38509268427957";
 
 		}
 
@@ -242,7 +242,7 @@ public class _14_rang_f extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							URL,new P0(_14_rang_f.this, 11),new RequestErrorHandler(25) ,8));
+							requestUrl,new P0(_14_rang_f.this, 11),new RequestErrorHandler(25) ,8));
 
 		}    
 		catch (Exception e)

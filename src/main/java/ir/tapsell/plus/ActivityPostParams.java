@@ -118,24 +118,24 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _12_makhfian activity7 = (_12_makhfian) this.activity;
                 hashMap.put("PN", activity7.getPackageName());
-                hashMap.put("bat", activity7.randomNum);
-                hashMap.put("psn", activity7.sharedString);
+                hashMap.put("bat", activity7.batValue);
+                hashMap.put("psn", activity7.psnValue);
                 hashMap.put("pass", activity7.secret);
                 return hashMap;
             case 7:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _13_daemian activity8 = (_13_daemian) this.activity;
                 hashMap.put("PN", activity8.getPackageName());
-                hashMap.put("bat", activity8.randomNum);
-                hashMap.put("psn", activity8.sharedString);
+                hashMap.put("bat", activity8.batValue);
+                hashMap.put("psn", activity8.psnValue);
                 hashMap.put("pass", activity8.secret);
                 return hashMap;
             case 8:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _14_rang_f activity9 = (_14_rang_f) this.activity;
                 hashMap.put("PN", activity9.getPackageName());
-                hashMap.put("bat", activity9.randomNum);
-                hashMap.put("psn", activity9.sharedString);
+                hashMap.put("bat", activity9.batValue);
+                hashMap.put("psn", activity9.psnValue);
                 hashMap.put("pass", activity9.secret);
                 return hashMap;
             case 9:

@@ -72,7 +72,7 @@ public final class H3 implements View.OnClickListener {
                 _12_makhfian s = (_12_makhfian) b;
                 ResponseHandler2 param2 = new ResponseHandler2(s, 11);
                 RequestErrorHandler param3 = new RequestErrorHandler(23);
-                ActivityPostParams params = new ActivityPostParams(s, s.URL, param2, param3, 6);
+                ActivityPostParams params = new ActivityPostParams(s, s.requestUrl, param2, param3, 6);
                 s.requestQueue.add(params);
                 break;
             }
@@ -80,7 +80,7 @@ public final class H3 implements View.OnClickListener {
                 _13_daemian s1 = (_13_daemian) b;
                 ResultHandler param2 = new ResultHandler(s1, 7);
                 RequestErrorHandler param3 = new RequestErrorHandler(24);
-                ActivityPostParams params = new ActivityPostParams(s1, s1.URL, param2, param3, 7);
+                ActivityPostParams params = new ActivityPostParams(s1, s1.requestUrl, param2, param3, 7);
                 s1.requestQueue.add(params);
                 break;
             }
@@ -89,7 +89,7 @@ public final class H3 implements View.OnClickListener {
 
                 P0 param2 = new P0(s2, 11);
                 RequestErrorHandler param3 = new RequestErrorHandler(25);
-                ActivityPostParams params = new ActivityPostParams(s2, s2.URL, param2, param3, 8);
+                ActivityPostParams params = new ActivityPostParams(s2, s2.requestUrl, param2, param3, 8);
                 s2.requestQueue.add(params);
                 break;
             }

@@ -65,17 +65,17 @@ public final class cd implements View.OnClickListener {
             }
             case 4: {
                 _12_makhfian a = ((OwnerListAdapter) adapter).activity;
-                openPm(a, a.stringsX[i], a.stringsZ[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             case 5: {
                 _13_daemian a = ((OwnerListAdapterAlt) adapter).activity;
-                openPm(a, a.stringsX[i], a.stringsZ[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             case 6: {
                 _14_rang_f a = ((PlainListAdapter) adapter).activity;
-                openPm(a, a.stringsX[i], a.stringsZ[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             case 7: {
