@@ -12,14 +12,14 @@ import ir.tapsell.plus.Yd;
 
 /**
  * Rows of _16_masdodan (users blocked from the server): number, name (s4), user code (id) and a
- * release button. The button puts the row's user code in Latife2 and sends Masdood_2.php
+ * release button. The button puts the row's user code in targetCode and sends Masdood_2.php
  * (Yd mode 1); P0 12 shows "آزاد شد" and reloads the list.
  */
 public final class MasdodanListAdapter extends ArrayAdapter<String> implements View.OnClickListener {
     public final _16_masdodan activity;
 
     public MasdodanListAdapter(_16_masdodan activity) {
-        super(activity, R.layout.clv_masdodan, activity.sliderLabels);
+        super(activity, R.layout.clv_masdodan, activity.userCodes);
         this.activity = activity;
     }
 
@@ -32,8 +32,8 @@ public final class MasdodanListAdapter extends ArrayAdapter<String> implements V
         Button bunblock = (Button) item.findViewById(R.id.bunblock);
 
         tvid.setText(String.valueOf(position + 1));
-        tvLatife.setText(String.valueOf(activity.sliderUrls[position]));
-        tvNum.setText("کد کاربری : " + activity.sliderLabels[position]);
+        tvLatife.setText(String.valueOf(activity.names[position]));
+        tvNum.setText("کد کاربری : " + activity.userCodes[position]);
         bunblock.setTag(position);
         bunblock.setOnClickListener(this);
         return item;
@@ -42,7 +42,7 @@ public final class MasdodanListAdapter extends ArrayAdapter<String> implements V
     /** Release button of the row whose position is the button's tag. */
     @Override
     public final void onClick(View view) {
-        activity.Latife2 = activity.sliderLabels[(Integer) view.getTag()];
-        activity.requestQueue.add(new Yd(activity, activity.Latife8, new P0(activity, 12), new RequestErrorHandler(27), 1));
+        activity.targetCode = activity.userCodes[(Integer) view.getTag()];
+        activity.requestQueue.add(new Yd(activity, activity.releaseUrl, new P0(activity, 12), new RequestErrorHandler(27), 1));
     }
 }

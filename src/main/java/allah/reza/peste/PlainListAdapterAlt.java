@@ -14,7 +14,7 @@ public final class PlainListAdapterAlt extends ArrayAdapter { // So that our lis
     public PlainListAdapterAlt(_15_magham_f context) { // constructor
         // The list length follows sliderIcons, but rows read sliderUrls and sliderLabels by
         // position. Both must be at least as long as sliderIcons.
-        super(context, R.layout.clv_color, context.sliderIcons);
+        super(context, R.layout.clv_color, context.s1Values);
         activity= context;
     }
 
@@ -40,9 +40,9 @@ public final class PlainListAdapterAlt extends ArrayAdapter { // So that our lis
 
 //----------------------------------------------------------------------------------------------------------------------
 
-        tv_latife.setText(String.valueOf(activity.sliderUrls[position]));
+        tv_latife.setText(String.valueOf(activity.names[position]));
         // The user-code caption is followed by the slider label, not by a stringsX entry.
-        tv_num.setText("کد کاربری : "+ activity.sliderLabels[position]);
+        tv_num.setText("کد کاربری : "+ activity.userCodes[position]);
         // Row numbers start at 1: position 0 shows "1".
         tvid.setText((position+1) +"");
 

@@ -58,13 +58,13 @@ public class _15_magham_f extends ListActivity  {
 	
 	 public final String MAIN_DIR = "Malek/" ;
 	 
-	 public String Latife = "jadid/Magham_Froshan.php";
+	 public String requestUrl = "jadid/Magham_Froshan.php";
 	 
-	 public String latife2 = "";
+	 public String fixedCodeFlag = "";
 	 
 	 public final int offset = 1;
 	 
-	 public String Latife3 = "t1";
+	 public String passValue = "t1";
 	 
 	 
 	
@@ -111,91 +111,91 @@ public class _15_magham_f extends ListActivity  {
 	        return sslSocketFactory;
 	    }
 	 
-    public String[] sliderUrls;
+    public String[] names;
 	 
-	 public String[] sliderLabels;
+	 public String[] userCodes;
 	 
-	 public String[] sliderIcons;
+	 public String[] s1Values;
 	 
-	 public String[] menuIcons;
+	 public String[] s4Values;
 	 
-	 public String[] menuHints;
+	 public String[] s8Values;
 
 
-	 public String[] menuColors;
+	 public String[] s9Values;
 	 
-	 public String[] menuTags;
+	 public String[] s10Values;
 
-	 public String[] menuExtras;
+	 public String[] s11Values;
 	 
-	 public String[] menuNotes;
-	 
-	 
-	 public String[] menuGroups;
-	 
-	 public String[] menuOrders;
+	 public String[] s12Values;
 	 
 	 
-	 public String[] menuBadges;
+	 public String[] s13Values;
 	 
-	 public String[] menuFlags;
+	 public String[] s14Values;
+	 
+	 
+	 public String[] s15Values;
+	 
+	 public String[] s16Values;
 
-	 public String[] menuValues;
+	 public String[] s7Values;
 
-	 public String[] menuLabels;
+	 public String[] s3Values;
 
-	 public String[] menuKeys;
+	 public String[] s6Values;
 
-	 public String[] menuUrls;
+	 public String[] s5Values;
 
-	 public TextView tvReload;
+	 public TextView titleLabel;
 	 public TextView bref;
 	 
 	 public RequestQueue requestQueue;
 	 
 	
-	public Cursor c2;
+	public Cursor cursor;
 	 
-	 public String IMEI;
+	 public String psnValue;
 	 
-	 public String IMEI2;
+	 public String batValue;
 	 
     public String baseAddress = "";
 	 
 	 public SQLiteDatabase db; 
 	 
 	 
-	 public String firstNote = "";
+	 public String rowId = "";
 
-	 public String secondNote = "";
+	 public String rowS1 = "";
 	 
-	 public String thirdNote = "";
+	 public String rowS3 = "";
 
-	 public String fourthNote = "";
+	 public String rowS4 = "";
 
-	 public String fifthNote = "";
+	 public String rowS5 = "";
 
-	 public String sixthNote = "";
+	 public String rowS6 = "";
 	 
-	 public String seventhNote = "";
+	 public String rowS7 = "";
 
-	 public String eighthNote = "";
+	 public String rowS8 = "";
 	 
-	 public String ninthNote = "";
+	 public String rowS9 = "";
 
-	 public String tenthNote = "";
+	 public String rowS10 = "";
 	 
-	 public String eleventhNote = "";
+	 public String rowS11 = "";
 
-	 public String twelfthNote = "";
+	 public String rowS12 = "";
 	 
-	 public String thirteenthNote = "";
+	 public String rowS13 = "";
 
-	 public String fourteenthNote = "";
+	 public String rowS14 = "";
 	 
-	 public String fifteenthNote = "";
+	 public String rowS15 = "";
 
-	 public int pageIndex = 0;
+	 public int rowCount = 0;
 	 
 	 public final String DATABASE_NAME = "database2.db";
 	 
@@ -224,7 +224,7 @@ public class _15_magham_f extends ListActivity  {
 
 			 setContentView(R.layout._15_mfroshan);
 			 
-			 tvReload = (TextView) findViewById(R.id.tv4);
+			 titleLabel = (TextView) findViewById(R.id.tv4);
 			 bref = (TextView) findViewById(R.id.bref);
 
 			 // The native libraries have to be loaded before the encrypted database is opened.
@@ -232,34 +232,34 @@ public class _15_magham_f extends ListActivity  {
 				dbFile = this.getDatabasePath(DATABASE_NAME);
                 dbFile.getParentFile().mkdirs();
                 db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
-                c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
             
                 
                 
                 // These reads sit outside any try, so a table with fewer than seven rows aborts
                 // onCreate. String.valueOf turns a null column into the text "null", never a null
                 // reference.
-                c2.moveToPosition(5);
-                IMEI = String.valueOf(c2.getString(3));
-                IMEI2 = String.valueOf(c2.getString(4));
+                cursor.moveToPosition(5);
+                psnValue = String.valueOf(cursor.getString(3));
+                batValue = String.valueOf(cursor.getString(4));
 
-                c2.moveToPosition(0);   
-                Latife3 = String.valueOf(c2.getString(6));
+                cursor.moveToPosition(0);   
+                passValue = String.valueOf(cursor.getString(6));
                 
 		        try {
 	        	    String query2 = "SELECT * FROM TABLE_ATAN";
 	         	    // Rows are addressed by position, not by key, so reordering the table changes
 	         	    // what every read below returns.
-	         	    c2 = db.rawQuery(query2, null);
-	        	    c2.moveToPosition(6);
-	        	    latife2 = String.valueOf(c2.getString(3));
+	         	    cursor = db.rawQuery(query2, null);
+	        	    cursor.moveToPosition(6);
+	        	    fixedCodeFlag = String.valueOf(cursor.getString(3));
 	        	    // row holding the server base address
-	        	    c2.moveToPosition(8-offset);
-	        	    baseAddress = c2.getString(1); 
+	        	    cursor.moveToPosition(8-offset);
+	        	    baseAddress = cursor.getString(1); 
 	        	    // Row 8 - offset is row 7. A base of "X/" gives "X/Malek/Magham_Froshan.php",
 	        	    // so the stored base needs its trailing slash. If any read in this block
-	        	    // throws, Latife keeps "jadid/Magham_Froshan.php".
-	        	    Latife = baseAddress+MAIN_DIR+"Magham_Froshan.php";
+	        	    // throws, requestUrl keeps "jadid/Magham_Froshan.php".
+	        	    requestUrl = baseAddress+MAIN_DIR+"Magham_Froshan.php";
 	        	    }	        	   
 	            catch (Exception e) {
 	    		 	 Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();  }
@@ -292,8 +292,8 @@ public class _15_magham_f extends ListActivity  {
 			             tm.getNetworkOperatorName(); 
 	        	   
 			             // flag "1" replaces the stored device code
-			             if (latife2.equals("1"))
-			                	 IMEI = "35000000000011";
+			             if (fixedCodeFlag.equals("1"))
+			                	 psnValue = "35000000000011";
 	        	     
 	               
 	                 // Errors from building the factory are not caught here and end activity
@@ -303,9 +303,9 @@ public class _15_magham_f extends ListActivity  {
 	                 requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
 	     			 
 	        	    try {
-	        	    	// Latife has to hold its final value before this line, since it is passed
+	        	    	// requestUrl has to hold its final value before this line, since it is passed
 	        	    	// in here.
-	        	    	ActivityPostParams apiRequest = new ActivityPostParams(this, Latife, new ResponseHandler2(this, 12), new RequestErrorHandler(26), 9);
+	        	    	ActivityPostParams apiRequest = new ActivityPostParams(this, requestUrl, new ResponseHandler2(this, 12), new RequestErrorHandler(26), 9);
 	        	    	requestQueue.add(apiRequest);
 	            }
 	        	   catch (Exception e) {  Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }

@@ -39,15 +39,15 @@ public class _16_masdodan extends ListActivity  {
   
 	public ProgressBar loadingBar;
 	
-    public String Latife2 = "";
+    public String targetCode = "";
 
   public final int offset = 1;
 	 
-	 public String Latife8 = "jadid/Masdood_2.php";
+	 public String releaseUrl = "jadid/Masdood_2.php";
 	 
-	 public String Latife10 = "jadid/Masdood_Shodegan.php";
+	 public String listUrl = "jadid/Masdood_Shodegan.php";
 
-	 public int pageIndex = 0;
+	 public int rowCount = 0;
 	 
 	 public TextView title;
 	 
@@ -55,7 +55,7 @@ public class _16_masdodan extends ListActivity  {
 	 
     public String baseAddress = "";
 	 
-	 public Cursor c2;
+	 public Cursor cursor;
 	 
 	 public SQLiteDatabase db;
 	 
@@ -108,80 +108,80 @@ public class _16_masdodan extends ListActivity  {
 	        return sslSocketFactory;
 	    }
 	 
-    public String[] sliderUrls;
+    public String[] names;
 	 
-	 public String[] sliderLabels;
+	 public String[] userCodes;
 	 
-	 public String[] sliderIcons;
+	 public String[] s1Values;
 	 
-	 public String[] menuIcons;
+	 public String[] s4Values;
 	 
-	 public String[] menuHints;
+	 public String[] s8Values;
 
 
-	 public String[] menuExtras;
+	 public String[] s11Values;
 	 
-	 public String[] menuNotes;
-	 
-	 
-	 public String[] menuGroups;
-	 
-	 public String[] menuOrders;
+	 public String[] s12Values;
 	 
 	 
-	 public String[] menuBadges;
+	 public String[] s13Values;
 	 
-	 public String[] menuFlags;
+	 public String[] s14Values;
+	 
+	 
+	 public String[] s15Values;
+	 
+	 public String[] s16Values;
 
-	 public String[] menuValues;
+	 public String[] s7Values;
 
-	 public String[] menuLabels;
+	 public String[] s3Values;
 
-	 public String[] menuKeys;
+	 public String[] s6Values;
 
-	 public String[] menuUrls;
+	 public String[] s5Values;
 
-	 public String[] menuColors;
+	 public String[] s9Values;
 
-	 public String[] menuTags;
+	 public String[] s10Values;
 	 
 	 	 	    
-	 public String IMEI;
+	 public String psnValue;
 	 
-	 public String IMEI2;
+	 public String batValue;
 
-	 public String firstNote = "";
+	 public String rowId = "";
 
-	 public String secondNote = "";
+	 public String rowS1 = "";
 	 
-	 public String thirdNote = "";
+	 public String rowS3 = "";
 
-	 public String fourthNote = "";
+	 public String rowS4 = "";
 
-	 public String fifthNote = "";
+	 public String rowS5 = "";
 
-	 public String sixthNote = "";
+	 public String rowS6 = "";
 	 
-	 public String seventhNote = "";
+	 public String rowS7 = "";
 
-	 public String eighthNote = "";
+	 public String rowS8 = "";
 	 
-	 public String ninthNote = "";
+	 public String rowS9 = "";
 
-	 public String tenthNote = "";
+	 public String rowS10 = "";
 	 
-	 public String eleventhNote = "";
+	 public String rowS11 = "";
 
-	 public String twelfthNote = "";
+	 public String rowS12 = "";
 	 
-	 public String thirteenthNote = "";
+	 public String rowS13 = "";
 
-	 public String fourteenthNote = "";
+	 public String rowS14 = "";
 	 
-	 public String fifteenthNote = "";
+	 public String rowS15 = "";
 
 
-	public String Latife32 = "t1";
+	public String passValue = "t1";
 	 
 	public RequestQueue requestQueue;
 	 
@@ -235,35 +235,35 @@ public class _16_masdodan extends ListActivity  {
   				dbFile = this.getDatabasePath(DATABASE_NAME);
                   dbFile.getParentFile().mkdirs();
                   db = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
-                  c2 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                  cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
               
                   
                   
                   // No try guards these reads, so fewer than seven rows in TABLE_ATAN ends
                   // onCreate. A null column comes back as the text "null".
-                  c2.moveToPosition(5);
-                  IMEI = String.valueOf(c2.getString(3));
-                  IMEI2 = String.valueOf(c2.getString(4));
+                  cursor.moveToPosition(5);
+                  psnValue = String.valueOf(cursor.getString(3));
+                  batValue = String.valueOf(cursor.getString(4));
 
-                  c2.moveToPosition(0);   
-                  Latife32 = String.valueOf(c2.getString(6));
+                  cursor.moveToPosition(0);   
+                  passValue = String.valueOf(cursor.getString(6));
                   
   		        try {
   	        	    String query2 = "SELECT * FROM TABLE_ATAN";
   	         	    // Reads go by row position, so the order of rows in TABLE_ATAN is part of the
   	         	    // contract.
-  	         	    c2 = db.rawQuery(query2, null);
-  	        	    c2.moveToPosition(6);
+  	         	    cursor = db.rawQuery(query2, null);
+  	        	    cursor.moveToPosition(6);
   	        	    // The value at row 6, column 3 is read and dropped here.
-  	        	    c2.getString(3);
+  	        	    cursor.getString(3);
   	        	    // row holding the server base address
-  	        	    c2.moveToPosition(8-offset);
-  	        	    baseAddress = c2.getString(1); 
+  	        	    cursor.moveToPosition(8-offset);
+  	        	    baseAddress = cursor.getString(1); 
   	        	    // Row 8 - offset is row 7. A base of "X/" yields
   	        	    // "X/Malek/Masdood_Shodegan.php" and "X/Malek/Masdood_2.php". If a read
   	        	    // throws, both keep their "jadid/" defaults.
-  	        	    Latife10 = baseAddress+MAIN_DIR+"Masdood_Shodegan.php";
-  	        	    Latife8 = baseAddress+MAIN_DIR+"Masdood_2.php";
+  	        	    listUrl = baseAddress+MAIN_DIR+"Masdood_Shodegan.php";
+  	        	    releaseUrl = baseAddress+MAIN_DIR+"Masdood_2.php";
   	        	        	    }	        	   
   	            catch (Exception e) {
   	    		 	 Toast.makeText(getApplicationContext(),"try_dialog_taghirat", Toast.LENGTH_LONG).show();  }
@@ -302,8 +302,8 @@ public class _16_masdodan extends ListActivity  {
   		                 requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
   		     			 
   		        	    try {
-  		        	    	// Of the two derived paths, only Latife10 is passed in here.
-  		        	    	Yd apiRequest = new Yd(this, Latife10, new ResultHandler(this, 8), new RequestErrorHandler(27), 0);
+  		        	    	// Of the two derived paths, only listUrl is passed in here.
+  		        	    	Yd apiRequest = new Yd(this, listUrl, new ResultHandler(this, 8), new RequestErrorHandler(27), 0);
   		        	    	requestQueue.add(apiRequest);
   		            }
   		        	    catch (Exception e) { Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }

@@ -142,9 +142,9 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final _15_magham_f activity10 = (_15_magham_f) this.activity;
                 hashMap.put("PN", activity10.getPackageName());
-                hashMap.put("bat", activity10.IMEI2);
-                hashMap.put("psn", activity10.IMEI);
-                hashMap.put("pass", activity10.Latife3);
+                hashMap.put("bat", activity10.batValue);
+                hashMap.put("psn", activity10.psnValue);
+                hashMap.put("pass", activity10.passValue);
                 return hashMap;
             case 10:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");

@@ -97,7 +97,7 @@ public final class H3 implements View.OnClickListener {
                 _15_magham_f s3 = (_15_magham_f) b;
                 ResponseHandler2 param2 = new ResponseHandler2(s3, 12);
                 RequestErrorHandler param3 = new RequestErrorHandler(26);
-                ActivityPostParams params = new ActivityPostParams(s3, s3.Latife, param2, param3, 9);
+                ActivityPostParams params = new ActivityPostParams(s3, s3.requestUrl, param2, param3, 9);
                 s3.requestQueue.add(params);
                 break;
             }
@@ -106,7 +106,7 @@ public final class H3 implements View.OnClickListener {
                 ResultHandler param2 = new ResultHandler(s4, 8);
                 RequestErrorHandler param3 = new RequestErrorHandler(27);
                 // This case alone builds a Yd rather than an ActivityPostParams, with a last argument of 0.
-                Yd params = new Yd(s4, s4.Latife10, param2, param3, 0);
+                Yd params = new Yd(s4, s4.listUrl, param2, param3, 0);
                 s4.requestQueue.add(params);
                 break;
             }

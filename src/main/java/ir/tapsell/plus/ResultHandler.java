@@ -476,69 +476,69 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                 JSONArray jsonarray;
                 try {
                     jsonarray = new JSONArray(json);
-                    // pageIndex holds the row count here, not a page position. Every array below
+                    // rowCount holds the row count. Every array below
                     // is sized from it.
-                    activity.pageIndex = jsonarray.length();
-                    activity.sliderLabels = new String[activity.pageIndex];
-                    activity.sliderIcons = new String[activity.pageIndex];
-                    activity.sliderUrls = new String[activity.pageIndex];
-                    activity.menuLabels = new String[activity.pageIndex];
-                    activity.menuIcons = new String[activity.pageIndex];
-                    activity.menuUrls = new String[activity.pageIndex];
-                    activity.menuKeys = new String[activity.pageIndex];
-                    activity.menuValues = new String[activity.pageIndex];
-                    activity.menuHints = new String[activity.pageIndex];
-                    activity.menuColors = new String[activity.pageIndex];
-                    activity.menuTags = new String[activity.pageIndex];
-                    activity.menuExtras = new String[activity.pageIndex];
-                    activity.menuNotes = new String[activity.pageIndex];
-                    activity.menuGroups = new String[activity.pageIndex];
-                    activity.menuOrders = new String[activity.pageIndex];
-                    activity.menuBadges = new String[activity.pageIndex];
-                    activity.menuFlags = new String[activity.pageIndex];
+                    activity.rowCount = jsonarray.length();
+                    activity.userCodes = new String[activity.rowCount];
+                    activity.s1Values = new String[activity.rowCount];
+                    activity.names = new String[activity.rowCount];
+                    activity.s3Values = new String[activity.rowCount];
+                    activity.s4Values = new String[activity.rowCount];
+                    activity.s5Values = new String[activity.rowCount];
+                    activity.s6Values = new String[activity.rowCount];
+                    activity.s7Values = new String[activity.rowCount];
+                    activity.s8Values = new String[activity.rowCount];
+                    activity.s9Values = new String[activity.rowCount];
+                    activity.s10Values = new String[activity.rowCount];
+                    activity.s11Values = new String[activity.rowCount];
+                    activity.s12Values = new String[activity.rowCount];
+                    activity.s13Values = new String[activity.rowCount];
+                    activity.s14Values = new String[activity.rowCount];
+                    activity.s15Values = new String[activity.rowCount];
+                    activity.s16Values = new String[activity.rowCount];
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        activity.firstNote = jsonobject.getString("id");
-                        activity.secondNote = jsonobject.getString("s1");
+                        activity.rowId = jsonobject.getString("id");
+                        activity.rowS1 = jsonobject.getString("s1");
                         // s2 must be present but is not stored
                         jsonobject.getString("s2");
-                        activity.thirdNote = jsonobject.getString("s3");
-                        activity.fourthNote = jsonobject.getString("s4");
-                        activity.fifthNote = jsonobject.getString("s5");
-                        activity.sixthNote = jsonobject.getString("s6");
-                        activity.seventhNote = jsonobject.getString("s7");
-                        activity.eighthNote = jsonobject.getString("s8");
-                        activity.ninthNote = jsonobject.getString("s9");
-                        activity.tenthNote = jsonobject.getString("s10");
-                        activity.eleventhNote = jsonobject.getString("s11");
-                        activity.twelfthNote = jsonobject.getString("s12");
-                        activity.thirteenthNote = jsonobject.getString("s13");
-                        activity.fourteenthNote = jsonobject.getString("s14");
-                        activity.fifteenthNote = jsonobject.getString("s15");
-                        // s16 lands only in menuFlags and is kept in a local, not a field.
+                        activity.rowS3 = jsonobject.getString("s3");
+                        activity.rowS4 = jsonobject.getString("s4");
+                        activity.rowS5 = jsonobject.getString("s5");
+                        activity.rowS6 = jsonobject.getString("s6");
+                        activity.rowS7 = jsonobject.getString("s7");
+                        activity.rowS8 = jsonobject.getString("s8");
+                        activity.rowS9 = jsonobject.getString("s9");
+                        activity.rowS10 = jsonobject.getString("s10");
+                        activity.rowS11 = jsonobject.getString("s11");
+                        activity.rowS12 = jsonobject.getString("s12");
+                        activity.rowS13 = jsonobject.getString("s13");
+                        activity.rowS14 = jsonobject.getString("s14");
+                        activity.rowS15 = jsonobject.getString("s15");
+                        // s16 lands only in s16Values and is kept in a local, not a field.
                         String sixteenthNote = jsonobject.getString("s16");
-                        activity.sliderLabels[i] = activity.firstNote;
-                        activity.sliderIcons[i] = activity.secondNote;
-                        // sliderUrls and menuIcons both take s4, so they always hold equal values
+                        activity.userCodes[i] = activity.rowId;
+                        activity.s1Values[i] = activity.rowS1;
+                        // names and s4Values both take s4, so they always hold equal values
                         // for a row.
-                        activity.sliderUrls[i] = activity.fourthNote;
-                        activity.menuLabels[i] = activity.thirdNote;
-                        activity.menuIcons[i] = activity.fourthNote;
-                        activity.menuUrls[i] = activity.fifthNote;
-                        activity.menuKeys[i] = activity.sixthNote;
-                        activity.menuValues[i] = activity.seventhNote;
-                        activity.menuHints[i] = activity.eighthNote;
-                        activity.menuColors[i] = activity.ninthNote;
-                        activity.menuTags[i] = activity.tenthNote;
-                        activity.menuExtras[i] = activity.eleventhNote;
-                        activity.menuNotes[i] = activity.twelfthNote;
-                        activity.menuGroups[i] = activity.thirteenthNote;
-                        activity.menuOrders[i] = activity.fourteenthNote;
-                        activity.menuBadges[i] = activity.fifteenthNote;
-                        activity.menuFlags[i] = sixteenthNote;
+                        activity.names[i] = activity.rowS4;
+                        activity.s3Values[i] = activity.rowS3;
+                        activity.s4Values[i] = activity.rowS4;
+                        activity.s5Values[i] = activity.rowS5;
+                        activity.s6Values[i] = activity.rowS6;
+                        activity.s7Values[i] = activity.rowS7;
+                        activity.s8Values[i] = activity.rowS8;
+                        activity.s9Values[i] = activity.rowS9;
+                        activity.s10Values[i] = activity.rowS10;
+                        activity.s11Values[i] = activity.rowS11;
+                        activity.s12Values[i] = activity.rowS12;
+                        activity.s13Values[i] = activity.rowS13;
+                        activity.s14Values[i] = activity.rowS14;
+                        activity.s15Values[i] = activity.rowS15;
+                        activity.s16Values[i] = sixteenthNote;
                     }
                     activity.setListAdapter(new MasdodanListAdapter(activity));
-                    activity.title.setText("مسدودشدگان : " + activity.pageIndex);
+                    activity.title.setText("مسدودشدگان : " + activity.rowCount);
                     activity.loadingBar.setVisibility(4);
                     // As in the other list screens, the loading bar is collapsed to zero size
                     // after it is hidden.

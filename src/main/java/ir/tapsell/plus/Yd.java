@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The owner requests of _16_masdodan, sent with the owner's "pass". Mode 0 asks for the blocked
- * users (Masdood_Shodegan.php); mode 1 releases the user whose number is in Latife2
+ * users (Masdood_Shodegan.php); mode 1 releases the user whose number is in targetCode
  * (Masdood_2.php, set by the row button of MasdodanListAdapter).
  */
 public final class Yd extends StringRequest {
@@ -32,13 +32,13 @@ public final class Yd extends StringRequest {
                 hashMap.put("datas1", "0");
                 break;
             default:
-                hashMap.put("datas1", activity.Latife2);
+                hashMap.put("datas1", activity.targetCode);
                 break;
         }
         hashMap.put("PN", activity.getPackageName());
-        hashMap.put("bat", activity.IMEI2);
-        hashMap.put("psn", activity.IMEI);
-        hashMap.put("pass", activity.Latife32);
+        hashMap.put("bat", activity.batValue);
+        hashMap.put("psn", activity.psnValue);
+        hashMap.put("pass", activity.passValue);
         return hashMap;
     }
 }

@@ -80,7 +80,7 @@ public final class cd implements View.OnClickListener {
             }
             case 7: {
                 _15_magham_f a = ((PlainListAdapterAlt) adapter).activity;
-                openPm(a, a.sliderLabels[i], a.sliderUrls[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
             default: {
