@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Adapter over activity.itemsX. A fresh clv_zirabian row is inflated on every call, and
+ * Adapter over activity.s1Values. A fresh clv_zirabian row is inflated on every call, and
  * convertView is ignored.
  */
 public final class ZirabianAdapter extends ArrayAdapter {
@@ -24,7 +24,7 @@ public final class ZirabianAdapter extends ArrayAdapter {
     public final zirabian activity;
 
     public ZirabianAdapter(zirabian activity) {
-        super( activity , R.layout.clv_zirabian , activity.itemsX );
+        super( activity , R.layout.clv_zirabian , activity.s1Values );
         this.activity = activity;
     }
 
@@ -48,18 +48,18 @@ public final class ZirabianAdapter extends ArrayAdapter {
         ti.setTypeface(myFont2);
         bpm.setOnClickListener(new cd( ZirabianAdapter.this , position, 10 ));
 
-        // Only an itemsW value of exactly "1" labels the row as chat owner. Other rows keep the
+        // Only a userCodes value of exactly "1" labels the row as chat owner. Other rows keep the
         // layout's own text in tvmalek.
-        if ( String.valueOf(activity.itemsW[position]).equals("1") ) {
+        if ( String.valueOf(activity.userCodes[position]).equals("1") ) {
             tm.setText("(مالک\u200cچت)");
         }
-        tl.setText(String.valueOf(activity.itemsY[position]));
-        tn.setText("کد کاربری : " + String.valueOf(activity.itemsW[position]));
+        tl.setText(String.valueOf(activity.names[position]));
+        tn.setText("کد کاربری : " + String.valueOf(activity.userCodes[position]));
         // The row index is shown 1-based.
         ti.setText(String.valueOf(position+1));
         //timer
-        String _dd = String.valueOf(activity.labelsG[position]);
-        // labelsG must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default zone. A
+        String _dd = String.valueOf(activity.lastSeenTimes[position]);
+        // lastSeenTimes must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default zone. A
         // null entry becomes "null", fails to parse, and shows the fallback text.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {

@@ -45,12 +45,12 @@ public class zirabian extends ListActivity {
 	public TextView bref;
 	public ProgressBar progressBar;
 	
-	public SQLiteDatabase name_db;
+	public SQLiteDatabase database;
     public final String db_name = "database2.db";
     public File dbFile;
 
-    public final String localServerUrl = "Omomi";
-    public String concatServerPath = "";
+    public final String serviceFolder = "Omomi";
+    public String baseUrl = "";
     public String serverUrl = "";
 
 		
@@ -58,50 +58,50 @@ public class zirabian extends ListActivity {
 	public int index = 0;
 	public RequestQueue requestQueue;	
 	public Cursor mCursor;
-	public String str_OnDatabase;
-	public String str_OnServer2 = "";
-	public String Edit_Version;	
+	public String batValue;
+	public String fixedCodeFlag = "";
+	public String psnValue;	
 	
 	
 	
-	public String[] labelsA = null;
-	public String[] labelsB = null;
-	public String[] labelsC = null;
-	public String[] labelsD = null;
-	public String[] labelsE = null;	
-	public String[] labelsF = null;	
-	public String[] labelsG = null;	
-	public String[] labelsH = null;
-	public String[] labelsJ = null;
-	public String[] labelsK = null;
+	public String[] s4Values = null;
+	public String[] s5Values = null;
+	public String[] s6Values = null;
+	public String[] s7Values = null;
+	public String[] s8Values = null;	
+	public String[] s9Values = null;	
+	public String[] lastSeenTimes = null;	
+	public String[] s11Values = null;
+	public String[] s12Values = null;
+	public String[] s13Values = null;
 	
-	public String[] labelsL = null;
-	public String[] labelsM = null;
-	public String[] labelsN = null;
-	public String[] itemsW = null;
-	public String[] itemsX = null;
-	public String[] itemsY = null;
-	public String[] itemsZ = null;
+	public String[] s14Values = null;
+	public String[] s15Values = null;
+	public String[] s16Values = null;
+	public String[] userCodes = null;
+	public String[] s1Values = null;
+	public String[] names = null;
+	public String[] s3Values = null;
 	
 	
 	
-	public String hintH = "";
-	public String hintI = "";
-	public String hintJ = "";
-	public String hintK = "";
+	public String rowId = "";
+	public String rowS1 = "";
+	public String rowS3 = "";
+	public String rowS4 = "";
 	
-	public String hintL = "";
-	public String hintM = "";
-	public String hintN = "";
-	public String hintO = "";
-	public String hintP = "";
-	public String hintQ = "";
+	public String rowS5 = "";
+	public String rowS6 = "";
+	public String rowS7 = "";
+	public String rowS8 = "";
+	public String rowS9 = "";
+	public String rowS10 = "";
 	
-	public String hintR = "";
-	public String hintS = "";
-	public String hintT = "";
-	public String hintU = "";
-	public String hintV = "";
+	public String rowS11 = "";
+	public String rowS12 = "";
+	public String rowS13 = "";
+	public String rowS14 = "";
+	public String rowS15 = "";
 
 	
 
@@ -127,30 +127,30 @@ public class zirabian extends ListActivity {
         
         dbFile = getDatabasePath(db_name);
         dbFile.getParentFile().mkdirs();
-        name_db = SQLiteDatabase.openOrCreateDatabase(dbFile, "qwqw", null);
+        database = SQLiteDatabase.openOrCreateDatabase(dbFile, "qwqw", null);
 
 		// This read is outside any try, so a table with fewer than six rows stops onCreate. A null
 		// column becomes the text "null" through String.valueOf.
-		mCursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+		mCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 		mCursor.moveToPosition(5);
-		Edit_Version = String.valueOf(mCursor.getString(3));
-		str_OnDatabase = String.valueOf(mCursor.getString(4));			
+		psnValue = String.valueOf(mCursor.getString(3));
+		batValue = String.valueOf(mCursor.getString(4));			
 		
 		try {
 
-			mCursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+			mCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 			int i = 6; 
 			mCursor.moveToPosition(i);
-			str_OnServer2 = String.valueOf(mCursor.getString(3));
+			fixedCodeFlag = String.valueOf(mCursor.getString(3));
 			
 			int j = 8; 
 			// 8 - counter = 7, so the server base comes from row 7, column 1.
 			mCursor.moveToPosition(j-counter);
-			concatServerPath = mCursor.getString(1);
+			baseUrl = mCursor.getString(1);
 			
 			// No separator is inserted: a base of "B" gives "BOmomi/Onlines.php". If any read
 			// above fails, serverUrl stays "".
-			serverUrl = concatServerPath + localServerUrl + "/Onlines.php";
+			serverUrl = baseUrl + serviceFolder + "/Onlines.php";
 						
 
 		} catch (Exception e) {
@@ -160,7 +160,7 @@ public class zirabian extends ListActivity {
 		try {
 
 			// The value is not kept; only a failed read shows the toast.
-			Cursor cursor = name_db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+			Cursor cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 			int i = 14; 
 			cursor.moveToPosition(i);
 			cursor.getString(2);
@@ -172,7 +172,7 @@ public class zirabian extends ListActivity {
 				
 		
 		try {
-			Cursor cursor = name_db.rawQuery("SELECT * FROM TABLE_SET", null);
+			Cursor cursor = database.rawQuery("SELECT * FROM TABLE_SET", null);
 			cursor.moveToPosition(0);
 			cursor.getString(1);
 			
@@ -192,10 +192,10 @@ public class zirabian extends ListActivity {
 
 		
 		
-		// When row 6, column 3 holds "1", the version read from row 5 is replaced by the fixed
+		// When row 6, column 3 holds "1", the code read from row 5 is replaced by the fixed
 		// value.
-		if (str_OnServer2.equals("1"))
-			Edit_Version = "38509268427957";
+		if (fixedCodeFlag.equals("1"))
+			psnValue = "38509268427957";
 
 		
 

@@ -187,8 +187,8 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final zirabian activity15 = (zirabian) this.activity;
                 hashMap.put("PN", activity15.getPackageName());
-                hashMap.put("bat", activity15.str_OnDatabase);
-                hashMap.put("psn", activity15.Edit_Version);
+                hashMap.put("bat", activity15.batValue);
+                hashMap.put("psn", activity15.psnValue);
                 return hashMap;
         }
     }

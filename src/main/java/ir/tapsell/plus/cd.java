@@ -85,7 +85,7 @@ public final class cd implements View.OnClickListener {
             }
             default: {
                 zirabian a = ((ZirabianAdapter) adapter).activity;
-                openPm(a, a.itemsW[i], a.itemsY[i]);
+                openPm(a, a.userCodes[i], a.names[i]);
                 return;
             }
         }
