@@ -14,7 +14,7 @@ public final class CharkhandeganListAdapter extends ArrayAdapter<String> {
     public final charkhandegan activity;
 
     public CharkhandeganListAdapter(charkhandegan activity) {
-        super(activity, R.layout.clv_charkhandegan, activity.menuTitles);
+        super(activity, R.layout.clv_charkhandegan, activity.userCodes);
         this.activity = activity;
     }
 
@@ -27,10 +27,10 @@ public final class CharkhandeganListAdapter extends ArrayAdapter<String> {
         TextView tvdrj = (TextView) item.findViewById(R.id.tvdrj);
 
         tvid.setText(String.valueOf(position + 1));
-        tvLatife.setText(String.valueOf(activity.menuIcons[position]));
-        tvNum.setText("کد کاربری : " + activity.menuTitles[position]);
-        String rank = String.valueOf(activity.menuKeys[position]);
-        if (String.valueOf(activity.menuTitles[position]).equals("1")) {
+        tvLatife.setText(String.valueOf(activity.names[position]));
+        tvNum.setText("کد کاربری : " + activity.userCodes[position]);
+        String rank = String.valueOf(activity.ranks[position]);
+        if (String.valueOf(activity.userCodes[position]).equals("1")) {
             tvdrj.setText("مالک\u200cچت (" + rank + ")");
         } else {
             try {

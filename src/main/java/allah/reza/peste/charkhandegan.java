@@ -37,25 +37,25 @@ public class charkhandegan extends ListActivity {
     public String baseUrl = "";
     public final int rowOffset = 1;
     public String requestUrl = "";
-    public String placeholderH = "";
-    public String placeholderI = "";
-    public String placeholderJ = "";
-    public String serialFlag = "";
+    public String rowId = "";
+    public String rowS1 = "";
+    public String rowS4 = "";
+    public String fixedCodeFlag = "";
     public SQLiteDatabase database;
     public Cursor cursor;
     public File databaseFile;
     public RequestQueue requestQueue;
-    public String[] menuTitles;
-    public String[] menuValues;
-    public String[] menuIcons;
-    public String[] menuKeys;
+    public String[] userCodes;
+    public String[] s1Values;
+    public String[] names;
+    public String[] ranks;
     public ProgressBar progressBar;
-    public TextView label4;
+    public TextView titleLabel;
     public TextView label2;
     public TextView refreshButton;
-    public String accountCode;
-    public String accountKey;
-    public int index = 0;
+    public String psnValue;
+    public String batValue;
+    public int rowCount = 0;
 
     public static String capitalize(String str) {
         return str == null || str.length() == 0 ? "" : Character.isUpperCase(str.charAt(0)) ? str : new StringBuilder().append(Character.toUpperCase(str.charAt(0))).append(str.substring(1)).toString();
@@ -67,23 +67,23 @@ public class charkhandegan extends ListActivity {
         super.onCreate(bundle);
         setContentView(R.layout.charkhandegan);
         this.label2 = (TextView) findViewById(R.id.tv2);
-        this.label4 = (TextView) findViewById(R.id.tv4);
+        this.titleLabel = (TextView) findViewById(R.id.tv4);
         this.refreshButton = (TextView) findViewById(R.id.bref);
         Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "Fonts/f1.ttf");
         this.label2.setTypeface(createFromAsset);
-        this.label4.setTypeface(createFromAsset);
+        this.titleLabel.setTypeface(createFromAsset);
         SQLiteDatabase.loadLibs(this);
         this.databaseFile = getDatabasePath(this.databaseName);
         this.databaseFile.getParentFile().mkdirs();
         this.database = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, "qwqw", null);
         this.cursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         this.cursor.moveToPosition(5);
-        this.accountCode = String.valueOf(this.cursor.getString(3));
-        this.accountKey = String.valueOf(this.cursor.getString(4));
+        this.psnValue = String.valueOf(this.cursor.getString(3));
+        this.batValue = String.valueOf(this.cursor.getString(4));
         try {
             this.cursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             this.cursor.moveToPosition(6);
-            this.serialFlag = String.valueOf(this.cursor.getString(3));
+            this.fixedCodeFlag = String.valueOf(this.cursor.getString(3));
             this.cursor.moveToPosition(8 - this.rowOffset);
             this.baseUrl = this.cursor.getString(1);
             this.requestUrl = new StringBuilder().append(this.baseUrl).append(this.folderName).append("/Charkhandegan.php").toString();
@@ -108,8 +108,8 @@ public class charkhandegan extends ListActivity {
         String str = Build.VERSION.RELEASE;
         TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService("phone");
         telephonyManager.getNetworkOperatorName();
-        if (this.serialFlag.equals("1")) {
-            this.accountCode = "38509268427957";
+        if (this.fixedCodeFlag.equals("1")) {
+            this.psnValue = "38509268427957";
         }
         SSLSocketFactory socketFactory;
         try {

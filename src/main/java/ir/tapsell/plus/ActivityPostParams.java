@@ -157,8 +157,8 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final charkhandegan activity12 = (charkhandegan) this.activity;
                 hashMap.put("PN", activity12.getPackageName());
-                hashMap.put("bat", activity12.accountKey);
-                hashMap.put("psn", activity12.accountCode);
+                hashMap.put("bat", activity12.batValue);
+                hashMap.put("psn", activity12.psnValue);
                 return hashMap;
             case 12:
                 hashMap = ParamsHelper.hashMapOf("datas1", "1");

@@ -636,24 +636,24 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 try {
                     JSONArray jArray = new JSONArray(targets);
                     int numberOfTargets = jArray.length();
-                    charkhandegan.index = numberOfTargets;
-                    charkhandegan.menuTitles = new String[numberOfTargets];
-                    charkhandegan.menuValues = new String[numberOfTargets];
-                    charkhandegan.menuIcons = new String[numberOfTargets];
-                    charkhandegan.menuKeys = new String[numberOfTargets];
+                    charkhandegan.rowCount = numberOfTargets;
+                    charkhandegan.userCodes = new String[numberOfTargets];
+                    charkhandegan.s1Values = new String[numberOfTargets];
+                    charkhandegan.names = new String[numberOfTargets];
+                    charkhandegan.ranks = new String[numberOfTargets];
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonObject = jArray.getJSONObject(i);
-                        charkhandegan.placeholderH = jsonObject.getString("id");
-                        charkhandegan.placeholderI = jsonObject.getString("s1");
-                        charkhandegan.placeholderJ = jsonObject.getString("s4");
+                        charkhandegan.rowId = jsonObject.getString("id");
+                        charkhandegan.rowS1 = jsonObject.getString("s1");
+                        charkhandegan.rowS4 = jsonObject.getString("s4");
                         String key = jsonObject.getString("s15");
-                        charkhandegan.menuTitles[i] = charkhandegan.placeholderH;
-                        charkhandegan.menuValues[i] = charkhandegan.placeholderI;
-                        charkhandegan.menuIcons[i] = charkhandegan.placeholderJ;
-                        charkhandegan.menuKeys[i] = key;
+                        charkhandegan.userCodes[i] = charkhandegan.rowId;
+                        charkhandegan.s1Values[i] = charkhandegan.rowS1;
+                        charkhandegan.names[i] = charkhandegan.rowS4;
+                        charkhandegan.ranks[i] = key;
                     }
                     charkhandegan.setListAdapter(new CharkhandeganListAdapter(charkhandegan));
-                    charkhandegan.label4.setText("برترین ها : " + numberOfTargets);
+                    charkhandegan.titleLabel.setText("برترین ها : " + numberOfTargets);
                     charkhandegan.progressBar.setVisibility(View.INVISIBLE);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
                     charkhandegan.progressBar.setLayoutParams(layoutParams);
