@@ -1,11 +1,13 @@
 package allah.reza.peste;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,7 +65,7 @@ public class charkhandegan extends ListActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.charkhandegan);
         this.label2 = (TextView) findViewById(R.id.tv2);
@@ -88,25 +90,25 @@ public class charkhandegan extends ListActivity {
             this.baseUrl = this.cursor.getString(1);
             this.requestUrl = new StringBuilder().append(this.baseUrl).append(this.folderName).append("/Charkhandegan.php").toString();
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", 1).show();
+            Toast.makeText(getApplicationContext(), "try_dialog_taghirat", Toast.LENGTH_LONG).show();
         }
         try {
             Cursor atanCursor = this.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             atanCursor.moveToPosition(14);
             atanCursor.getString(2);
         } catch (Exception e2) {
-            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }
         try {
             Cursor setCursor = this.database.rawQuery("SELECT * FROM TABLE_SET", null);
             setCursor.moveToPosition(0);
             setCursor.getString(1);
         } catch (Exception e22) {
-            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }
-        TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String str = Build.VERSION.RELEASE;
-        TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService("phone");
+        TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.getNetworkOperatorName();
         if (this.fixedCodeFlag.equals("1")) {
             this.psnValue = "38509268427957";
@@ -144,15 +146,15 @@ public class charkhandegan extends ListActivity {
             ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 11);
             this.requestQueue.add(request);
         } catch (Exception e22) {
-            Toast.makeText(getApplicationContext(), "Error_Latife", 1).show();
+            Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }
         this.progressBar = (ProgressBar) findViewById(R.id.pb);
-        String str2 = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         str = Build.MODEL;
-        if (str.startsWith(str2)) {
+        if (str.startsWith(manufacturer)) {
             str = capitalize(str);
         } else {
-            str = capitalize(str2);
+            str = capitalize(manufacturer);
         }
         this.refreshButton.setOnClickListener(new H3(this, 11));
     }
