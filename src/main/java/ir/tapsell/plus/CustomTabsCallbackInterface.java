@@ -6,15 +6,15 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface CustomTabsCallbackInterface extends IInterface {
-    void extraCallback(String str, Bundle bundle) throws RemoteException;
+    void extraCallback(String callbackName, Bundle args) throws RemoteException;
 
-    Bundle extraCallbackWithResult(String str, Bundle bundle) throws RemoteException;
+    Bundle extraCallbackWithResult(String callbackName, Bundle args) throws RemoteException;
 
-    void onMessageChannelReady(Bundle bundle) throws RemoteException;
+    void onMessageChannelReady(Bundle extras) throws RemoteException;
 
-    void onNavigationEvent(int i, Bundle bundle) throws RemoteException;
+    void onNavigationEvent(int navigationEvent, Bundle extras) throws RemoteException;
 
-    void onPostMessage(String str, Bundle bundle) throws RemoteException;
+    void onPostMessage(String message, Bundle extras) throws RemoteException;
 
-    void onRelationshipValidationResult(int i, Uri uri, boolean z, Bundle bundle) throws RemoteException;
+    void onRelationshipValidationResult(int relation, Uri origin, boolean result, Bundle extras) throws RemoteException;
 }

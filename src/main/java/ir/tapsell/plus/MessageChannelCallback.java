@@ -6,9 +6,9 @@ import android.os.RemoteException;
 
 public interface MessageChannelCallback extends IInterface {
 
-        void onMessageChannelReady(CustomTabsCallbackInterface callback, Bundle bundle) throws RemoteException;
+        void onMessageChannelReady(CustomTabsCallbackInterface callback, Bundle extras) throws RemoteException;
 
-        void onPostMessage(CustomTabsCallbackInterface callback, String str, Bundle bundle) throws RemoteException;
+        void onPostMessage(CustomTabsCallbackInterface callback, String message, Bundle extras) throws RemoteException;
 
 
 }
