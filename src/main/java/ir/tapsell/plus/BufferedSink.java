@@ -16,19 +16,19 @@ public interface BufferedSink extends Sink, WritableByteChannel {
 
         long writeAll(Source source);
 
-        BufferedSink writeByte(int i);
+        BufferedSink writeByte(int b);
 
         BufferedSink writeByteString(ByteString byteString);
 
-        BufferedSink writeDecimalLong(long j);
+        BufferedSink writeDecimalLong(long v);
 
-        BufferedSink writeHexadecimalUnsignedLong(long j);
+        BufferedSink writeHexadecimalUnsignedLong(long v);
 
         BufferedSink writeInt(int i);
 
-        BufferedSink writeShort(int i);
+        BufferedSink writeShort(int s);
 
-        BufferedSink writeUtf8(String str);
+        BufferedSink writeUtf8(String string);
 
         BufferedSink write(byte[] source);
 
