@@ -27,9 +27,9 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     /**
      * Synchronized, so the capacity check and the write happen as one step.
      */
-    private final synchronized void writeByte(int i) {
+    private final synchronized void writeByte(int b) {
         this.ensureCapacity(1);
-        super.write(i);
+        super.write(b);
     }
 
 
@@ -106,14 +106,14 @@ public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
     }
 
     @Override
-    public void write(int i) {
+    public void write(int b) {
         switch (this.mode) {
             case 0: {
-                this.writeByte(i);
+                this.writeByte(b);
                 break;
             }
             default:
-                super.write(i);
+                super.write(b);
         }
     }
 
