@@ -22,7 +22,7 @@ public final class Brang2ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         _04_pm pm = this.activity;
         if (!String.valueOf(pm.brang.getText()).trim().matches("[0-9]+")) {
-            Toast.makeText(pm, "لطفا عدد رنگ مورد نظر را وارد نمایید", 1).show();
+            Toast.makeText(pm, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
         fd listener = new fd(pm, 2);

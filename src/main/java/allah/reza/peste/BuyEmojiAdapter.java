@@ -73,11 +73,11 @@ public final class BuyEmojiAdapter extends BaseAdapter {
         priceText.append(" تومان");
         holder.priceView.setText(priceText.toString());
         if (item.owned) {
-            holder.buyButton.setVisibility(8);
-            holder.ownedView.setVisibility(0);
+            holder.buyButton.setVisibility(View.GONE);
+            holder.ownedView.setVisibility(View.VISIBLE);
         } else {
-            holder.buyButton.setVisibility(0);
-            holder.ownedView.setVisibility(8);
+            holder.buyButton.setVisibility(View.VISIBLE);
+            holder.ownedView.setVisibility(View.GONE);
             holder.buyButton.setOnClickListener((new td(this, item, position)));
         }
 

@@ -6,10 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,31 +99,31 @@ public final class ChatAdapter extends ArrayAdapter {
             this.activity.imageSizeMode = this.activity.cursor.getString(6);
             this.activity.cursor.moveToPosition(1);
             String str2 = this.activity.cursor.getString(6);
-            // With "Enter1", the IME action is 4 (IME_ACTION_SEND) and the input type is 1 (plain
-            // text). Otherwise the action is 1 (IME_ACTION_NONE) and the type is 131073 = 0x20001,
-            // which is text with the multi-line flag, so Enter inserts a newline.
+            // With "Enter1", the IME action is send and the input type plain text. Otherwise the
+            // action is none and the type is text with the multi-line flag, so Enter inserts a
+            // newline.
             if ("Enter1".equals(str2)) {
-                this.activity.messageInput.setImeOptions(4);
-                this.activity.messageInput.setRawInputType(1);
+                this.activity.messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
+                this.activity.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
                 this.activity.messageInput.setOnEditorActionListener(new Gc(this, 2));
             } else {
-                this.activity.messageInput.setImeOptions(1);
-                this.activity.messageInput.setRawInputType(131073);
+                this.activity.messageInput.setImeOptions(EditorInfo.IME_ACTION_NONE);
+                this.activity.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 this.activity.messageInput.setSingleLine(false);
                 this.activity.messageInput.setHorizontallyScrolling(false);
             }
-            // -1 means MATCH_PARENT and a height of 0 collapses the view. Both the manager layout
-            // and the link row start hidden, and the manager layout is expanded only when the
-            // setting read from row 12 equals "sh1t".
-            this.activity.modirParams = new LinearLayout.LayoutParams(-1, 0);
+            // A height of 0 collapses the view. Both the manager layout and the link row start
+            // hidden, and the manager layout is expanded only when the setting read from row 12
+            // equals "sh1t".
+            this.activity.modirParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             this.activity.modirLayout.setLayoutParams(this.activity.modirParams);
             llink.setLayoutParams(this.activity.modirParams);
             _02_chat chatActivity2 = this.activity;
             LinearLayout.LayoutParams layoutParams;
             if (str.equals("sh1t")) {
-                layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             } else {
-                layoutParams = new LinearLayout.LayoutParams(-1, 0);
+                layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             }
             chatActivity2.modirParams = layoutParams;
             this.activity.modirLayout.setLayoutParams(this.activity.modirParams);
@@ -183,7 +186,7 @@ public final class ChatAdapter extends ArrayAdapter {
             // The link row is shown only for a non-null, non-empty link. An index past the end of
             // links only shows a toast.
             if (!(this.activity.links[i] == null || this.activity.links[i].equals(""))) {
-                llink.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                llink.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         } catch (Exception e3) {
             Toast.makeText(this.activity, "CLV_1", Toast.LENGTH_LONG).show();
@@ -224,10 +227,10 @@ public final class ChatAdapter extends ArrayAdapter {
         } catch (Exception e5) {
         }
         try {
-            // Short messages, under 10 displayed characters, are enlarged to 30 (unit 2 is
-            // COMPLEX_UNIT_SP). Replies are excluded by their ↲ marker.
+            // Short messages, under 10 displayed characters, are enlarged to 30 sp. Replies are
+            // excluded by their ↲ marker.
             if (String.valueOf(tvpayam.getText()).length() < 10 && !String.valueOf(tvpayam.getText()).contains("\u21b2")) {
-                tvpayam.setTextSize(2, 30.0f);
+                tvpayam.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
             }
         } catch (Exception e6) {
             Toast.makeText(this.activity, "CLV_4", Toast.LENGTH_LONG).show();
@@ -262,12 +265,12 @@ public final class ChatAdapter extends ArrayAdapter {
             tvmodir.setText(" (" + this.activity.ranks[i] + ")");
         }
         try {
-            // A coins value of "1" marks the sender. The button is set to 4 (INVISIBLE), so it
-            // keeps its space in the layout.
+            // A coins value of "1" marks the sender. The button is made INVISIBLE, so it keeps
+            // its space in the layout.
             if (this.activity.coins[i] != null && this.activity.coins[i].equals("1")) {
                 tvshld.setTextColor(Color.parseColor("#000000"));
                 tvshld.setText("(ضد شوت)");
-                bshot.setVisibility(4);
+                bshot.setVisibility(View.INVISIBLE);
             }
             // The title depends on both the sender id and the package name. "iran" is checked
             // before "latife", and other packages only mark id "1".
@@ -340,7 +343,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 }
                 try {
                     GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                    gd.setStroke(-65536, -65536);
+                    gd.setStroke(-65536, Color.RED);
                     gd.setCornerRadius(20.0f);
                     lb.setBackgroundDrawable(gd);
                 } catch (Exception e13) {
@@ -367,7 +370,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 }
                 try {
                     GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
-                    gd2.setStroke(-65536, -65536);
+                    gd2.setStroke(-65536, Color.RED);
                     gd2.setCornerRadius(20.0f);
                     lb.setBackgroundDrawable(gd2);
                 } catch (Exception e15) {
@@ -414,7 +417,7 @@ public final class ChatAdapter extends ArrayAdapter {
             iArr3[0] = Color.parseColor(this.activity.textColor);
             iArr3[1] = Color.parseColor(this.activity.textColor);
             GradientDrawable gd3 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr3);
-            gd3.setStroke(-65536, -65536);
+            gd3.setStroke(-65536, Color.RED);
             gd3.setCornerRadius(20.0f);
             lb.setBackgroundDrawable(gd3);
         }

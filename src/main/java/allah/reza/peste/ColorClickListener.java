@@ -35,7 +35,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     iArr[0] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText1(this.screen).getText()));
                     iArr[1] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText2(this.screen).getText()));
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                    gradientDrawable.setStroke(-65536, -65536);
+                    gradientDrawable.setStroke(-65536, Color.RED);
                     gradientDrawable.setCornerRadius(20.0f);
                     this.screen.previewLayout.setBackgroundDrawable(gradientDrawable);
                     return;
@@ -70,7 +70,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     int[] iArr2 = {__14_Rang_Saz.getColor0(this.screen), __14_Rang_Saz.getColor1(this.screen)};
                     try {
                         GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
-                        gradientDrawable2.setStroke(-65536, -65536);
+                        gradientDrawable2.setStroke(-65536, Color.RED);
                         gradientDrawable2.setCornerRadius(20.0f);
                         this.screen.previewLayout.setBackgroundDrawable(gradientDrawable2);
                     } catch (Exception e2) {

@@ -57,15 +57,15 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
                 viewById4.setTextColor(Color.parseColor(this.textColor));
                 viewById.setTextColor(Color.parseColor(this.textColor));
             } catch (Exception e) {
-                Toast.makeText(this.activity.getApplicationContext(), "chat_21", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "chat_21", Toast.LENGTH_LONG).show();
             }
             try {
                 gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                gradientDrawable.setStroke(-65536, -65536);
+                gradientDrawable.setStroke(-65536, Color.RED);
                 gradientDrawable.setCornerRadius(20.0f);
                 viewById6.setBackgroundDrawable(gradientDrawable);
             } catch (Exception e2) {
-                Toast.makeText(this.activity, "\u062e\u0637\u0627", 1).show();
+                Toast.makeText(this.activity, "\u062e\u0637\u0627", Toast.LENGTH_LONG).show();
             }
         } else {
             try {
@@ -80,7 +80,7 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
                     viewById.setTextColor(Color.parseColor(this.textColor));
                 }
                 gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
-                gradientDrawable.setStroke(-65536, -65536);
+                gradientDrawable.setStroke(-65536, Color.RED);
                 gradientDrawable.setCornerRadius(20.0f);
                 viewById6.setBackgroundDrawable(gradientDrawable);
             } catch (Exception e3) {

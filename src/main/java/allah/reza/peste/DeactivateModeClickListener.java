@@ -24,8 +24,8 @@ public final class DeactivateModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.radioButton.setChecked(false);
         TextView textView = this.statusText;
-        // 4 is View.INVISIBLE, so the hidden text keeps its space in the layout.
-        textView.setVisibility(4);
+        // INVISIBLE, not GONE, so the hidden text keeps its space in the layout.
+        textView.setVisibility(View.INVISIBLE);
         textView.setText("");
         Button button = this.actionButton;
         button.setText("فعال کن!");

@@ -22,7 +22,7 @@ public final class GardoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         _04_pm pm = this.activity;
         if (!String.valueOf(pm.etgardone.getText()).trim().matches("[0-9]+")) {
-            Toast.makeText(pm, "لطفا تعداد بلیت را وارد نمایید", 1).show();
+            Toast.makeText(pm, "لطفا تعداد بلیت را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
         dd listener = new dd(pm, 2);

@@ -39,7 +39,7 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
             int[] kolor = {Color.parseColor(pmScreen.ownerCodeValue[0]), Color.parseColor(pmScreen.ownerCodeValue[1])};
             GradientDrawable dd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, kolor);
             // A zero-width stroke means the gradient has no visible border.
-            dd.setStroke(0, 0);
+            dd.setStroke(0, Color.TRANSPARENT);
             dd.setCornerRadius(30);
             pmScreen.colorizeText2.setBackgroundDrawable(dd);
             pmScreen.colorizeText2.setTextColor(Color.parseColor(pmScreen.ownerCodeValue[2]));
@@ -66,10 +66,10 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 bBton.setOnClickListener(new DismissClickListener(dialog, 17));
                 dialog.show();
             } catch (Exception e) {
-                Toast.makeText(pmScreen, "chat_22", 1).show();
+                Toast.makeText(pmScreen, "chat_22", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(pmScreen, "خطا", 1).show();
+            Toast.makeText(pmScreen, "خطا", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class InboxDeleteHolder implements View.OnClickListener {
             no.setOnClickListener(new DismissClickListener(dialog, 10));
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(inbox, "chat_22", 1).show();
+            Toast.makeText(inbox, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -78,7 +78,7 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
 
         // links[position] must not be null, or equals throws here.
         if (act.links[position].equals("0")) {
-            readCounter.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            readCounter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             readCounter.setText(String.valueOf(act.unreadCounts[position]));
         }
         int gravity2 = Gravity.RIGHT;

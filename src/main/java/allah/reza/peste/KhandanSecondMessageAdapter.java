@@ -72,7 +72,7 @@ public final class KhandanSecondMessageAdapter extends ArrayAdapter {
 
         // links[position] must not be null, or equals throws here.
         if (act.links[position].equals("0")) {
-            read.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            read.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             read.setText(String.valueOf(act.unreadCounts[position]));
         }
 

@@ -21,7 +21,7 @@ public final class PmBlockClickListener implements View.OnClickListener {
             PmConfirmDialog.show(this, pm, "بلاک",
                     "«" + pm.names[1] + "» بلاک شود؟", 16, 14);
         } catch (Exception e) {
-            Toast.makeText(pm, "chat_22", 1).show();
+            Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

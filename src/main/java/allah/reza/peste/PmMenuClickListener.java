@@ -50,7 +50,7 @@ public final class PmMenuClickListener implements View.OnClickListener {
             dialog.show();
         } catch (Exception e) {
             // Any failure while building the menu shows this short code instead of the dialog.
-            Toast.makeText(pmScreen, "chat_84", 1).show();
+            Toast.makeText(pmScreen, "chat_84", Toast.LENGTH_LONG).show();
         }
     }
 }

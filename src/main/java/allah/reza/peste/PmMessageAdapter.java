@@ -118,7 +118,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         String[] parts = message.split("\u301c~");
         act.pendingMessage = parts[parts.length - 1].trim();
         act.brep.setText(act.pendingMessage);
-        act.l_rip.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        act.l_rip.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         act.etp.requestFocus();
     }
 }

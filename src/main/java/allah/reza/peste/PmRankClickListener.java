@@ -19,14 +19,14 @@ public final class PmRankClickListener implements View.OnClickListener {
         _04_pm pm = this.activity;
         String rank = String.valueOf(pm.bfm2.getText()).trim();
         if (!rank.matches("[0-9]+")) {
-            Toast.makeText(pm, "لطفا عدد مقام مورد نظر را وارد نمایید", 1).show();
+            Toast.makeText(pm, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
         try {
             PmConfirmDialog.show(this, pm, "تغییر مقام",
                     "مقام «" + pm.names[1] + "» به " + rank + " تغییر کند؟", 13, 11);
         } catch (Exception e) {
-            Toast.makeText(pm, "chat_22", 1).show();
+            Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PmRankSellerClickListener implements View.OnClickListener {
             PmConfirmDialog.show(this, pm, "مقام فروش",
                     "«" + pm.names[1] + "» مقام فروش شود؟", 14, 12);
         } catch (Exception e) {
-            Toast.makeText(pm, "chat_22", 1).show();
+            Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

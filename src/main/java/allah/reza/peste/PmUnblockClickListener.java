@@ -21,7 +21,7 @@ public final class PmUnblockClickListener implements View.OnClickListener {
             PmConfirmDialog.show(this, pm, "آنبلاک",
                     "«" + pm.names[1] + "» از لیست بلاک خارج شود؟", 17, 15);
         } catch (Exception e) {
-            Toast.makeText(pm, "chat_22", 1).show();
+            Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,14 +19,14 @@ public final class PmWalletClickListener implements View.OnClickListener {
         _04_pm pm = this.activity;
         String amount = String.valueOf(pm.etkif.getText()).trim();
         if (!amount.matches("-?[0-9]+")) {
-            Toast.makeText(pm, "لطفا مبلغ مورد نظر را وارد نمایید", 1).show();
+            Toast.makeText(pm, "لطفا مبلغ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
         try {
             PmConfirmDialog.show(this, pm, "کیف پول",
                     "مبلغ " + amount + " به کیف پول «" + pm.names[1] + "» اضافه شود؟", 15, 13);
         } catch (Exception e) {
-            Toast.makeText(pm, "chat_22", 1).show();
+            Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -24,14 +24,14 @@ public final class ProfileResponseListener implements Response.Listener<String> 
             if (json.getBoolean("error")) {
                 String s = json.getString("error_msg");
                 if (s.contains("01")) {
-                    Toast.makeText(screen.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", 1).show();
+                    Toast.makeText(screen.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (s.contains("02")) {
-                    Toast.makeText(screen.getApplicationContext(), "تکراری است", 1).show();
+                    Toast.makeText(screen.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(screen.getApplicationContext(), s, 1).show();
+                Toast.makeText(screen.getApplicationContext(), s, Toast.LENGTH_LONG).show();
                 return;
             }
             JSONObject q = json.getJSONObject("user");
@@ -54,7 +54,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
             screen.shooterCode = q.getString("cod_shoter");
             screen.extraH = q.getString("sha_shoter");
             if (q.getString("sha").equals("null")) {
-                Toast.makeText(screen.getApplicationContext(), "پیدا نشد", 1).show();
+                Toast.makeText(screen.getApplicationContext(), "پیدا نشد", Toast.LENGTH_LONG).show();
                 screen.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -65,7 +65,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 params = new LinearLayout.LayoutParams(0, 0);
                 screen.roText.setLayoutParams(params);
             } else {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 screen.roText.setLayoutParams(params);
                 screen.roText.setText("رنگ عمومی سفارشی دارد");
             }
@@ -73,12 +73,12 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 params = new LinearLayout.LayoutParams(0, 0);
                 screen.rsText.setLayoutParams(params);
             } else {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 screen.rsText.setLayoutParams(params);
                 screen.rsText.setText("کد رنگ صندوق : " + q.getString("RangS"));
             }
             if (q.getString("shotM").equals("1")) {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 screen.shmText.setLayoutParams(params);
                 screen.shmText.setText("شوت مخفی دارد");
             } else {
@@ -86,7 +86,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 screen.shmText.setLayoutParams(params);
             }
             if (q.getString("Zshot").equals("1")) {
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 screen.zshText.setText("ضدشوت\u200cدائمی دارد");
             } else {
                 params = new LinearLayout.LayoutParams(0, 0);
@@ -110,7 +110,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Toast.makeText(screen.getApplicationContext(), "gggg", 1).show();
+            Toast.makeText(screen.getApplicationContext(), "gggg", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -64,7 +64,7 @@ public final class ServerRequestTask extends AsyncTask {
         String response_ = (String)response;
         final _0_random_emoji screen = this.screen;
         if (response_ == null) {
-            Toast.makeText(this.screen, "خطا در اتصال به سرور", 0).show();
+            Toast.makeText(this.screen, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
             screen.spinButton.setEnabled(true);
         } else {
             try {
@@ -90,7 +90,7 @@ public final class ServerRequestTask extends AsyncTask {
                         b1.setOnClickListener(new Hc(this, dial, 26));
                         dial.show();
                     } catch (Exception e) {
-                        Toast.makeText(screen, "chat_22", 1).show();
+                        Toast.makeText(screen, "chat_22", Toast.LENGTH_LONG).show();
                     }
 
                     screen.spinButton.setEnabled(true);
@@ -115,7 +115,7 @@ public final class ServerRequestTask extends AsyncTask {
                             } catch (Exception e) {
                                 formatted = String.valueOf(newBalance);
                             }
-                            Toast.makeText(screen, ("✅ خرید موفق!\n💰 موجودی جدید: " + formatted + " تومان"), 1).show();
+                            Toast.makeText(screen, ("✅ خرید موفق!\n💰 موجودی جدید: " + formatted + " تومان"), Toast.LENGTH_LONG).show();
 
                             handler.postDelayed(new ir.tapsell.plus.r(this, 5), 3000);
                         }
@@ -128,7 +128,7 @@ public final class ServerRequestTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.screen, "خطا در پردازش پاسخ: " + e.getMessage(), 1).show();
+                Toast.makeText(this.screen, "خطا در پردازش پاسخ: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 screen.spinButton.setEnabled(true);
             }
 

@@ -24,9 +24,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // the free-text field is shown only for the "other" reason
         LinearLayout.LayoutParams layoutParams;
         if (screen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new LinearLayout.LayoutParams(-1, 0);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         }
 
         editText.setLayoutParams(layoutParams);

@@ -23,8 +23,8 @@ public final class UserCheckModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.radioButton.setChecked(false);
-        // 0 is View.VISIBLE, the counterpart of the INVISIBLE set by DeactivateModeClickListener.
-        this.statusText.setVisibility(0);
+        // VISIBLE, the counterpart of the INVISIBLE set by DeactivateModeClickListener.
+        this.statusText.setVisibility(View.VISIBLE);
         Button button = this.actionButton;
         button.setText("بررسی کدکاربری");
         button.setBackgroundResource(R.drawable.z_banafsh);

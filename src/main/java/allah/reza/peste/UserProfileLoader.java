@@ -27,7 +27,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
     public final _01_start activity;
 
     public final void applyUserData(String jsonResponse) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         _01_start activity = this.activity;
         activity.contentLayout.setLayoutParams(ParamsHelper.scaledLayoutParams(activity.density, layoutParams, 0, 0));
         String appPackage = activity.getPackageName();
@@ -41,11 +41,11 @@ public final class UserProfileLoader implements Response.Listener<String> {
                 if (jSONObject.getBoolean("error")) {
                     String string = jSONObject.getString("error_msg");
                     if (string.contains("01")) {
-                        Toast.makeText(activity, "\u0644\u0637\u0641\u0627 \u0648\u0631\u0648\u062f\u06cc \u0647\u0627\u06cc \u062e\u0648\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u06a9\u0646\u06cc\u062f!", 1).show();
+                        Toast.makeText(activity, "\u0644\u0637\u0641\u0627 \u0648\u0631\u0648\u062f\u06cc \u0647\u0627\u06cc \u062e\u0648\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
                     } else if (string.contains("02")) {
-                        Toast.makeText(activity, "\u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a", 1).show();
+                        Toast.makeText(activity, "\u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a", Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(activity, string, 1).show();
+                        Toast.makeText(activity, string, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     jSONObject = jSONObject.getJSONObject("user");
@@ -72,7 +72,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     String valueOf = String.valueOf(jSONObject.getString("tablo"));
                     if (!valueOf.equals("0")) {
                         activity.linkTarget = jSONObject.getString("link");
-                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         activity.tabloLayout.setLayoutParams(layoutParams3);
                         int length = jSONObject.getString("matn").length();
                         TextView textView = activity.tabloText;
@@ -92,7 +92,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                         _01_start.onOwnerLogin(activity);
                     }
                     if (activity.userShat.equals(activity.ownerShat) & activity.bannerMode.equals("baner1")) {
-                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         activity.bannerLayout.setLayoutParams(layoutParams2);
                         activity.bannerState = 1;
                     }
@@ -103,7 +103,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     String string3 = jSONObject.getString("smas");
                     String string4 = jSONObject.getString("aids");
                     if (string3.equals("1") || string4.equals("1")) {
-                        Toast.makeText(activity, "\u0634\u0645\u0627 \u0645\u0648\u0642\u062a\u0627 \u0645\u0633\u062f\u0648\u062f \u0647\u0633\u062a\u06cc\u062f", 1).show();
+                        Toast.makeText(activity, "\u0634\u0645\u0627 \u0645\u0648\u0642\u062a\u0627 \u0645\u0633\u062f\u0648\u062f \u0647\u0633\u062a\u06cc\u062f", Toast.LENGTH_LONG).show();
                         System.exit(0);
                     }
                     activity.topDrjText.setText(Html.fromHtml(jSONObject.getString("top_drj")));
@@ -117,7 +117,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     String str2 = jSONObject.getString("s3");
                     activity.banStatus = str2;
                     if (!str2.equals("0")) {
-                        Toast.makeText(activity, "\u0634\u0645\u0627 \u062a\u0648\u0633\u0637 \u06cc\u06a9\u06cc \u0627\u0632 \u0645\u062f\u06cc\u0631\u0627\u0646 \u0645\u062d\u0631\u0648\u0645 \u0634\u062f\u06cc\u062f!", 1).show();
+                        Toast.makeText(activity, "\u0634\u0645\u0627 \u062a\u0648\u0633\u0637 \u06cc\u06a9\u06cc \u0627\u0632 \u0645\u062f\u06cc\u0631\u0627\u0646 \u0645\u062d\u0631\u0648\u0645 \u0634\u062f\u06cc\u062f!", Toast.LENGTH_LONG).show();
                     }
                     try {
                         if (activity.cursor != null) activity.cursor.close();
@@ -142,7 +142,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                             iArr[1] = Color.parseColor(jSONObject.getString("color2"));
                             activity.themedText.setTextColor(Color.parseColor(jSONObject.getString("color3")));
                             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                            gradientDrawable.setStroke(-65536, -65536);
+                            gradientDrawable.setStroke(-65536, Color.RED);
                             gradientDrawable.setCornerRadius(20.0f);
                             activity.themedLayout.setBackgroundDrawable(gradientDrawable);
                         } catch (Exception e2) {
@@ -150,7 +150,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                             iArr[0] = Color.parseColor("#ffffff");
                             iArr[1] = Color.parseColor("#ffffff");
                             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
-                            gradientDrawable.setStroke(-65536, -65536);
+                            gradientDrawable.setStroke(-65536, Color.RED);
                             gradientDrawable.setCornerRadius(20.0f);
                         }
                         activity.database.execSQL("UPDATE TABLE_ATAN SET s4 = ? WHERE ID = '11'", new Object[]{jSONObject.getString("s17")});
