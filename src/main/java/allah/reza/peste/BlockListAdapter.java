@@ -27,10 +27,10 @@ public final class BlockListAdapter extends ArrayAdapter {
         final __03_block mainTemplate = activity;
         // A new row is inflated on every call; subView is not reused.
         View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_block, subViewGroup, false);
-        TextView date_str = (TextView) myView.findViewById(R.id.tvdate);
-        TextView main_name = (TextView) myView.findViewById(R.id.tvname);
-        TextView main_code = (TextView) myView.findViewById(R.id.tvcod);
-        Button main_del = (Button) myView.findViewById(R.id.bunblock);
+        TextView date_str = myView.findViewById(R.id.tvdate);
+        TextView main_name = myView.findViewById(R.id.tvname);
+        TextView main_code = myView.findViewById(R.id.tvcod);
+        Button main_del = myView.findViewById(R.id.bunblock);
 
         try {
             // The cursor is re-queried and moved to this row, but the shown text comes from the

@@ -34,8 +34,8 @@ public class BtcConfirmListener implements View.OnClickListener {
             dialog.setContentView(R.layout.dialog_yes_no);
             ((TextView) dialog.findViewById(R.id.tv1)).setText(doge ? "DOGE" : "BTC");
             ((TextView) dialog.findViewById(R.id.tv2)).setText("آیا مطمئن هستید؟");
-            Button b1 = (Button) dialog.findViewById(R.id.b1);
-            Button b2 = (Button) dialog.findViewById(R.id.b2);
+            Button b1 = dialog.findViewById(R.id.b1);
+            Button b2 = dialog.findViewById(R.id.b2);
             b1.setText("بله");
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);

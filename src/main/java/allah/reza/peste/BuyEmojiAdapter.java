@@ -38,7 +38,7 @@ public final class BuyEmojiAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class BuyEmojiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_shop_item, parent, false);
             holder = new ViewHolder();
-            holder.emojiImage = (ImageView)convertView.findViewById(R.id.imgEmoji);
-            holder.priceView = (TextView)convertView.findViewById(R.id.tvPrice);
-            holder.buyButton = (Button)convertView.findViewById(R.id.btnBuy);
-            holder.ownedView = (TextView)convertView.findViewById(R.id.tvOwned);
+            holder.emojiImage = convertView.findViewById(R.id.imgEmoji);
+            holder.priceView = convertView.findViewById(R.id.tvPrice);
+            holder.buyButton = convertView.findViewById(R.id.btnBuy);
+            holder.ownedView = convertView.findViewById(R.id.tvOwned);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();

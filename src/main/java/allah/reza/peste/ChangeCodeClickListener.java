@@ -24,10 +24,10 @@ public final class ChangeCodeClickListener implements View.OnClickListener {
         try {
             final Dialog dialog = new Dialog(screen);
             dialog.setContentView(R.layout.dialog_yes_no);
-            TextView tv1 = (TextView)dialog.findViewById(R.id.tv1);
-            TextView tv2 = (TextView)dialog.findViewById(R.id.tv2);
-            Button b1 = (Button)dialog.findViewById(R.id.b1);
-            Button b2 = (Button)dialog.findViewById(R.id.b2);
+            TextView tv1 = dialog.findViewById(R.id.tv1);
+            TextView tv2 = dialog.findViewById(R.id.tv2);
+            Button b1 = dialog.findViewById(R.id.b1);
+            Button b2 = dialog.findViewById(R.id.b2);
             tv1.setText("تغییر کد کاربری");
             tv2.setText("آیا مطمئن هستید؟");
             b1.setText("بله");

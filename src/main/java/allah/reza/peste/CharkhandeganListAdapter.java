@@ -21,10 +21,10 @@ public final class CharkhandeganListAdapter extends ArrayAdapter<String> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View item = activity.getLayoutInflater().inflate(R.layout.clv_charkhandegan, parent, false);
-        TextView tvid = (TextView) item.findViewById(R.id.tvid);
-        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
-        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
-        TextView tvdrj = (TextView) item.findViewById(R.id.tvdrj);
+        TextView tvid = item.findViewById(R.id.tvid);
+        TextView tvLatife = item.findViewById(R.id.tv_latife);
+        TextView tvNum = item.findViewById(R.id.tv_num);
+        TextView tvdrj = item.findViewById(R.id.tvdrj);
 
         tvid.setText(String.valueOf(position + 1));
         tvLatife.setText(String.valueOf(activity.names[position]));

@@ -49,30 +49,30 @@ public final class ChatAdapter extends ArrayAdapter {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.clv_chat, viewGroup, false);
 
-        TextView tvshld = (TextView) inflate.findViewById(R.id.tvshld);
-        final TextView tvgozaresh = (TextView) inflate.findViewById(R.id.tvgozaresh);
-        TextView tvseke = (TextView) inflate.findViewById(R.id.tvseke);
-        TextView tvpayam = (TextView) inflate.findViewById(R.id.tvpayam);
-        TextView tvnos = (TextView) inflate.findViewById(R.id.tvnos);
-        TextView tvid = (TextView) inflate.findViewById(R.id.tvid);
-        TextView tvsaat = (TextView) inflate.findViewById(R.id.tvsaat);
-        TextView tvmodir = (TextView) inflate.findViewById(R.id.tvmodir);
-        TextView tvesm = (TextView) inflate.findViewById(R.id.tvesm);
-        TextView tvgoshi = (TextView) inflate.findViewById(R.id.tvgoshi);
-        TextView tvsn = (TextView) inflate.findViewById(R.id.tvsn);
-        TextView tvandroid = (TextView) inflate.findViewById(R.id.tvandroid);
-        TextView tvsim = (TextView) inflate.findViewById(R.id.tvsim);
-        TextView tvlink = (TextView) inflate.findViewById(R.id.tvlink);
-        TextView bshot = (TextView) inflate.findViewById(R.id.bshot);
-        final ImageView imgp = (ImageView) inflate.findViewById(R.id.imgp);
-        final ImageView imge = (ImageView) inflate.findViewById(R.id.imge);
+        TextView tvshld = inflate.findViewById(R.id.tvshld);
+        final TextView tvgozaresh = inflate.findViewById(R.id.tvgozaresh);
+        TextView tvseke = inflate.findViewById(R.id.tvseke);
+        TextView tvpayam = inflate.findViewById(R.id.tvpayam);
+        TextView tvnos = inflate.findViewById(R.id.tvnos);
+        TextView tvid = inflate.findViewById(R.id.tvid);
+        TextView tvsaat = inflate.findViewById(R.id.tvsaat);
+        TextView tvmodir = inflate.findViewById(R.id.tvmodir);
+        TextView tvesm = inflate.findViewById(R.id.tvesm);
+        TextView tvgoshi = inflate.findViewById(R.id.tvgoshi);
+        TextView tvsn = inflate.findViewById(R.id.tvsn);
+        TextView tvandroid = inflate.findViewById(R.id.tvandroid);
+        TextView tvsim = inflate.findViewById(R.id.tvsim);
+        TextView tvlink = inflate.findViewById(R.id.tvlink);
+        TextView bshot = inflate.findViewById(R.id.bshot);
+        final ImageView imgp = inflate.findViewById(R.id.imgp);
+        final ImageView imge = inflate.findViewById(R.id.imge);
         _02_chat chatActivity = this.activity;
         // Overwritten for every row, so afterwards it refers to the layout of the most recently
         // built row.
-        chatActivity.modirLayout = (LinearLayout) inflate.findViewById(R.id.lmodir);
-        LinearLayout lb = (LinearLayout) inflate.findViewById(R.id.lb);
-        final LinearLayout llink = (LinearLayout) inflate.findViewById(R.id.llink);
-        LinearLayout lclv = (LinearLayout) inflate.findViewById(R.id.lclv);
+        chatActivity.modirLayout = inflate.findViewById(R.id.lmodir);
+        LinearLayout lb = inflate.findViewById(R.id.lb);
+        final LinearLayout llink = inflate.findViewById(R.id.llink);
+        LinearLayout lclv = inflate.findViewById(R.id.lclv);
         // Rows are drawn upside down to match the rotated list
         lclv.setRotation(180.0f);
         try {

@@ -23,12 +23,12 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
     @Override
     public final View getView(int i, View convertView, ViewGroup parent) {
         convertView = this.activity.getLayoutInflater().inflate(R.layout.clv_color, parent, false);
-        TextView viewById = (TextView) convertView.findViewById(R.id.tvmalek);
-        View viewById2 = (TextView) convertView.findViewById(R.id.bpmk);
-        TextView viewById3 = (TextView) convertView.findViewById(R.id.tv_latife);
-        TextView viewById4 = (TextView) convertView.findViewById(R.id.tv_num);
-        TextView viewById5 = (TextView) convertView.findViewById(R.id.tvid);
-        View viewById6 = (LinearLayout) convertView.findViewById(R.id.l5);
+        TextView viewById = convertView.findViewById(R.id.tvmalek);
+        View viewById2 = convertView.findViewById(R.id.bpmk);
+        TextView viewById3 = convertView.findViewById(R.id.tv_latife);
+        TextView viewById4 = convertView.findViewById(R.id.tv_num);
+        TextView viewById5 = convertView.findViewById(R.id.tvid);
+        View viewById6 = convertView.findViewById(R.id.l5);
         viewById2.setOnClickListener(new cd(this, i, 3));
         if (String.valueOf(this.activity.userCodes[i]).equals("1")) {
             viewById.setText("(\u0645\u0627\u0644\u06a9\u200c\u0686\u062a)");

@@ -26,10 +26,10 @@ public final class ColorListAdapter2 extends ArrayAdapter {
     public final View getView(final int position, View subView, ViewGroup subViewGroup) {
         final __13_list_color mainTemplate = colorList;
         View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_list_color, subViewGroup, false);
-        TextView latife = (TextView) myView.findViewById(R.id.tv_latife);
-        TextView mNum = (TextView) myView.findViewById(R.id.tv_num);
+        TextView latife = myView.findViewById(R.id.tv_latife);
+        TextView mNum = myView.findViewById(R.id.tv_num);
 
-        LinearLayout mLayout = (LinearLayout) myView.findViewById(R.id.lb);
+        LinearLayout mLayout = myView.findViewById(R.id.lb);
         // Both colours start at 0 (fully transparent), so a failed read still yields a drawable
         // gradient.
         int[] colors = new int[]{0, 0};

@@ -38,10 +38,10 @@ public final class CopyClickListener implements View.OnClickListener {
         try {
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_yes_no);
-            TextView title = (TextView) dialog.findViewById(R.id.tv1);
-            TextView message = (TextView) dialog.findViewById(R.id.tv2);
-            Button yes = (Button) dialog.findViewById(R.id.b1);
-            Button no = (Button) dialog.findViewById(R.id.b2);
+            TextView title = dialog.findViewById(R.id.tv1);
+            TextView message = dialog.findViewById(R.id.tv2);
+            Button yes = dialog.findViewById(R.id.b1);
+            Button no = dialog.findViewById(R.id.b2);
             title.setText("رنگ ساز");
             message.setText("آیا مطمئن هستید؟\n\n" + colours.replace("-", "\n"));
             yes.setText("بله");

@@ -23,7 +23,7 @@ public final class DarajeListAdapter extends ArrayAdapter {
 
         final __12_list_drj mainTemplate = drajList;
         View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_list_drj, subViewGroup, false);
-        TextView latife = (TextView) myView.findViewById(R.id.tv_latife);
+        TextView latife = myView.findViewById(R.id.tv_latife);
 
         try {
             if (mainTemplate.cursor != null) mainTemplate.cursor.close();

@@ -25,10 +25,10 @@ public final class FreeUserClickListener implements View.OnClickListener{
         try {
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_yes_no);
-            TextView t2 = (TextView) dialog.findViewById(R.id.tv1);
-            TextView t3 = (TextView) dialog.findViewById(R.id.tv2);
-            Button b1 = (Button) dialog.findViewById(R.id.b1);
-            Button b2 = (Button) dialog.findViewById(R.id.b2);
+            TextView t2 = dialog.findViewById(R.id.tv1);
+            TextView t3 = dialog.findViewById(R.id.tv2);
+            Button b1 = dialog.findViewById(R.id.b1);
+            Button b2 = dialog.findViewById(R.id.b2);
 
 
 

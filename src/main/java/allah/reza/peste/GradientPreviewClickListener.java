@@ -46,10 +46,10 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
             try {
                 final Dialog dialog = new Dialog(pmScreen);
                 dialog.setContentView(R.layout.dialog_yes_no);
-                TextView aTV = (TextView) dialog.findViewById(R.id.tv1);
-                TextView bTV = (TextView) dialog.findViewById(R.id.tv2);
-                Button aBton = (Button) dialog.findViewById(R.id.b1);
-                Button bBton = (Button) dialog.findViewById(R.id.b2);
+                TextView aTV = dialog.findViewById(R.id.tv1);
+                TextView bTV = dialog.findViewById(R.id.tv2);
+                Button aBton = dialog.findViewById(R.id.b1);
+                Button bBton = dialog.findViewById(R.id.b2);
                 aTV.setText("رنگ ساز");
                 bTV.setText("آیا مطمئن هستید؟\n\n" + pmScreen.ownerCodeValue[0] + "\n" + pmScreen.ownerCodeValue[1] + "\n" + pmScreen.ownerCodeValue[2]);
                 aBton.setText("بله");

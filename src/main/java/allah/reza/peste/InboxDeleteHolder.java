@@ -28,10 +28,10 @@ public final class InboxDeleteHolder implements View.OnClickListener {
         try {
             Dialog dialog = new Dialog(inbox);
             dialog.setContentView(R.layout.dialog_yes_no);
-            TextView head = (TextView) dialog.findViewById(R.id.tv1);
-            TextView msg = (TextView) dialog.findViewById(R.id.tv2);
-            Button yes = (Button) dialog.findViewById(R.id.b1);
-            Button no = (Button) dialog.findViewById(R.id.b2);
+            TextView head = dialog.findViewById(R.id.tv1);
+            TextView msg = dialog.findViewById(R.id.tv2);
+            Button yes = dialog.findViewById(R.id.b1);
+            Button no = dialog.findViewById(R.id.b2);
             head.setText("حذف گفتگو");
             msg.setText("گفتگو با «" + inbox.names[position] + "» حذف شود؟");
             yes.setText("بله");

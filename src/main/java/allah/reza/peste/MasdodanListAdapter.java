@@ -26,10 +26,10 @@ public final class MasdodanListAdapter extends ArrayAdapter<String> implements V
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View item = activity.getLayoutInflater().inflate(R.layout.clv_masdodan, parent, false);
-        TextView tvid = (TextView) item.findViewById(R.id.tvid);
-        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
-        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
-        Button bunblock = (Button) item.findViewById(R.id.bunblock);
+        TextView tvid = item.findViewById(R.id.tvid);
+        TextView tvLatife = item.findViewById(R.id.tv_latife);
+        TextView tvNum = item.findViewById(R.id.tv_num);
+        Button bunblock = item.findViewById(R.id.bunblock);
 
         tvid.setText(String.valueOf(position + 1));
         tvLatife.setText(String.valueOf(activity.names[position]));

@@ -34,7 +34,7 @@ public final class MyEmojiAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class MyEmojiAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = screen.getLayoutInflater().inflate(R.layout._00_emoji_grid_item, parent, false);
             holder = new MyEmojiViewHolder();
-            holder.emojiImage = (ImageView)convertView.findViewById(R.id.imgEmoji);
-            holder.rarityStars = (TextView)convertView.findViewById(R.id.tvRarity);
+            holder.emojiImage = convertView.findViewById(R.id.imgEmoji);
+            holder.rarityStars = convertView.findViewById(R.id.tvRarity);
             convertView.setTag(holder);
         } else {
             holder = (MyEmojiViewHolder)convertView.getTag();

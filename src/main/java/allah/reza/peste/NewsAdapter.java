@@ -26,10 +26,10 @@ public final class NewsAdapter extends ArrayAdapter<String> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View item = activity.getLayoutInflater().inflate(R.layout.clv_news, parent, false);
-        TextView tvid = (TextView) item.findViewById(R.id.tvid);
-        TextView tvtitr = (TextView) item.findViewById(R.id.tvtitr);
-        TextView tvmatn = (TextView) item.findViewById(R.id.tvmatn);
-        TextView tvsaat = (TextView) item.findViewById(R.id.tvsaat);
+        TextView tvid = item.findViewById(R.id.tvid);
+        TextView tvtitr = item.findViewById(R.id.tvtitr);
+        TextView tvmatn = item.findViewById(R.id.tvmatn);
+        TextView tvsaat = item.findViewById(R.id.tvsaat);
 
         tvid.setText(String.valueOf(position + 1));
         tvtitr.setText(String.valueOf(activity.titles[position]));

@@ -24,12 +24,12 @@ public final class OwnerListAdapter extends ArrayAdapter {
         LayoutInflater inflater = activity.getLayoutInflater();
         View item= inflater.inflate(R.layout.clv_color, parent, false);
 //----------------------------------------------------------------------------------------------------------------------
-        TextView bpmk=(TextView)item.findViewById(R.id.bpmk);
-        TextView tvmalek=(TextView)item.findViewById(R.id.tvmalek);
-        TextView tv_latife=(TextView)item.findViewById(R.id.tv_latife);
-        TextView tv_num=(TextView)item.findViewById(R.id.tv_num);
-        TextView tvid=(TextView)item.findViewById(R.id.tvid);
-        LinearLayout l_dastoor=(LinearLayout)item.findViewById(R.id.l5);
+        TextView bpmk= item.findViewById(R.id.bpmk);
+        TextView tvmalek= item.findViewById(R.id.tvmalek);
+        TextView tv_latife= item.findViewById(R.id.tv_latife);
+        TextView tv_num= item.findViewById(R.id.tv_num);
+        TextView tvid= item.findViewById(R.id.tvid);
+        LinearLayout l_dastoor= item.findViewById(R.id.l5);
 
 //----------------------------------------------------------------------------------------------------------------------
         bpmk.setOnClickListener(new cd(this, position,4));

@@ -27,11 +27,11 @@ public final class PlainListAdapterAlt extends ArrayAdapter { // So that our lis
         View item= inflater.inflate(R.layout.clv_color, parent, false); // inflate the layout for each list row
 
 //----------------------------------------------------------------------------------------------------------------------
-        TextView bpmk=(TextView)item.findViewById(R.id.bpmk);
-        TextView tv_latife=(TextView)item.findViewById(R.id.tv_latife);
-        TextView tv_num=(TextView)item.findViewById(R.id.tv_num);
-        TextView tvid=(TextView)item.findViewById(R.id.tvid);
-        LinearLayout l_dastoor=(LinearLayout)item.findViewById(R.id.l5);
+        TextView bpmk= item.findViewById(R.id.bpmk);
+        TextView tv_latife= item.findViewById(R.id.tv_latife);
+        TextView tv_num= item.findViewById(R.id.tv_num);
+        TextView tvid= item.findViewById(R.id.tvid);
+        LinearLayout l_dastoor= item.findViewById(R.id.l5);
 
 //----------------------------------------------------------------------------------------------------------------------
 

@@ -17,10 +17,10 @@ public final class PmConfirmDialog {
     public static void show(View.OnClickListener listener, _04_pm pm, String title, String message, int yesCase, int noCase) {
         Dialog dialog = new Dialog(pm);
         dialog.setContentView(R.layout.dialog_yes_no);
-        TextView head = (TextView) dialog.findViewById(R.id.tv1);
-        TextView msg = (TextView) dialog.findViewById(R.id.tv2);
-        Button yes = (Button) dialog.findViewById(R.id.b1);
-        Button no = (Button) dialog.findViewById(R.id.b2);
+        TextView head = dialog.findViewById(R.id.tv1);
+        TextView msg = dialog.findViewById(R.id.tv2);
+        Button yes = dialog.findViewById(R.id.b1);
+        Button no = dialog.findViewById(R.id.b2);
         head.setText(title);
         msg.setText(message);
         yes.setText("بله");

@@ -25,12 +25,12 @@ public final class PmMenuClickListener implements View.OnClickListener {
         try {
             Dialog dialog = new Dialog(pmScreen);
             dialog.setContentView(R.layout.dialog_menu_pm);
-            Button blkButton = (Button) dialog.findViewById(R.id.bblk);
-            Button bpbton = (Button) dialog.findViewById(R.id.bunblk);
-            Button bsetiBton = (Button) dialog.findViewById(R.id.bblki);
-            Button bfindiBton = (Button) dialog.findViewById(R.id.bfindi);
-            Button bBton5 = (Button) dialog.findViewById(R.id.bseti);
-            Button bselgBton6 = (Button) dialog.findViewById(R.id.bzirabi);
+            Button blkButton = dialog.findViewById(R.id.bblk);
+            Button bpbton = dialog.findViewById(R.id.bunblk);
+            Button bsetiBton = dialog.findViewById(R.id.bblki);
+            Button bfindiBton = dialog.findViewById(R.id.bfindi);
+            Button bBton5 = dialog.findViewById(R.id.bseti);
+            Button bselgBton6 = dialog.findViewById(R.id.bzirabi);
             // The font is loaded from assets once and shared by all six buttons.
             Typeface bast = Typeface.createFromAsset(pmScreen.getAssets(), "Fonts/f5.ttf");
             bselgBton6.setTypeface(bast);

@@ -13,9 +13,8 @@ public final class ProfileResponseListener implements Response.Listener<String> 
     public final _10_find screen;
 
     @Override
-    public void onResponse(String value) {
+    public void onResponse(String response) {
         _10_find screen = this.screen;
-        String response = (String) value;
         JSONObject json;
         String kharidValue;
 

@@ -75,9 +75,9 @@ public final class ServerRequestTask extends AsyncTask {
                     try {
                         final Dialog dial = new Dialog(screen);
                         dial.setContentView(R.layout.dialog_gardoone);
-                        TextView tv1 = (TextView)dial.findViewById(R.id.tv1);
-                        TextView tv2 = (TextView)dial.findViewById(R.id.tv2);
-                        Button b1 = (Button)dial.findViewById(R.id.b1);
+                        TextView tv1 = dial.findViewById(R.id.tv1);
+                        TextView tv2 = dial.findViewById(R.id.tv2);
+                        Button b1 = dial.findViewById(R.id.b1);
                         Typeface type;
                         type = Typeface.createFromAsset(screen.getAssets(), "Fonts/f7.ttf");
                         tv1.setTypeface(type);

@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(AdapterView parent, View view, int pos, long id) {
         _10_find screen = this.screen;
-        EditText editText = (EditText)screen.dialog.findViewById(R.id.detelat);
+        EditText editText = screen.dialog.findViewById(R.id.detelat);
         screen.pendingText = screen.reasonListFull[pos];
         // the free-text field is shown only for the "other" reason
         LinearLayout.LayoutParams layoutParams;

@@ -21,12 +21,12 @@ public final class UserListAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         final _09_karbaran screen = this.screen;
         View view = screen.getLayoutInflater().inflate(R.layout.clv_karbaran, parent, false);
-        TextView tv_latife = (TextView)view.findViewById(R.id.tv_latife);
-        TextView tv_num = (TextView)view.findViewById(R.id.tv_num);
-        Button b = (Button)view.findViewById(R.id.bpm);
-        TextView saat = (TextView)view.findViewById(R.id.tvid);
-        TextView notif = (TextView)view.findViewById(R.id.tvdrj);
-        ImageView taj = (ImageView)view.findViewById(R.id.ivtaj);
+        TextView tv_latife = view.findViewById(R.id.tv_latife);
+        TextView tv_num = view.findViewById(R.id.tv_num);
+        Button b = view.findViewById(R.id.bpm);
+        TextView saat = view.findViewById(R.id.tvid);
+        TextView notif = view.findViewById(R.id.tvdrj);
+        ImageView taj = view.findViewById(R.id.ivtaj);
         b.setOnClickListener((new cd(this, position, 2)));
         tv_latife.setText(String.valueOf(screen.names[position]));
         tv_num.setText("شماره کاربری : " + screen.userCodes[position]);

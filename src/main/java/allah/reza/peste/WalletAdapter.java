@@ -22,11 +22,11 @@ public final class WalletAdapter extends ArrayAdapter<String> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View item = activity.getLayoutInflater().inflate(R.layout.clv_wallet, parent, false);
-        TextView tvid = (TextView) item.findViewById(R.id.tvid);
-        TextView tvmalek = (TextView) item.findViewById(R.id.tvmalek);
-        TextView tvLatife = (TextView) item.findViewById(R.id.tv_latife);
-        TextView tvNum = (TextView) item.findViewById(R.id.tv_num);
-        TextView tvkif = (TextView) item.findViewById(R.id.tvkif);
+        TextView tvid = item.findViewById(R.id.tvid);
+        TextView tvmalek = item.findViewById(R.id.tvmalek);
+        TextView tvLatife = item.findViewById(R.id.tv_latife);
+        TextView tvNum = item.findViewById(R.id.tv_num);
+        TextView tvkif = item.findViewById(R.id.tvkif);
 
         tvid.setText(String.valueOf(position + 1));
         tvLatife.setText(String.valueOf(activity.values[position]));
