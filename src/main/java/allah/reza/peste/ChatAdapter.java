@@ -44,42 +44,42 @@ public final class ChatAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(final int i, View view, final ViewGroup viewGroup) {
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
         RequestBuilder<Drawable> request;
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        View inflate = layoutInflater.inflate(R.layout.clv_chat, viewGroup, false);
+        View row = layoutInflater.inflate(R.layout.clv_chat, parent, false);
 
-        TextView tvshld = inflate.findViewById(R.id.tvshld);
-        final TextView tvgozaresh = inflate.findViewById(R.id.tvgozaresh);
-        TextView tvseke = inflate.findViewById(R.id.tvseke);
-        TextView tvpayam = inflate.findViewById(R.id.tvpayam);
-        TextView tvnos = inflate.findViewById(R.id.tvnos);
-        TextView tvid = inflate.findViewById(R.id.tvid);
-        TextView tvsaat = inflate.findViewById(R.id.tvsaat);
-        TextView tvmodir = inflate.findViewById(R.id.tvmodir);
-        TextView tvesm = inflate.findViewById(R.id.tvesm);
-        TextView tvgoshi = inflate.findViewById(R.id.tvgoshi);
-        TextView tvsn = inflate.findViewById(R.id.tvsn);
-        TextView tvandroid = inflate.findViewById(R.id.tvandroid);
-        TextView tvsim = inflate.findViewById(R.id.tvsim);
-        TextView tvlink = inflate.findViewById(R.id.tvlink);
-        TextView bshot = inflate.findViewById(R.id.bshot);
-        final ImageView imgp = inflate.findViewById(R.id.imgp);
-        final ImageView imge = inflate.findViewById(R.id.imge);
+        TextView tvshld = row.findViewById(R.id.tvshld);
+        final TextView tvgozaresh = row.findViewById(R.id.tvgozaresh);
+        TextView tvseke = row.findViewById(R.id.tvseke);
+        TextView tvpayam = row.findViewById(R.id.tvpayam);
+        TextView tvnos = row.findViewById(R.id.tvnos);
+        TextView tvid = row.findViewById(R.id.tvid);
+        TextView tvsaat = row.findViewById(R.id.tvsaat);
+        TextView tvmodir = row.findViewById(R.id.tvmodir);
+        TextView tvesm = row.findViewById(R.id.tvesm);
+        TextView tvgoshi = row.findViewById(R.id.tvgoshi);
+        TextView tvsn = row.findViewById(R.id.tvsn);
+        TextView tvandroid = row.findViewById(R.id.tvandroid);
+        TextView tvsim = row.findViewById(R.id.tvsim);
+        TextView tvlink = row.findViewById(R.id.tvlink);
+        TextView bshot = row.findViewById(R.id.bshot);
+        final ImageView imgp = row.findViewById(R.id.imgp);
+        final ImageView imge = row.findViewById(R.id.imge);
         _02_chat chatActivity = this.activity;
         // Overwritten for every row, so afterwards it refers to the layout of the most recently
         // built row.
-        chatActivity.modirLayout = inflate.findViewById(R.id.lmodir);
-        LinearLayout lb = inflate.findViewById(R.id.lb);
-        final LinearLayout llink = inflate.findViewById(R.id.llink);
-        LinearLayout lclv = inflate.findViewById(R.id.lclv);
+        chatActivity.modirLayout = row.findViewById(R.id.lmodir);
+        LinearLayout lb = row.findViewById(R.id.lb);
+        final LinearLayout llink = row.findViewById(R.id.llink);
+        LinearLayout lclv = row.findViewById(R.id.lclv);
         // Rows are drawn upside down to match the rotated list
         lclv.setRotation(180.0f);
         try {
             this.activity.getListView();
             // The first row is shrunk to 1x1 px, which keeps it in the list but makes it
             // practically invisible.
-            if (i == 0) {
+            if (position == 0) {
                 lclv.setLayoutParams(new LinearLayout.LayoutParams(1, 1));
             }
             // Settings are read from fixed row positions of TABLE_ATAN; most positions are shifted
@@ -92,17 +92,17 @@ public final class ChatAdapter extends ArrayAdapter {
             this.activity.cursor.moveToPosition(15 - this.activity.rowOffset);
             this.activity.cursor.getString(2);
             this.activity.cursor.moveToPosition(12 - this.activity.rowOffset);
-            String str = this.activity.cursor.getString(2);
+            String managerSetting = this.activity.cursor.getString(2);
             this.activity.cursor.moveToPosition(3 - this.activity.rowOffset);
             this.activity.textSize = this.activity.cursor.getInt(1);
             this.activity.cursor.moveToPosition(26);
             this.activity.imageSizeMode = this.activity.cursor.getString(6);
             this.activity.cursor.moveToPosition(1);
-            String str2 = this.activity.cursor.getString(6);
+            String enterMode = this.activity.cursor.getString(6);
             // With "Enter1", the IME action is send and the input type plain text. Otherwise the
             // action is none and the type is text with the multi-line flag, so Enter inserts a
             // newline.
-            if ("Enter1".equals(str2)) {
+            if ("Enter1".equals(enterMode)) {
                 this.activity.messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
                 this.activity.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
                 this.activity.messageInput.setOnEditorActionListener(new Gc(this, 2));
@@ -120,7 +120,7 @@ public final class ChatAdapter extends ArrayAdapter {
             llink.setLayoutParams(this.activity.modirParams);
             _02_chat chatActivity2 = this.activity;
             LinearLayout.LayoutParams layoutParams;
-            if (str.equals("sh1t")) {
+            if (managerSetting.equals("sh1t")) {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             } else {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -177,15 +177,15 @@ public final class ChatAdapter extends ArrayAdapter {
         tvgoshi.setOnClickListener(new Yc(this, tvgoshi, 0));
         tvid.setOnClickListener(new Yc(this, tvid, 1));
         tvlink.setOnClickListener(new Yc(this, tvlink, 3));
-        imgp.setOnClickListener(new Xc(this, i, 1));
+        imgp.setOnClickListener(new Xc(this, position, 1));
         imge.setOnClickListener(new StickerZoomClickListener(0));
-        tvesm.setOnClickListener(new Xc(this, i, 2));
+        tvesm.setOnClickListener(new Xc(this, position, 2));
         tvpayam.setOnClickListener(new Yc(this, tvpayam, 4));
-        bshot.setOnClickListener(new Xc(this, i, 0));
+        bshot.setOnClickListener(new Xc(this, position, 0));
         try {
             // The link row is shown only for a non-null, non-empty link. An index past the end of
             // links only shows a toast.
-            if (!(this.activity.links[i] == null || this.activity.links[i].equals(""))) {
+            if (!(this.activity.links[position] == null || this.activity.links[position].equals(""))) {
                 llink.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         } catch (Exception e3) {
@@ -194,34 +194,34 @@ public final class ChatAdapter extends ArrayAdapter {
         try {
             // If any array is shorter than messages, the remaining setText calls for this row are
             // skipped and a toast is shown.
-            tvpayam.setText(String.valueOf(this.activity.messages[i]));
-            tvnos.setText(String.valueOf(_02_chat.getNos(this.activity)[i]));
-            tvsaat.setText(String.valueOf(_02_chat.getTimes(this.activity)[i]));
-            tvid.setText(String.valueOf(_02_chat.getIds(this.activity)[i]));
-            tvesm.setText(String.valueOf(this.activity.names[i]));
-            tvgoshi.setText(String.valueOf(_02_chat.getPhones(this.activity)[i]));
-            tvsn.setText(String.valueOf(this.activity.serials[i]));
-            tvsim.setText(String.valueOf(this.activity.sims[i]));
-            tvandroid.setText(String.valueOf(_02_chat.getAndroidVersions(this.activity)[i]));
-            tvlink.setText(String.valueOf(this.activity.links[i]));
-            tvseke.setText(String.valueOf(this.activity.coins[i]));
+            tvpayam.setText(String.valueOf(this.activity.messages[position]));
+            tvnos.setText(String.valueOf(_02_chat.getNos(this.activity)[position]));
+            tvsaat.setText(String.valueOf(_02_chat.getTimes(this.activity)[position]));
+            tvid.setText(String.valueOf(_02_chat.getIds(this.activity)[position]));
+            tvesm.setText(String.valueOf(this.activity.names[position]));
+            tvgoshi.setText(String.valueOf(_02_chat.getPhones(this.activity)[position]));
+            tvsn.setText(String.valueOf(this.activity.serials[position]));
+            tvsim.setText(String.valueOf(this.activity.sims[position]));
+            tvandroid.setText(String.valueOf(_02_chat.getAndroidVersions(this.activity)[position]));
+            tvlink.setText(String.valueOf(this.activity.links[position]));
+            tvseke.setText(String.valueOf(this.activity.coins[position]));
         } catch (Exception e4) {
             Toast.makeText(this.activity, "CLV_2", Toast.LENGTH_LONG).show();
         }
         // A quoted reply is stored as "<quote>\u301c~<reply>" and shown as HTML
         try {
-            // A message without the separator splits into a single part, so f1[1] throws and the
+            // A message without the separator splits into a single part, so parts[1] throws and the
             // plain text set above stays. Parts after a second separator are dropped. Both parts
             // are HTML-encoded before tags are added, so message text cannot inject markup.
             // Newlines become <br> only after encoding. For example, "hi〜~ok" becomes
             // "&#32;<i>hi</i><br><br>↲ok".
-            final String[] f1 = this.activity.messages[i].split("\u301c~");
-            final StringBuilder k = new StringBuilder("&#32;<i>");
-            k.append(TextUtils.htmlEncode(f1[0]));
-            k.append("</i><br><br>\u21b2");
-            k.append(TextUtils.htmlEncode(f1[1]));
-            k.append("");
-            String res = k.toString().replace("\n", "<br>");
+            final String[] parts = this.activity.messages[position].split("\u301c~");
+            final StringBuilder quoted = new StringBuilder("&#32;<i>");
+            quoted.append(TextUtils.htmlEncode(parts[0]));
+            quoted.append("</i><br><br>\u21b2");
+            quoted.append(TextUtils.htmlEncode(parts[1]));
+            quoted.append("");
+            String res = quoted.toString().replace("\n", "<br>");
             int sdk = Build.VERSION.SDK_INT;
             tvpayam.setText(Html.fromHtml(res));
         } catch (Exception e5) {
@@ -253,41 +253,41 @@ public final class ChatAdapter extends ArrayAdapter {
             // The label is the rank name from column 1 of TABLE_DARAJE, followed by the rank in
             // brackets. For example, rank 3 gives "<name> (3)". If the rank is not a number or has
             // no row, only " (3)" is shown.
-            int i2 = Integer.valueOf(String.valueOf(this.activity.ranks[i])).intValue();
+            int rank = Integer.valueOf(String.valueOf(this.activity.ranks[position])).intValue();
             if (this.activity.cursor != null) this.activity.cursor.close();
             this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-            this.activity.cursor.moveToPosition(i2);
-            StringBuilder k2 = new StringBuilder().append(this.activity.cursor.getString(1)).append(" (");
-            k2.append(String.valueOf(i2));
-            k2.append(")");
-            tvmodir.setText(k2.toString());
+            this.activity.cursor.moveToPosition(rank);
+            StringBuilder rankText = new StringBuilder().append(this.activity.cursor.getString(1)).append(" (");
+            rankText.append(String.valueOf(rank));
+            rankText.append(")");
+            tvmodir.setText(rankText.toString());
         } catch (Exception e8) {
-            tvmodir.setText(" (" + this.activity.ranks[i] + ")");
+            tvmodir.setText(" (" + this.activity.ranks[position] + ")");
         }
         try {
             // A coins value of "1" marks the sender. The button is made INVISIBLE, so it keeps
             // its space in the layout.
-            if (this.activity.coins[i] != null && this.activity.coins[i].equals("1")) {
+            if (this.activity.coins[position] != null && this.activity.coins[position].equals("1")) {
                 tvshld.setTextColor(Color.parseColor("#000000"));
                 tvshld.setText("(ضد شوت)");
                 bshot.setVisibility(View.INVISIBLE);
             }
             // The title depends on both the sender id and the package name. "iran" is checked
             // before "latife", and other packages only mark id "1".
-            if (_02_chat.getIds(this.activity)[i] != null) {
+            if (_02_chat.getIds(this.activity)[position] != null) {
                 if (this.activity.getPackageName().contains("iran")) {
-                    if (_02_chat.getIds(this.activity)[i].equals("1")) {
+                    if (_02_chat.getIds(this.activity)[position].equals("1")) {
                         tvgozaresh.setText("(پادشاه)");
-                    } else if (_02_chat.getIds(this.activity)[i].equals("25")) {
+                    } else if (_02_chat.getIds(this.activity)[position].equals("25")) {
                         tvgozaresh.setText("(ملکه)");
                     }
                 } else if (this.activity.getPackageName().contains("latife")) {
-                    if (_02_chat.getIds(this.activity)[i].equals("1")) {
+                    if (_02_chat.getIds(this.activity)[position].equals("1")) {
                         tvgozaresh.setText("(پادشاه)");
-                    } else if (_02_chat.getIds(this.activity)[i].equals("60")) {
+                    } else if (_02_chat.getIds(this.activity)[position].equals("60")) {
                         tvgozaresh.setText("(ملکه)");
                     }
-                } else if (_02_chat.getIds(this.activity)[i].equals("1")) {
+                } else if (_02_chat.getIds(this.activity)[position].equals("1")) {
                     tvgozaresh.setText("(مالک چت)");
                 }
             }
@@ -297,14 +297,14 @@ public final class ChatAdapter extends ArrayAdapter {
                 tvgoshi.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
         } catch (Exception e9) {
-            Toast.makeText(this.activity, "CLV_14 - no2 : " + this.activity.coins[i], Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "CLV_14 - no2 : " + this.activity.coins[position], Toast.LENGTH_LONG).show();
         }
-        // The background is chosen by sims[i]. "5" and "3" use fixed drawables with white text.
+        // The background is chosen by sims[position]. "5" and "3" use fixed drawables with white text.
         // "aaaaaa" in gradientStarts, with no '#', means a white gradient with black text. Any
         // other value builds a gradient from the stored start and end colours. A null sims value
         // leaves the background and colours unchanged.
-        if (this.activity.sims[i] != null) {
-            if (this.activity.sims[i].equals("5")) {
+        if (this.activity.sims[position] != null) {
+            if (this.activity.sims[position].equals("5")) {
                 try {
                     lb.setBackgroundResource(R.drawable.z_blue);
                     this.activity.textColor = "#ffffff";
@@ -314,7 +314,7 @@ public final class ChatAdapter extends ArrayAdapter {
                 } catch (Exception e10) {
                     Toast.makeText(this.activity, "CLV_71", Toast.LENGTH_LONG).show();
                 }
-            } else if (this.activity.sims[i].equals("3")) {
+            } else if (this.activity.sims[position].equals("3")) {
                 try {
                     lb.setBackgroundResource(R.drawable.z_green);
                     this.activity.textColor = "#ffffff";
@@ -324,15 +324,15 @@ public final class ChatAdapter extends ArrayAdapter {
                 } catch (Exception e11) {
                     Toast.makeText(this.activity, "CLV_72", Toast.LENGTH_LONG).show();
                 }
-            } else if ("aaaaaa".equals(this.activity.gradientStarts[i])) {
-                int[] iArr = {0, 0};
+            } else if ("aaaaaa".equals(this.activity.gradientStarts[position])) {
+                int[] whiteColors = {0, 0};
                 try {
-                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
+                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[position]);
                     if (this.activity.cursor != null) this.activity.cursor.close();
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
-                    iArr[0] = Color.parseColor("#FFFFFF");
-                    iArr[1] = Color.parseColor("#FFFFFF");
+                    whiteColors[0] = Color.parseColor("#FFFFFF");
+                    whiteColors[1] = Color.parseColor("#FFFFFF");
                     tvseke.setTextColor(Color.parseColor("#" + this.activity.cursor.getString(4)));
                     this.activity.textColor = "#000000";
                     this.activity.accentColor = "#000000";
@@ -342,7 +342,7 @@ public final class ChatAdapter extends ArrayAdapter {
                     Toast.makeText(this.activity.getApplicationContext(), "CLV_74", Toast.LENGTH_LONG).show();
                 }
                 try {
-                    GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
+                    GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, whiteColors);
                     gd.setStroke(-65536, Color.RED);
                     gd.setCornerRadius(20.0f);
                     lb.setBackgroundDrawable(gd);
@@ -350,26 +350,26 @@ public final class ChatAdapter extends ArrayAdapter {
                     Toast.makeText(this.activity, "CLV_75", Toast.LENGTH_LONG).show();
                 }
             } else {
-                int[] iArr2 = {0, 0};
+                int[] gradientColors = {0, 0};
                 try {
-                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[i]);
+                    this.activity.rankIndex = Integer.valueOf(this.activity.rankIds[position]);
                     if (this.activity.cursor != null) this.activity.cursor.close();
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                     this.activity.cursor.moveToPosition(this.activity.rankIndex.intValue());
                     // A colour that fails to parse leaves its slot at 0, which is fully
                     // transparent. The gradient below is still built from whatever was filled in,
                     // and textColor keeps its earlier value.
-                    iArr2[0] = Color.parseColor(this.activity.gradientStarts[i]);
-                    iArr2[1] = Color.parseColor(_02_chat.getGradientEnds(this.activity)[i]);
+                    gradientColors[0] = Color.parseColor(this.activity.gradientStarts[position]);
+                    gradientColors[1] = Color.parseColor(_02_chat.getGradientEnds(this.activity)[position]);
                     tvseke.setTextColor(Color.parseColor("#" + this.activity.cursor.getString(4)));
-                    this.activity.textColor = _02_chat.getMessageColors(this.activity)[i];
+                    this.activity.textColor = _02_chat.getMessageColors(this.activity)[position];
                     this.activity.accentColor = this.activity.textColor;
                     tvseke.setTextColor(Color.parseColor(this.activity.textColor));
                     bshot.setBackgroundResource(R.drawable.z_black);
                 } catch (Exception e14) {
                 }
                 try {
-                    GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
+                    GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors);
                     gd2.setStroke(-65536, Color.RED);
                     gd2.setCornerRadius(20.0f);
                     lb.setBackgroundDrawable(gd2);
@@ -413,10 +413,10 @@ public final class ChatAdapter extends ArrayAdapter {
             // nextInt(16777216) = 2^24 gives 0..0xFFFFFF, and %06X zero-pads it, so 255 becomes
             // "#0000FF". textColor keeps this random value after the row is built.
             this.activity.textColor = String.format("#%06X", Integer.valueOf(new Random().nextInt(16777216)));
-            int[] iArr3 = {0, 0};
-            iArr3[0] = Color.parseColor(this.activity.textColor);
-            iArr3[1] = Color.parseColor(this.activity.textColor);
-            GradientDrawable gd3 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr3);
+            int[] randomColors = {0, 0};
+            randomColors[0] = Color.parseColor(this.activity.textColor);
+            randomColors[1] = Color.parseColor(this.activity.textColor);
+            GradientDrawable gd3 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, randomColors);
             gd3.setStroke(-65536, Color.RED);
             gd3.setCornerRadius(20.0f);
             lb.setBackgroundDrawable(gd3);
@@ -424,24 +424,24 @@ public final class ChatAdapter extends ArrayAdapter {
         try {
             // Profile image numbers are 1-based, so "1" selects profileImages[0]. Any failure
             // leaves the image view unchanged.
-            request = Glide.with(this.activity.getBaseContext()).load(this.activity.profileImages[Integer.valueOf(_02_chat.getProfileImageNumbers(this.activity)[i]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL);
+            request = Glide.with(this.activity.getBaseContext()).load(this.activity.profileImages[Integer.valueOf(_02_chat.getProfileImageNumbers(this.activity)[position]).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imgp);
         } catch (Exception e18) {
         }
         try {
             // Badge numbers are also 1-based. 0 or an out-of-range number shows the empty
             // drawable, and a non-numeric value shows the almas drawable.
-            int j = Integer.parseInt(_02_chat.getBadgeImageNumbers(this.activity)[i]) - 1;
-            if (j < 0 || j >= this.activity.badgeImages.length) {
+            int badgeIndex = Integer.parseInt(_02_chat.getBadgeImageNumbers(this.activity)[position]) - 1;
+            if (badgeIndex < 0 || badgeIndex >= this.activity.badgeImages.length) {
                 imge.setImageResource(R.drawable.empty);
-                return inflate;
+                return row;
             }
-            request = Glide.with(imge).load(this.activity.badgeImages[j]).diskCacheStrategy(DiskCacheStrategy.ALL);
+            request = Glide.with(imge).load(this.activity.badgeImages[badgeIndex]).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(imge);
-            return inflate;
+            return row;
         } catch (Exception e19) {
             imge.setImageResource(R.drawable.almas);
-            return inflate;
+            return row;
         }
     }
 }

@@ -14,9 +14,9 @@ public final class ColorClickListener implements View.OnClickListener {
     public final int action;
     public final __14_Rang_Saz screen;
 
-    public ColorClickListener(__14_Rang_Saz saz, int i) {
-        this.action = i;
-        this.screen = saz;
+    public ColorClickListener(__14_Rang_Saz screen, int action) {
+        this.action = action;
+        this.screen = screen;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ColorClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Apply the colours typed into the three fields to the preview
-                int[] iArr = new int[2];
+                int[] colors = new int[2];
                 try {
                     this.screen.tvmatn.setTextColor(Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText3(this.screen).getText())));
                     this.screen.tvgozaresh.setTextColor(Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText3(this.screen).getText())));
@@ -32,9 +32,9 @@ public final class ColorClickListener implements View.OnClickListener {
                     this.screen.tvsaat.setTextColor(Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText3(this.screen).getText())));
                     this.screen.tvbio.setTextColor(Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText3(this.screen).getText())));
                     this.screen.tvdrj.setTextColor(Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText3(this.screen).getText())));
-                    iArr[0] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText1(this.screen).getText()));
-                    iArr[1] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText2(this.screen).getText()));
-                    GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr);
+                    colors[0] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText1(this.screen).getText()));
+                    colors[1] = Color.parseColor(String.valueOf(__14_Rang_Saz.getEditText2(this.screen).getText()));
+                    GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                     gradientDrawable.setStroke(-65536, Color.RED);
                     gradientDrawable.setCornerRadius(20.0f);
                     this.screen.previewLayout.setBackgroundDrawable(gradientDrawable);
@@ -67,12 +67,12 @@ public final class ColorClickListener implements View.OnClickListener {
                     this.screen.tvbio.setTextColor(__14_Rang_Saz.getColor2(this.screen));
                     this.screen.tvdrj.setTextColor(__14_Rang_Saz.getColor2(this.screen));
                 } else {
-                    int[] iArr2 = {__14_Rang_Saz.getColor0(this.screen), __14_Rang_Saz.getColor1(this.screen)};
+                    int[] pickedColors = {__14_Rang_Saz.getColor0(this.screen), __14_Rang_Saz.getColor1(this.screen)};
                     try {
-                        GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, iArr2);
-                        gradientDrawable2.setStroke(-65536, Color.RED);
-                        gradientDrawable2.setCornerRadius(20.0f);
-                        this.screen.previewLayout.setBackgroundDrawable(gradientDrawable2);
+                        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, pickedColors);
+                        gradientDrawable.setStroke(-65536, Color.RED);
+                        gradientDrawable.setCornerRadius(20.0f);
+                        this.screen.previewLayout.setBackgroundDrawable(gradientDrawable);
                     } catch (Exception e2) {
                         Toast.makeText(this.screen, "خطا", Toast.LENGTH_LONG).show();
                     }
