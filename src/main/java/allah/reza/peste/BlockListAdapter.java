@@ -22,33 +22,33 @@ public final class BlockListAdapter extends ArrayAdapter {
 
 
     @Override
-    public final View getView(int position, View subView, ViewGroup subViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
-        final __03_block mainTemplate = activity;
-        // A new row is inflated on every call; subView is not reused.
-        View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_block, subViewGroup, false);
-        TextView date_str = myView.findViewById(R.id.tvdate);
-        TextView main_name = myView.findViewById(R.id.tvname);
-        TextView main_code = myView.findViewById(R.id.tvcod);
-        Button main_del = myView.findViewById(R.id.bunblock);
+        final __03_block screen = activity;
+        // A new row is inflated on every call; convertView is not reused.
+        View row = screen.getLayoutInflater().inflate(R.layout.clv_block, parent, false);
+        TextView dateView = row.findViewById(R.id.tvdate);
+        TextView nameView = row.findViewById(R.id.tvname);
+        TextView codeView = row.findViewById(R.id.tvcod);
+        Button unblockButton = row.findViewById(R.id.bunblock);
 
         try {
             // The cursor is re-queried and moved to this row, but the shown text comes from the
             // arrays, not from the cursor.
-            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
-            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
-            mainTemplate.cursor.moveToPosition(position);
+            if (screen.cursor != null) screen.cursor.close();
+            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
+            screen.cursor.moveToPosition(position);
         } catch (Exception e) {
-            Toast.makeText(mainTemplate.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
         }
 
         // The listener gets this adapter and the row position, so the button acts on this row.
-        main_del.setOnClickListener(new BlockClickListener(this ,position));
-        mainTemplate.cursor.moveToPosition(position);
-        main_name.setText(String.valueOf(mainTemplate.titles[position]));
-        main_code.setText("کدکاربری : " + mainTemplate.tit2[position]);
-        date_str.setText("تاریخ : " + mainTemplate.tit3[position]);
+        unblockButton.setOnClickListener(new BlockClickListener(this ,position));
+        screen.cursor.moveToPosition(position);
+        nameView.setText(String.valueOf(screen.titles[position]));
+        codeView.setText("کدکاربری : " + screen.tit2[position]);
+        dateView.setText("تاریخ : " + screen.tit3[position]);
 
-        return myView;
+        return row;
     }
 }

@@ -18,7 +18,7 @@ public final class ChangeCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         final _10_find screen = this.screen;
 
         try {

@@ -25,11 +25,11 @@ public final class ChatRoomResponseListener implements Response.Listener<String>
     }
 
     @Override
-    public final void onResponse(String value) {
+    public final void onResponse(String response) {
         _02_chat chat = activity;
         chat.sendCooldown++;
         try {
-            JSONObject reply = new JSONObject(value);
+            JSONObject reply = new JSONObject(response);
             if (reply.getBoolean("error")) {
                 return;
             }

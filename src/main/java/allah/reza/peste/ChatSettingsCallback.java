@@ -46,28 +46,28 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
         String result = value;
         // Parse JSON data
         try {
-            JSONObject jObj = new JSONObject(result);
-            boolean error = jObj.getBoolean("error");
+            JSONObject reply = new JSONObject(result);
+            boolean error = reply.getBoolean("error");
             if (error) {
-                String Error_msg = jObj.getString("error_msg");
+                String errorMessage = reply.getString("error_msg");
                 // Codes are matched by substring, and "01" is checked first. Any other message is
                 // shown unchanged.
-                if (Error_msg.contains("01")) {
-                    Error_msg = "لطفا ورودی های خود را کنترل کنید!";
+                if (errorMessage.contains("01")) {
+                    errorMessage = "لطفا ورودی های خود را کنترل کنید!";
                 } else {
-                    if (Error_msg.contains("02")) {
-                        Error_msg = "تکراری است";
+                    if (errorMessage.contains("02")) {
+                        errorMessage = "تکراری است";
                     }
                 }
-                Toast.makeText(activity, Error_msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
             } else {
                 // A missing key in "user" throws JSONException. That skips every later step,
                 // including ads and music, while fields already assigned keep their new values.
-                JSONObject defObj = jObj.getJSONObject("user");
-                activity.musicUrl = defObj.getString("ahang_url");
-                activity.musicStatus = defObj.getString("ahang_yes_no");
-                activity.shekUrl = defObj.getString("shek");
-                activity.newSetting = defObj.getString("new_setting");
+                JSONObject settings = reply.getJSONObject("user");
+                activity.musicUrl = settings.getString("ahang_url");
+                activity.musicStatus = settings.getString("ahang_yes_no");
+                activity.shekUrl = settings.getString("shek");
+                activity.newSetting = settings.getString("new_setting");
 
                 try {
                     // new_setting is stored in row ID 9, column s7, passed as a bound argument.
@@ -76,15 +76,15 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                 } catch (Exception e) {
                     Toast.makeText(activity, "chat_18", Toast.LENGTH_LONG).show();
                 }
-                ImageView myTopIcon = activity.findViewById(R.id.tv_shansi);
+                ImageView topIcon = activity.findViewById(R.id.tv_shansi);
                 // Clears any pending load and the current drawable first, so the old icon does not
                 // stay visible while the new one loads.
-                Glide.with(activity.getApplicationContext()).clear(myTopIcon);
-                myTopIcon.setImageDrawable(null);
+                Glide.with(activity.getApplicationContext()).clear(topIcon);
+                topIcon.setImageDrawable(null);
                 Glide.with(activity.getBaseContext())
                         .load(activity.newSetting)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(myTopIcon);
+                        .into(topIcon);
 
                 // When shekUrl contains "#", shekImage is loaded directly from shekUrl. Otherwise
                 // shekImage gets an empty load and shekUrl is loaded into a Vc target.
@@ -126,9 +126,9 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
 
                 // Label in blue bold, and the three server fields in red, rendered through
                 // Html.fromHtml.
-                String msg = "<font color=\"#0000FF\"><b>خبر جدید : </font></b>" + "<font color=\"#FF0000\">" + defObj.getString("shans_name") + "</font>" +
-                        " کد " + "<font color=\"#FF0000\">" + defObj.getString("shans_id") + "</font>" +
-                        " با گردونه شانس " + "<font color=\"#FF0000\">" + defObj.getString("shans_drj") + "</font>" +
+                String msg = "<font color=\"#0000FF\"><b>خبر جدید : </font></b>" + "<font color=\"#FF0000\">" + settings.getString("shans_name") + "</font>" +
+                        " کد " + "<font color=\"#FF0000\">" + settings.getString("shans_id") + "</font>" +
+                        " با گردونه شانس " + "<font color=\"#FF0000\">" + settings.getString("shans_drj") + "</font>" +
                         " مقام گرفت!";
                 activity.newsText.setText(Html.fromHtml(msg));
                 // ChatTicker checks the same "stop" flag to decide whether to swing the

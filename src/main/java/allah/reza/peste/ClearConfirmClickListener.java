@@ -34,25 +34,25 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
             if (owner.activity.userCode.equals(owner.activity.ownerCode)) {
 
                 try {
-                    final Dialog d = new Dialog(owner.activity);
-                    d.setContentView(R.layout.dialog_yes_no);
-                    TextView t1 = d.findViewById(R.id.tv1);
-                    TextView t2 = d.findViewById(R.id.tv2);
-                    Button b1 = d.findViewById(R.id.b1);
-                    Button b2 = d.findViewById(R.id.b2);
+                    final Dialog confirm = new Dialog(owner.activity);
+                    confirm.setContentView(R.layout.dialog_yes_no);
+                    TextView title = confirm.findViewById(R.id.tv1);
+                    TextView message = confirm.findViewById(R.id.tv2);
+                    Button b1 = confirm.findViewById(R.id.b1);
+                    Button b2 = confirm.findViewById(R.id.b2);
 
-                    t1.setText("آزاد کردن همه");
-                    t2.setText("آیا میخواهید تمام محروم شدگان را آزاد کنید؟");
+                    title.setText("آزاد کردن همه");
+                    message.setText("آیا میخواهید تمام محروم شدگان را آزاد کنید؟");
                     b1.setText("بله");
                     b2.setText("انصراف");
                     b1.setBackgroundResource(R.drawable.z_green);
                     b2.setBackgroundResource(R.drawable.z_red);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
 
-                    b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, d, 24));
-                    b2.setOnClickListener(new DismissClickListener(d, 19));
+                    b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, confirm, 24));
+                    b2.setOnClickListener(new DismissClickListener(confirm, 19));
 
-                    d.show();
+                    confirm.show();
                 } catch (Exception e) {
                     // Any exception while building the confirmation shows "chat_22". The calling
                     // dialog is still cancelled below.
@@ -62,8 +62,8 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
                 Toast.makeText(owner.activity, "این دکمه فقط مخصوص «مال چت» است!", Toast.LENGTH_LONG).show();
             }
 
-            // This runs on all three paths, after d.show(). The confirmation therefore stays open
-            // after the dialog that opened it closes.
+            // This runs on all three paths, after confirm.show(). The confirmation therefore
+            // stays open after the dialog that opened it closes.
             dialog.cancel();
         }
     }

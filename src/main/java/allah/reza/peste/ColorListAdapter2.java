@@ -23,55 +23,55 @@ public final class ColorListAdapter2 extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(final int position, View subView, ViewGroup subViewGroup) {
-        final __13_list_color mainTemplate = colorList;
-        View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_list_color, subViewGroup, false);
-        TextView latife = myView.findViewById(R.id.tv_latife);
-        TextView mNum = myView.findViewById(R.id.tv_num);
+    public final View getView(final int position, View convertView, ViewGroup parent) {
+        final __13_list_color screen = colorList;
+        View row = screen.getLayoutInflater().inflate(R.layout.clv_list_color, parent, false);
+        TextView colorNumberView = row.findViewById(R.id.tv_latife);
+        TextView codeView = row.findViewById(R.id.tv_num);
 
-        LinearLayout mLayout = myView.findViewById(R.id.lb);
+        LinearLayout colorBox = row.findViewById(R.id.lb);
         // Both colours start at 0 (fully transparent), so a failed read still yields a drawable
         // gradient.
         int[] colors = new int[]{0, 0};
         try {
-            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
-            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-            mainTemplate.cursor.moveToPosition(mainTemplate.rowIndex[position]);
+            if (screen.cursor != null) screen.cursor.close();
+            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor.moveToPosition(screen.rowIndex[position]);
         } catch (Exception e) {
-            Toast.makeText(mainTemplate.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
         }
         // The number shown is the list position. The colours below are read from row position, not
         // from rowIndex[position].
-        mainTemplate.cursor.moveToPosition(position);
-        latife.setText("رنگ شماره : " + position);
+        screen.cursor.moveToPosition(position);
+        colorNumberView.setText("رنگ شماره : " + position);
         try {
-            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
-            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-            mainTemplate.cursor.moveToPosition(position);
+            if (screen.cursor != null) screen.cursor.close();
+            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor.moveToPosition(position);
             // A stored value "FF0000" becomes "#FF0000", which is opaque red. A bad value makes
             // parseColor throw IllegalArgumentException, which shows chat_21 and keeps the colours
             // already set.
-            colors[0] = Color.parseColor("#" + mainTemplate.cursor.getString(2));
-            colors[1] = Color.parseColor("#" + mainTemplate.cursor.getString(3));
-            latife.setTextColor(Color.parseColor("#" + mainTemplate.cursor.getString(4)));
-            mNum.setTextColor(Color.parseColor("#" + mainTemplate.cursor.getString(4)));
+            colors[0] = Color.parseColor("#" + screen.cursor.getString(2));
+            colors[1] = Color.parseColor("#" + screen.cursor.getString(3));
+            colorNumberView.setTextColor(Color.parseColor("#" + screen.cursor.getString(4)));
+            codeView.setTextColor(Color.parseColor("#" + screen.cursor.getString(4)));
         } catch (Exception e) {
-            Toast.makeText(mainTemplate.getApplicationContext(), "chat_21", Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getApplicationContext(), "chat_21", Toast.LENGTH_LONG).show();
         }
 
         try {
 
             //set gradient color
-            GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-            gd.setStroke(Color.RED,Color.RED);
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
+            gradient.setStroke(Color.RED,Color.RED);
 
             // set rounding to gradient.
-            gd.setCornerRadius(20f);
+            gradient.setCornerRadius(20f);
             // set gradient to the linearlayout
-            mLayout.setBackgroundDrawable(gd);
+            colorBox.setBackgroundDrawable(gradient);
         } catch (Exception e) {
-            Toast.makeText(mainTemplate, "خطا", Toast.LENGTH_LONG).show();
+            Toast.makeText(screen, "خطا", Toast.LENGTH_LONG).show();
         }
-        return myView;
+        return row;
     }
 }

@@ -19,22 +19,22 @@ public final class DarajeListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int position, View subView, ViewGroup subViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
-        final __12_list_drj mainTemplate = drajList;
-        View myView = mainTemplate.getLayoutInflater().inflate(R.layout.clv_list_drj, subViewGroup, false);
-        TextView latife = myView.findViewById(R.id.tv_latife);
+        final __12_list_drj screen = drajList;
+        View row = screen.getLayoutInflater().inflate(R.layout.clv_list_drj, parent, false);
+        TextView rankView = row.findViewById(R.id.tv_latife);
 
         try {
-            if (mainTemplate.cursor != null) mainTemplate.cursor.close();
-            mainTemplate.cursor = mainTemplate.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-            mainTemplate.cursor.moveToPosition(position);
+            if (screen.cursor != null) screen.cursor.close();
+            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor.moveToPosition(position);
             // The position is shown in parentheses, for example row 3 gives "name (3)".
-            latife.setText(mainTemplate.cursor.getString(1) + " (" + position + ")");
+            rankView.setText(screen.cursor.getString(1) + " (" + position + ")");
         } catch (Exception e) {
-            Toast.makeText(mainTemplate.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
+            Toast.makeText(screen.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
         }
 
-        return myView;
+        return row;
     }
 }

@@ -25,20 +25,20 @@ public final class FreeUserClickListener implements View.OnClickListener{
         try {
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_yes_no);
-            TextView t2 = dialog.findViewById(R.id.tv1);
-            TextView t3 = dialog.findViewById(R.id.tv2);
+            TextView title = dialog.findViewById(R.id.tv1);
+            TextView message = dialog.findViewById(R.id.tv2);
             Button b1 = dialog.findViewById(R.id.b1);
             Button b2 = dialog.findViewById(R.id.b2);
 
 
 
             // b1 is the "yes" button, shown green, and b2 is "no", shown red.
-            t2.setText("آزاد کردن");t3.setText("این کاربر آزاد شود؟");b1.setText("بله");b2.setText("خیر");
+            title.setText("آزاد کردن");message.setText("این کاربر آزاد شود؟");b1.setText("بله");b2.setText("خیر");
 
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
 
-            LinearLayout.LayoutParams LL= new LinearLayout.LayoutParams(0, 0);
+            LinearLayout.LayoutParams unusedParams= new LinearLayout.LayoutParams(0, 0);
 
 
             b1.setOnClickListener(new Hc(this,dialog,29));

@@ -36,34 +36,34 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
             pmScreen.ownerCodeValue = pmScreen.pendingName.split("\\-");
             // Fewer than three parts, or a part that Color.parseColor rejects, throws into the
             // outer catch and shows the generic error toast.
-            int[] kolor = {Color.parseColor(pmScreen.ownerCodeValue[0]), Color.parseColor(pmScreen.ownerCodeValue[1])};
-            GradientDrawable dd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, kolor);
+            int[] colors = {Color.parseColor(pmScreen.ownerCodeValue[0]), Color.parseColor(pmScreen.ownerCodeValue[1])};
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             // A zero-width stroke means the gradient has no visible border.
-            dd.setStroke(0, Color.TRANSPARENT);
-            dd.setCornerRadius(30);
-            pmScreen.colorizeText2.setBackgroundDrawable(dd);
+            gradient.setStroke(0, Color.TRANSPARENT);
+            gradient.setCornerRadius(30);
+            pmScreen.colorizeText2.setBackgroundDrawable(gradient);
             pmScreen.colorizeText2.setTextColor(Color.parseColor(pmScreen.ownerCodeValue[2]));
             try {
                 final Dialog dialog = new Dialog(pmScreen);
                 dialog.setContentView(R.layout.dialog_yes_no);
-                TextView aTV = dialog.findViewById(R.id.tv1);
-                TextView bTV = dialog.findViewById(R.id.tv2);
-                Button aBton = dialog.findViewById(R.id.b1);
-                Button bBton = dialog.findViewById(R.id.b2);
-                aTV.setText("رنگ ساز");
-                bTV.setText("آیا مطمئن هستید؟\n\n" + pmScreen.ownerCodeValue[0] + "\n" + pmScreen.ownerCodeValue[1] + "\n" + pmScreen.ownerCodeValue[2]);
-                aBton.setText("بله");
-                bBton.setText("انصراف");
-                aBton.setBackgroundResource(R.drawable.z_green);
-                bBton.setBackgroundResource(R.drawable.z_red);
-                LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(0, 0);
+                TextView title = dialog.findViewById(R.id.tv1);
+                TextView message = dialog.findViewById(R.id.tv2);
+                Button yes = dialog.findViewById(R.id.b1);
+                Button no = dialog.findViewById(R.id.b2);
+                title.setText("رنگ ساز");
+                message.setText("آیا مطمئن هستید؟\n\n" + pmScreen.ownerCodeValue[0] + "\n" + pmScreen.ownerCodeValue[1] + "\n" + pmScreen.ownerCodeValue[2]);
+                yes.setText("بله");
+                no.setText("انصراف");
+                yes.setBackgroundResource(R.drawable.z_green);
+                no.setBackgroundResource(R.drawable.z_red);
+                LinearLayout.LayoutParams unusedParams = new LinearLayout.LayoutParams(0, 0);
                 // The three parts are stored before the dialog shows, so they stay set even if the
                 // user then cancels.
                 pmScreen.tg = pmScreen.ownerCodeValue[0];
                 pmScreen.tgv = pmScreen.ownerCodeValue[1];
                 pmScreen.tgo = pmScreen.ownerCodeValue[2];
-                aBton.setOnClickListener(new Hc(this, dialog, 19));
-                bBton.setOnClickListener(new DismissClickListener(dialog, 17));
+                yes.setOnClickListener(new Hc(this, dialog, 19));
+                no.setOnClickListener(new DismissClickListener(dialog, 17));
                 dialog.show();
             } catch (Exception e) {
                 Toast.makeText(pmScreen, "chat_22", Toast.LENGTH_LONG).show();

@@ -38,11 +38,11 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
         TextView messagePreview = rowView.findViewById(R.id.tvpayam);
         TextView sentDate = rowView.findViewById(R.id.tvtarikh);
         TextView sentTime = rowView.findViewById(R.id.tvsaat);
-        TextView userRank = rowView.findViewById(R.id.tvversion);
+        TextView userNumber = rowView.findViewById(R.id.tvversion);
         TextView senderName = rowView.findViewById(R.id.tvesm);
-        ImageView photoView = rowView.findViewById(R.id.imge);
-        TextView reverseIndex = rowView.findViewById(R.id.tvindex_in);
-        TextView reverseIndex2 = rowView.findViewById(R.id.tvindex_up);
+        ImageView stickerView = rowView.findViewById(R.id.imge);
+        TextView inCount = rowView.findViewById(R.id.tvindex_in);
+        TextView upCount = rowView.findViewById(R.id.tvindex_up);
         TextView title = rowView.findViewById(R.id.tvpsn1);
         TextView summary = rowView.findViewById(R.id.tvpsn2);
         TextView messageNumber = rowView.findViewById(R.id.tvesm2);
@@ -60,16 +60,16 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
         Typeface font = Typeface.createFromAsset(act.getAssets(), "Fonts/h2.ttf");
         readCounter.setTypeface(font);
         messagePreview.setText(String.valueOf(act.subjects[position]));
-        userRank.setText("شماره کاربری : " + act.statuses[position]);
+        userNumber.setText("شماره کاربری : " + act.statuses[position]);
         sentTime.setText(String.valueOf(act.times[position]));
         sentDate.setText(String.valueOf(act.dates[position]));
         senderName.setText(String.valueOf(act.reads[position]));
         messageNumber.setText(String.valueOf(act.codes[position]));
-        reverseIndex.setText("⬇" + act.pmCounts[position]);
-        reverseIndex2.setText("⬆" + act.replyCounts[position]);
+        inCount.setText("⬇" + act.pmCounts[position]);
+        upCount.setText("⬆" + act.replyCounts[position]);
         // This replaces the arrow count set just above with a 1-based row number, e.g. position 0
         // shows "1".
-        reverseIndex.setText(String.valueOf(position + 1));
+        inCount.setText(String.valueOf(position + 1));
         title.setText(String.valueOf(act.titles[position]));
         summary.setText(String.valueOf(act.summaries[position]));
         // The counter starts collapsed at 0x0 and is only given wrap_content size when links is
@@ -81,14 +81,14 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
             readCounter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             readCounter.setText(String.valueOf(act.unreadCounts[position]));
         }
-        int gravity2 = Gravity.RIGHT;
+        int gravity = Gravity.RIGHT;
         // Compared with whatever input2 holds at bind time. Matching rows get the tinted
         // background and LEFT gravity.
         if (act.statuses[position].equals(String.valueOf(act.input2.getText()))) {
             messageBlock.setBackgroundColor(Color.parseColor("#E0CFE3"));
-            gravity2 = Gravity.LEFT;
+            gravity = Gravity.LEFT;
         }
-        chatBlock.setGravity(gravity2);
+        chatBlock.setGravity(gravity);
 
         // Unknown sticker ids hide the image but still fall through to the rank image lookup below
         stickers:
@@ -156,11 +156,11 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
             else if (act.replyIds[position].equals("59")) stickerRes = R.drawable.stk59;
             else if (act.replyIds[position].equals("60")) stickerRes = R.drawable.stk60;
             else {
-                photoView.setImageResource(R.drawable.empty);
-                photoView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                stickerView.setImageResource(R.drawable.empty);
+                stickerView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 break stickers;
             }
-            photoView.setImageResource(stickerRes);
+            stickerView.setImageResource(stickerRes);
         }
 
         try {
@@ -173,10 +173,10 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
             act.inboxCursor.moveToPosition(Integer.valueOf(act.replyIds[position]));
             // A non-numeric id, an out-of-range position or a missing column throws before this
             // load. The catch then leaves the sticker image from above in place.
-            Glide.with(photoView)
+            Glide.with(stickerView)
                     .load(act.inboxCursor.getString(7))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(photoView);
+                    .into(stickerView);
         } catch (Exception ignored) {
         }
 

@@ -29,54 +29,54 @@ public final class MahromAdapter extends ArrayAdapter {
     @Override
     public View getView(final int position , View convertView , ViewGroup parent) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        View vchild = inflater.inflate( R.layout.clv_mahrom , parent , false );
+        View row = inflater.inflate( R.layout.clv_mahrom , parent , false );
 
-        TextView tm = vchild.findViewById( R.id.tv_name_modir );
-        TextView tc = vchild.findViewById( R.id.tv_cod_modir );
-        TextView tmm = vchild.findViewById( R.id.tv_magham_modir );
+        TextView managerName = row.findViewById( R.id.tv_name_modir );
+        TextView managerCode = row.findViewById( R.id.tv_cod_modir );
+        TextView managerRank = row.findViewById( R.id.tv_magham_modir );
 
-        TextView tu = vchild.findViewById( R.id.tv_name_user );
-        TextView to = vchild.findViewById( R.id.tv_cod_user );
-        TextView tu2 = vchild.findViewById( R.id.tv_magham_user );
+        TextView userName = row.findViewById( R.id.tv_name_user );
+        TextView userCode = row.findViewById( R.id.tv_cod_user );
+        TextView userRank = row.findViewById( R.id.tv_magham_user );
 
-        TextView te = vchild.findViewById( R.id.tvelat );
-        TextView tt = vchild.findViewById( R.id.tv_tarikh );
-        Button bn = vchild.findViewById( R.id.bunshot );
-        TextView tv = vchild.findViewById( R.id.tvid );
-        LinearLayout ll = vchild.findViewById( R.id.l_user );
-        LinearLayout l2 = vchild.findViewById( R.id.l_modir );
-        LinearLayout ll2 = vchild.findViewById( R.id.l9 );
-        TextView tu3 = vchild.findViewById( R.id.tv_madrak );
+        TextView reason = row.findViewById( R.id.tvelat );
+        TextView date = row.findViewById( R.id.tv_tarikh );
+        Button unshotButton = row.findViewById( R.id.bunshot );
+        TextView rowNumber = row.findViewById( R.id.tvid );
+        LinearLayout userBlock = row.findViewById( R.id.l_user );
+        LinearLayout managerBlock = row.findViewById( R.id.l_modir );
+        LinearLayout bottomBlock = row.findViewById( R.id.l9 );
+        TextView evidence = row.findViewById( R.id.tv_madrak );
 
-        tu.setOnClickListener(new Dd( MahromAdapter.this , position, 0));
+        userName.setOnClickListener(new Dd( MahromAdapter.this , position, 0));
         // userCode must be non-null. For non-owners tv_madrak keeps the layout's text, but it
         // still gets its click listener below.
         if (activity.userCode.equals(activity.ownerCode)) {
-            String sContent = activity.evidence[position];
-            if (sContent != null) {
-                sContent = sContent.replace("\u301c~", " ↲ ");
+            String evidenceText = activity.evidence[position];
+            if (evidenceText != null) {
+                evidenceText = evidenceText.replace("\u301c~", " ↲ ");
             }
-            tu3.setText(String.valueOf(sContent));
+            evidence.setText(String.valueOf(evidenceText));
         }
-        tu3.setOnClickListener(new td( MahromAdapter.this , position , tu3 , 1));
-        tc.setOnClickListener(new Dd( MahromAdapter.this , position, 1));
-        to.setOnClickListener(new Dd( MahromAdapter.this , position, 2));
-        bn.setOnClickListener(new Dd( MahromAdapter.this , position, 3));
+        evidence.setOnClickListener(new td( MahromAdapter.this , position , evidence , 1));
+        managerCode.setOnClickListener(new Dd( MahromAdapter.this , position, 1));
+        userCode.setOnClickListener(new Dd( MahromAdapter.this , position, 2));
+        unshotButton.setOnClickListener(new Dd( MahromAdapter.this , position, 3));
 
         //set data for views inside the row using position
-        tt.setText(activity.dates[position] + "     " + activity.times[position]);
+        date.setText(activity.dates[position] + "     " + activity.times[position]);
         // The row number is shown 1-based.
-        tv.setText(String.valueOf(position+1));
-        te.setText("علت : " + String.valueOf(activity.reasons[position]));
-        tu.setText(String.valueOf(activity.userNames[position]));
-        to.setText("کدکاربری : " + String.valueOf(activity.userCodes[position]));
-        tu2.setText("مقام : "+ String.valueOf(activity.userRanks[position]));
-        tm.setText(String.valueOf(activity.managerNames[position]));
-        tc.setText("کدکاربری : " + String.valueOf(activity.managerCodes[position]));
-        tmm.setText("مقام : "+ String.valueOf(activity.managerRanks[position]));
-        ll.setBackgroundResource( R.drawable.z_orange );
-        l2.setBackgroundResource( R.drawable.z_green );
+        rowNumber.setText(String.valueOf(position+1));
+        reason.setText("علت : " + String.valueOf(activity.reasons[position]));
+        userName.setText(String.valueOf(activity.userNames[position]));
+        userCode.setText("کدکاربری : " + String.valueOf(activity.userCodes[position]));
+        userRank.setText("مقام : "+ String.valueOf(activity.userRanks[position]));
+        managerName.setText(String.valueOf(activity.managerNames[position]));
+        managerCode.setText("کدکاربری : " + String.valueOf(activity.managerCodes[position]));
+        managerRank.setText("مقام : "+ String.valueOf(activity.managerRanks[position]));
+        userBlock.setBackgroundResource( R.drawable.z_orange );
+        managerBlock.setBackgroundResource( R.drawable.z_green );
 
-        return vchild;
+        return row;
     }
 }

@@ -26,15 +26,15 @@ public final class MahromDialogClickListener implements View.OnClickListener {
 
         try {
 
-            final Dialog d = new Dialog(activity);
-            d.setContentView(R.layout.dialog_mahrom);
+            final Dialog dialog = new Dialog(activity);
+            dialog.setContentView(R.layout.dialog_mahrom);
 
-            Button b1 = d.findViewById(R.id.b1);
-            Button b2 = d.findViewById(R.id.b2);
-            Button b3 = d.findViewById(R.id.b3);
-            Button b4 = d.findViewById(R.id.b4);
-            Button b5 = d.findViewById(R.id.b5);
-            EditText et = d.findViewById(R.id.et1);
+            Button b1 = dialog.findViewById(R.id.b1);
+            Button b2 = dialog.findViewById(R.id.b2);
+            Button b3 = dialog.findViewById(R.id.b3);
+            Button b4 = dialog.findViewById(R.id.b4);
+            Button b5 = dialog.findViewById(R.id.b5);
+            EditText textField = dialog.findViewById(R.id.et1);
 
 
             // b5 is hidden by a 0×0 size but keeps its listener. ClearConfirmClickListener repeats
@@ -43,19 +43,19 @@ public final class MahromDialogClickListener implements View.OnClickListener {
                 b5.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
 
-            b1.setOnClickListener(new Bd( MahromDialogClickListener.this , d , 0 ));
+            b1.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 0 ));
 
-            b2.setOnClickListener(new Bd( MahromDialogClickListener.this , d , 1 ));
+            b2.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 1 ));
 
-            b3.setOnClickListener(new Bd( MahromDialogClickListener.this , d , 2 ));
+            b3.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 2 ));
 
-            // b4's listener receives et so it can read the text field's content.
-            b4.setOnClickListener(new Pc(MahromDialogClickListener.this, et, d, 2));
+            // b4's listener receives the text field so it can read its content.
+            b4.setOnClickListener(new Pc(MahromDialogClickListener.this, textField, dialog, 2));
 
-            // d is passed so the confirmation listener can cancel this dialog.
-            b5.setOnClickListener(new ClearConfirmClickListener(MahromDialogClickListener.this, d));
+            // The dialog is passed so the confirmation listener can cancel it.
+            b5.setOnClickListener(new ClearConfirmClickListener(MahromDialogClickListener.this, dialog));
 
-            d.show();
+            dialog.show();
 
         } catch (Exception e) {
             // Any exception while building the dialog shows the "chat_22" toast instead of the

@@ -28,56 +28,56 @@ public final class ModirAdapter extends ArrayAdapter {
     public View getView(final int position , View convertView , ViewGroup parent) {
 
         LayoutInflater inflater=activity.getLayoutInflater();
-        View vchild = inflater.inflate( R.layout.clv_modir , parent , false );
+        View row = inflater.inflate( R.layout.clv_modir , parent , false );
 
-        TextView tl = vchild.findViewById(R.id.tv_latife);
-        TextView tn = vchild.findViewById(R.id.tv_num);
-        Button bpm = vchild.findViewById(R.id.bpm);
-        TextView ti = vchild.findViewById(R.id.tvid);
-        TextView tdrj = vchild.findViewById(R.id.tvdrj);
-        ImageView iv = vchild.findViewById(R.id.ivtaj);
+        TextView nameView = row.findViewById(R.id.tv_latife);
+        TextView codeView = row.findViewById(R.id.tv_num);
+        Button pmButton = row.findViewById(R.id.bpm);
+        TextView rowNumber = row.findViewById(R.id.tvid);
+        TextView rankView = row.findViewById(R.id.tvdrj);
+        ImageView crownView = row.findViewById(R.id.ivtaj);
 
 
-        // These listeners receive the name view tl, not the row position.
-        iv.setOnClickListener( new ManagerNameCopyClickListener( tl , 0) );
-        tdrj.setOnClickListener( new ManagerNameCopyClickListener( tl , 1) );
+        // These listeners receive the name view, not the row position.
+        crownView.setOnClickListener( new ManagerNameCopyClickListener( nameView , 0) );
+        rankView.setOnClickListener( new ManagerNameCopyClickListener( nameView , 1) );
 
-        tn.setOnClickListener(new Fd( ModirAdapter.this , position , 0));
-        bpm.setOnClickListener( new Fd( ModirAdapter.this , position , 1));
+        codeView.setOnClickListener(new Fd( ModirAdapter.this , position , 0));
+        pmButton.setOnClickListener( new Fd( ModirAdapter.this , position , 1));
 
-        tl.setText(String.valueOf(activity.names[position]));
-        tn.setText("شماره کاربری : " + String.valueOf(activity.userCodes[position]));
-        ti.setText(String.valueOf(position+1));
+        nameView.setText(String.valueOf(activity.names[position]));
+        codeView.setText("شماره کاربری : " + String.valueOf(activity.userCodes[position]));
+        rowNumber.setText(String.valueOf(position+1));
 
         try{
 
             // ranks[position] is a zero-based row index into TABLE_DARAJE, and column 1 of that
             // row is the rank label. For example, "4" reads the fifth row and shows "<label> (4)".
-            int grids = Integer.valueOf(activity.ranks[position]);
+            int rank = Integer.valueOf(activity.ranks[position]);
             if (activity.cursor != null) activity.cursor.close();
             activity.cursor = activity.database.rawQuery( "SELECT * FROM TABLE_DARAJE", null );
-            activity.cursor.moveToPosition( grids );
+            activity.cursor.moveToPosition( rank );
 
-            tdrj.setText( activity.cursor.getString(1) + " (" + String.valueOf(grids) + ")");
+            rankView.setText( activity.cursor.getString(1) + " (" + String.valueOf(rank) + ")");
         }
         catch (Exception e){
-            tdrj.setText(" (" + activity.ranks[position] + ")");
+            rankView.setText(" (" + activity.ranks[position] + ")");
         }
 
 
         // User code "1" is the chat owner; the second row gets the taj2 icon.
         if( activity.userCodes[position].equals("1") ){
             // The owner row overrides whatever text the lookup above produced.
-            iv.setImageResource( R.drawable.taj3 );
-            tdrj.setText("مالک\u200cچت (" + activity.ranks[position] + ")");
+            crownView.setImageResource( R.drawable.taj3 );
+            rankView.setText("مالک\u200cچت (" + activity.ranks[position] + ")");
         }
         else if (position==1){
             // Position 1 is the second row. It gets taj2 only when that row is not the owner.
-            iv.setImageResource(R.drawable.taj2);
+            crownView.setImageResource(R.drawable.taj2);
         }
 
 
-        return vchild;
+        return row;
     }
 
 

@@ -25,28 +25,28 @@ public final class PmMenuClickListener implements View.OnClickListener {
         try {
             Dialog dialog = new Dialog(pmScreen);
             dialog.setContentView(R.layout.dialog_menu_pm);
-            Button blkButton = dialog.findViewById(R.id.bblk);
-            Button bpbton = dialog.findViewById(R.id.bunblk);
-            Button bsetiBton = dialog.findViewById(R.id.bblki);
-            Button bfindiBton = dialog.findViewById(R.id.bfindi);
-            Button bBton5 = dialog.findViewById(R.id.bseti);
-            Button bselgBton6 = dialog.findViewById(R.id.bzirabi);
+            Button blockButton = dialog.findViewById(R.id.bblk);
+            Button unblockButton = dialog.findViewById(R.id.bunblk);
+            Button blockListButton = dialog.findViewById(R.id.bblki);
+            Button findButton = dialog.findViewById(R.id.bfindi);
+            Button settingsButton = dialog.findViewById(R.id.bseti);
+            Button onlineListButton = dialog.findViewById(R.id.bzirabi);
             // The font is loaded from assets once and shared by all six buttons.
-            Typeface bast = Typeface.createFromAsset(pmScreen.getAssets(), "Fonts/f5.ttf");
-            bselgBton6.setTypeface(bast);
-            blkButton.setTypeface(bast);
-            bpbton.setTypeface(bast);
-            bsetiBton.setTypeface(bast);
-            bfindiBton.setTypeface(bast);
-            bBton5.setTypeface(bast);
-            blkButton.setOnClickListener(new pd(this, dialog, 0));
-            bpbton.setOnClickListener(new pd(this, dialog, 1));
-            bsetiBton.setOnClickListener(new pd(this, dialog, 2));
-            bfindiBton.setOnClickListener(new pd(this, dialog, 3));
-            bBton5.setOnClickListener(new pd(this, dialog, 4));
+            Typeface font = Typeface.createFromAsset(pmScreen.getAssets(), "Fonts/f5.ttf");
+            onlineListButton.setTypeface(font);
+            blockButton.setTypeface(font);
+            unblockButton.setTypeface(font);
+            blockListButton.setTypeface(font);
+            findButton.setTypeface(font);
+            settingsButton.setTypeface(font);
+            blockButton.setOnClickListener(new pd(this, dialog, 0));
+            unblockButton.setOnClickListener(new pd(this, dialog, 1));
+            blockListButton.setOnClickListener(new pd(this, dialog, 2));
+            findButton.setOnClickListener(new pd(this, dialog, 3));
+            settingsButton.setOnClickListener(new pd(this, dialog, 4));
             // The store button goes through StoreAccessClickListener, which checks last_status
             // before opening anything.
-            bselgBton6.setOnClickListener(new StoreAccessClickListener(this, dialog));
+            onlineListButton.setOnClickListener(new StoreAccessClickListener(this, dialog));
             dialog.show();
         } catch (Exception e) {
             // Any failure while building the menu shows this short code instead of the dialog.

@@ -21,16 +21,16 @@ public final class ProfileResponseListener implements Response.Listener<String> 
         try {
             json = new JSONObject(response);
             if (json.getBoolean("error")) {
-                String s = json.getString("error_msg");
-                if (s.contains("01")) {
+                String errorMessage = json.getString("error_msg");
+                if (errorMessage.contains("01")) {
                     Toast.makeText(screen.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (s.contains("02")) {
+                if (errorMessage.contains("02")) {
                     Toast.makeText(screen.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(screen.getApplicationContext(), s, Toast.LENGTH_LONG).show();
+                Toast.makeText(screen.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
                 return;
             }
             JSONObject q = json.getJSONObject("user");

@@ -40,9 +40,9 @@ public final class ProfileToggleListener implements View.OnClickListener{
             }
 
 
-            LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(0, 0);
-            LL = ParamsHelper.scaledLayoutParams(activity.density,LL, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
-            activity.profileLayout.setLayoutParams(LL);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
+            params = ParamsHelper.scaledLayoutParams(activity.density,params, LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
+            activity.profileLayout.setLayoutParams(params);
             activity.profileState=1;
             activity.profileIcon.setImageResource(R.drawable.profile00);
 
@@ -50,9 +50,9 @@ public final class ProfileToggleListener implements View.OnClickListener{
         else {
 
 
-            LinearLayout.LayoutParams LL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            LL = ParamsHelper.scaledLayoutParams(activity.density,LL, 0, 0);
-            activity.profileLayout.setLayoutParams(LL);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            params = ParamsHelper.scaledLayoutParams(activity.density,params, 0, 0);
+            activity.profileLayout.setLayoutParams(params);
             // Closing stores selectedValue "0" in row ID 9 column s2 before refreshProfile reads the
             // state.
             activity.profileState=0;

@@ -43,15 +43,15 @@ public final class ServerRequestTask extends AsyncTask {
             os.flush();
             os.close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            StringBuilder postData_ = new StringBuilder();
+            StringBuilder responseText = new StringBuilder();
 
             String output;
             while((output = reader.readLine()) != null) {
-                postData_.append(output);
+                responseText.append(output);
             }
 
             reader.close();
-            result = postData_.toString();
+            result = responseText.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,34 +61,34 @@ public final class ServerRequestTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object response) {
-        String response_ = (String)response;
+        String reply = (String)response;
         final _0_random_emoji screen = this.screen;
-        if (response_ == null) {
+        if (reply == null) {
             Toast.makeText(this.screen, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
             screen.spinButton.setEnabled(true);
         } else {
             try {
-                JSONObject json = new JSONObject(response_);
+                JSONObject json = new JSONObject(reply);
                 if (json.getBoolean("error")) {
                     String errorMsg = json.has("error_msg") ? json.getString("error_msg") : "خطا رخ داد";
 
                     try {
-                        final Dialog dial = new Dialog(screen);
-                        dial.setContentView(R.layout.dialog_gardoone);
-                        TextView tv1 = dial.findViewById(R.id.tv1);
-                        TextView tv2 = dial.findViewById(R.id.tv2);
-                        Button b1 = dial.findViewById(R.id.b1);
-                        Typeface type;
-                        type = Typeface.createFromAsset(screen.getAssets(), "Fonts/f7.ttf");
-                        tv1.setTypeface(type);
-                        tv2.setTypeface(type);
-                        b1.setTypeface(type);
+                        final Dialog dialog = new Dialog(screen);
+                        dialog.setContentView(R.layout.dialog_gardoone);
+                        TextView tv1 = dialog.findViewById(R.id.tv1);
+                        TextView tv2 = dialog.findViewById(R.id.tv2);
+                        Button b1 = dialog.findViewById(R.id.b1);
+                        Typeface font;
+                        font = Typeface.createFromAsset(screen.getAssets(), "Fonts/f7.ttf");
+                        tv1.setTypeface(font);
+                        tv2.setTypeface(font);
+                        b1.setTypeface(font);
                         b1.setBackgroundResource(R.drawable.z_banafsh);
                         tv1.setText("توجه");
                         tv2.setText(errorMsg);
                         b1.setText("فروشگاه");
-                        b1.setOnClickListener(new Hc(this, dial, 26));
-                        dial.show();
+                        b1.setOnClickListener(new Hc(this, dialog, 26));
+                        dialog.show();
                     } catch (Exception e) {
                         Toast.makeText(screen, "chat_22", Toast.LENGTH_LONG).show();
                     }
@@ -98,7 +98,7 @@ public final class ServerRequestTask extends AsyncTask {
                     _0_random_emoji.playRevealEffect(screen);
                     JSONObject user = json.getJSONObject("user");
                     JSONObject emoji = user.getJSONObject("emoji");
-                    String s3 = emoji.getString("s3");
+                    String imageUrl = emoji.getString("s3");
                     screen.resultText = emoji.getString("rarity");
                     // the response must carry an emoji id
                     emoji.getString("emoji_id");
@@ -124,7 +124,7 @@ public final class ServerRequestTask extends AsyncTask {
                     }
 
                     final Handler handler = new Handler();
-                    handler.postDelayed(new U0(this, s3, emojiKey), 2000L);
+                    handler.postDelayed(new U0(this, imageUrl, emojiKey), 2000L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

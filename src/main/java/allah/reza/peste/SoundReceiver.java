@@ -16,14 +16,14 @@ public final class SoundReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        _04_pm acc = activity;
-        acc.loadMessages();
-        if (acc.ref_soundon.equals("ding1")) {
-            boolean isGilasiEnabled = acc.getPackageName().contains("gilas");
-            MediaPlayer mp = MediaPlayer.create(acc, isGilasiEnabled ? R.raw.alarm2 : R.raw.new_msg);
-            mp.setLooping(false);
-            mp.setVolume(100f, 100f);
-            mp.start();
+        _04_pm pm = activity;
+        pm.loadMessages();
+        if (pm.ref_soundon.equals("ding1")) {
+            boolean gilasBuild = pm.getPackageName().contains("gilas");
+            MediaPlayer player = MediaPlayer.create(pm, gilasBuild ? R.raw.alarm2 : R.raw.new_msg);
+            player.setLooping(false);
+            player.setVolume(100f, 100f);
+            player.start();
         }
     }
 }

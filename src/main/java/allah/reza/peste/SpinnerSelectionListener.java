@@ -17,10 +17,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public void onItemSelected(AdapterView parent, View view, int pos, long id) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         _10_find screen = this.screen;
         EditText editText = screen.dialog.findViewById(R.id.detelat);
-        screen.pendingText = screen.reasonListFull[pos];
+        screen.pendingText = screen.reasonListFull[position];
         // the free-text field is shown only for the "other" reason
         LinearLayout.LayoutParams layoutParams;
         if (screen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {

@@ -21,32 +21,32 @@ public final class UserListAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         final _09_karbaran screen = this.screen;
         View view = screen.getLayoutInflater().inflate(R.layout.clv_karbaran, parent, false);
-        TextView tv_latife = view.findViewById(R.id.tv_latife);
-        TextView tv_num = view.findViewById(R.id.tv_num);
-        Button b = view.findViewById(R.id.bpm);
-        TextView saat = view.findViewById(R.id.tvid);
-        TextView notif = view.findViewById(R.id.tvdrj);
-        ImageView taj = view.findViewById(R.id.ivtaj);
-        b.setOnClickListener((new cd(this, position, 2)));
-        tv_latife.setText(String.valueOf(screen.names[position]));
-        tv_num.setText("شماره کاربری : " + screen.userCodes[position]);
-        saat.setText(String.valueOf(position + 1));
+        TextView nameView = view.findViewById(R.id.tv_latife);
+        TextView codeView = view.findViewById(R.id.tv_num);
+        Button pmButton = view.findViewById(R.id.bpm);
+        TextView rowNumber = view.findViewById(R.id.tvid);
+        TextView rankView = view.findViewById(R.id.tvdrj);
+        ImageView crownView = view.findViewById(R.id.ivtaj);
+        pmButton.setOnClickListener((new cd(this, position, 2)));
+        nameView.setText(String.valueOf(screen.names[position]));
+        codeView.setText("شماره کاربری : " + screen.userCodes[position]);
+        rowNumber.setText(String.valueOf(position + 1));
         String rankText;
         if (screen.userCodes[position].equals("1")) {
             rankText = "مالک\u200cچت (" + screen.ranks[position] + ")";
-            notif.setText(rankText);
+            rankView.setText(rankText);
         } else {
             try {
                 // the stored value is the row index of the rank in TABLE_DARAJE
-                int Z_ID = Integer.valueOf(screen.ranks[position]);
+                int rank = Integer.valueOf(screen.ranks[position]);
                 if (screen.cursor != null) screen.cursor.close();
                 screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
-                screen.cursor.moveToPosition(Z_ID);
+                screen.cursor.moveToPosition(rank);
                 rankText = String.valueOf(screen.cursor.getString(1));
-                notif.setText(rankText + " (" + Z_ID + ')');
+                rankView.setText(rankText + " (" + rank + ')');
             } catch (Exception e) {
                 rankText = " (" + screen.ranks[position] + ')';
-                notif.setText(rankText);
+                rankView.setText(rankText);
             }
         }
 

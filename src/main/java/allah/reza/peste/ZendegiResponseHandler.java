@@ -19,9 +19,9 @@ public final class ZendegiResponseHandler implements Response.Listener<String> {
     public final int kind;
     public final zendegi activity;
 
-    public ZendegiResponseHandler(zendegi zendegi1, int i) {
-        this.kind = i;
-        this.activity = zendegi1;
+    public ZendegiResponseHandler(zendegi activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class ZendegiResponseHandler implements Response.Listener<String> {
                         // "kif" arrives as a string. A non-numeric value throws
                         // NumberFormatException, which the JSONException catch below does not
                         // cover.
-                        long levelNumber = Long.parseLong(userObj.getString("kif"));
+                        long wallet = Long.parseLong(userObj.getString("kif"));
                         // US symbols with an explicit comma keep the digits and grouping the same
                         // on any device locale, e.g. 1234567 becomes "1,234,567".
                         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
                         symbols.setGroupingSeparator(',');
                         DecimalFormat formatter = new DecimalFormat("#,###", symbols);
-                        String formattedLevel = formatter.format(levelNumber);
+                        String formattedWallet = formatter.format(wallet);
 
-                        activity.bcopy.setText(formattedLevel + " تومان");
+                        activity.bcopy.setText(formattedWallet + " تومان");
                     } else {
                         String errorMsg = responseObj.getString("error_msg");
                         Toast toast;

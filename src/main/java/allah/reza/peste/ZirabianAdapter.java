@@ -34,42 +34,42 @@ public final class ZirabianAdapter extends ArrayAdapter {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate( R.layout.clv_zirabian , parent , false );
 
-        TextView bpm = view.findViewById( R.id.bpmk );
-        TextView tm = view.findViewById( R.id.tvmalek );
-        TextView tl = view.findViewById( R.id.tv_latife );
-        TextView tn = view.findViewById( R.id.tv_num );
-        TextView ti = view.findViewById( R.id.tvid );
-        LinearLayout lll = view.findViewById( R.id.l5 );
+        TextView pmButton = view.findViewById( R.id.bpmk );
+        TextView ownerLabel = view.findViewById( R.id.tvmalek );
+        TextView nameView = view.findViewById( R.id.tv_latife );
+        TextView codeView = view.findViewById( R.id.tv_num );
+        TextView rowNumber = view.findViewById( R.id.tvid );
+        LinearLayout buttonBox = view.findViewById( R.id.l5 );
 
-        Typeface myFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/h2.ttf");
-        tl.setTypeface(myFont);
-        Typeface myFont2 = Typeface.createFromAsset(activity.getAssets(), "Fonts/f5.ttf");
-        tn.setTypeface(myFont2);
-        ti.setTypeface(myFont2);
-        bpm.setOnClickListener(new cd( ZirabianAdapter.this , position, 10 ));
+        Typeface nameFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/h2.ttf");
+        nameView.setTypeface(nameFont);
+        Typeface numberFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/f5.ttf");
+        codeView.setTypeface(numberFont);
+        rowNumber.setTypeface(numberFont);
+        pmButton.setOnClickListener(new cd( ZirabianAdapter.this , position, 10 ));
 
         // Only a userCodes value of exactly "1" labels the row as chat owner. Other rows keep the
         // layout's own text in tvmalek.
         if ( String.valueOf(activity.userCodes[position]).equals("1") ) {
-            tm.setText("(مالک\u200cچت)");
+            ownerLabel.setText("(مالک\u200cچت)");
         }
-        tl.setText(String.valueOf(activity.names[position]));
-        tn.setText("کد کاربری : " + String.valueOf(activity.userCodes[position]));
+        nameView.setText(String.valueOf(activity.names[position]));
+        codeView.setText("کد کاربری : " + String.valueOf(activity.userCodes[position]));
         // The row index is shown 1-based.
-        ti.setText(String.valueOf(position+1));
+        rowNumber.setText(String.valueOf(position+1));
         //timer
-        String _dd = String.valueOf(activity.lastSeenTimes[position]);
+        String lastSeen = String.valueOf(activity.lastSeenTimes[position]);
         // lastSeenTimes must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default zone. A
         // null entry becomes "null", fails to parse, and shows the fallback text.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         try {
-            Date past = format.parse(_dd);
+            Date past = format.parse(lastSeen);
             Date now = new Date();
             // A timestamp in the future gives a negative elapsed value.
             long elapsed = now.getTime() - past.getTime();// in milisecond
-            bpm.setText( activity.getTimeAgo(elapsed) );
+            pmButton.setText( activity.getTimeAgo(elapsed) );
         } catch (ParseException |java.text.ParseException e) {
-            bpm.setText("خیلی وقت پیش...");
+            pmButton.setText("خیلی وقت پیش...");
         }
 
         return view;
