@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Bd;
+import ir.tapsell.plus.MahromMenuClickListener;
 import ir.tapsell.plus.Pc;
 
 // Opens the dialog_mahrom action dialog (buttons b1..b5 and text field
@@ -43,11 +43,11 @@ public final class MahromDialogClickListener implements View.OnClickListener {
                 b5.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             }
 
-            b1.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 0 ));
+            b1.setOnClickListener(new MahromMenuClickListener( MahromDialogClickListener.this , dialog , 0 ));
 
-            b2.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 1 ));
+            b2.setOnClickListener(new MahromMenuClickListener( MahromDialogClickListener.this , dialog , 1 ));
 
-            b3.setOnClickListener(new Bd( MahromDialogClickListener.this , dialog , 2 ));
+            b3.setOnClickListener(new MahromMenuClickListener( MahromDialogClickListener.this , dialog , 2 ));
 
             // b4's listener receives the text field so it can read its content.
             b4.setOnClickListener(new Pc(MahromDialogClickListener.this, textField, dialog, 2));

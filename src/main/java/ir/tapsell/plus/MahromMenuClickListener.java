@@ -14,12 +14,12 @@ import android.view.View;
  * users blocked from the server (_16_masdodan), 2 opens my own block list (__03_block). The
  * dialog closes in every case.
  */
-public final class Bd implements View.OnClickListener {
+public final class MahromMenuClickListener implements View.OnClickListener {
     public final MahromDialogClickListener owner;
     public final Dialog dialog;
     public final int mode;
 
-    public Bd(MahromDialogClickListener owner, Dialog dialog, int mode) {
+    public MahromMenuClickListener(MahromDialogClickListener owner, Dialog dialog, int mode) {
         this.owner = owner;
         this.dialog = dialog;
         this.mode = mode;
