@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import ir.tapsell.plus.MahromMenuClickListener;
-import ir.tapsell.plus.Pc;
+import ir.tapsell.plus.MahromMenuFindClickListener;
 
 // Opens the dialog_mahrom action dialog (buttons b1..b5 and text field
 // et1). b5 (release all) is hidden unless the current user is the chat
@@ -50,7 +50,7 @@ public final class MahromDialogClickListener implements View.OnClickListener {
             b3.setOnClickListener(new MahromMenuClickListener( MahromDialogClickListener.this , dialog , 2 ));
 
             // b4's listener receives the text field so it can read its content.
-            b4.setOnClickListener(new Pc(MahromDialogClickListener.this, textField, dialog, 2));
+            b4.setOnClickListener(new MahromMenuFindClickListener(MahromDialogClickListener.this, textField, dialog, 2));
 
             // The dialog is passed so the confirmation listener can cancel it.
             b5.setOnClickListener(new ClearConfirmClickListener(MahromDialogClickListener.this, dialog));

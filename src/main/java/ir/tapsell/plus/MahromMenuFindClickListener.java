@@ -14,13 +14,13 @@ import android.widget.Toast;
  * Button b4 of the _06_mahrom menu dialog (mode 2): opens _10_find on the user number typed in
  * et1. An empty field only asks for the number and leaves the dialog open.
  */
-public final class Pc implements View.OnClickListener {
+public final class MahromMenuFindClickListener implements View.OnClickListener {
     public final MahromDialogClickListener owner;
     public final EditText input;
     public final Dialog dialog;
     public final int mode;
 
-    public Pc(MahromDialogClickListener owner, EditText input, Dialog dialog, int mode) {
+    public MahromMenuFindClickListener(MahromDialogClickListener owner, EditText input, Dialog dialog, int mode) {
         this.owner = owner;
         this.input = input;
         this.dialog = dialog;
