@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.Dd;
+import ir.tapsell.plus.MahromRowClickListener;
 import ir.tapsell.plus.td;
 
 // Adapter for the mahrom activity. Each row shows the banned user and the
@@ -48,7 +48,7 @@ public final class MahromAdapter extends ArrayAdapter {
         LinearLayout bottomBlock = row.findViewById( R.id.l9 );
         TextView evidence = row.findViewById( R.id.tv_madrak );
 
-        userName.setOnClickListener(new Dd( MahromAdapter.this , position, 0));
+        userName.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 0));
         // userCode must be non-null. For non-owners tv_madrak keeps the layout's text, but it
         // still gets its click listener below.
         if (activity.userCode.equals(activity.ownerCode)) {
@@ -59,9 +59,9 @@ public final class MahromAdapter extends ArrayAdapter {
             evidence.setText(String.valueOf(evidenceText));
         }
         evidence.setOnClickListener(new td( MahromAdapter.this , position , evidence , 1));
-        managerCode.setOnClickListener(new Dd( MahromAdapter.this , position, 1));
-        userCode.setOnClickListener(new Dd( MahromAdapter.this , position, 2));
-        unshotButton.setOnClickListener(new Dd( MahromAdapter.this , position, 3));
+        managerCode.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 1));
+        userCode.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 2));
+        unshotButton.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 3));
 
         //set data for views inside the row using position
         date.setText(activity.dates[position] + "     " + activity.times[position]);

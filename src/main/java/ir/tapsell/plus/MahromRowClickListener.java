@@ -15,12 +15,12 @@ import android.widget.Toast;
  * code) and 2 (user's code) open _10_find on that number; 3 (bunshot) asks the server to release
  * this user, which only the manager who kicked them or the chat owner may do.
  */
-public final class Dd implements View.OnClickListener {
+public final class MahromRowClickListener implements View.OnClickListener {
     public final MahromAdapter adapter;
     public final int position;
     public final int mode;
 
-    public Dd(MahromAdapter adapter, int position, int mode) {
+    public MahromRowClickListener(MahromAdapter adapter, int position, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.mode = mode;
