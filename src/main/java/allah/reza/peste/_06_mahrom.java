@@ -17,7 +17,7 @@ import com.android.volley.RequestQueue;
 import ir.tapsell.plus.H3;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
-import ir.tapsell.plus.zd;
+import ir.tapsell.plus.MahromRequest;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public class _06_mahrom extends ListActivity {
     public String userCode = "", ownerCode = "";
     // Row 5 col 4 (sent as bat) and row 0 col 6 (sent as pass).
     public String batValue = "", passText = "t1";
-    // User number of the row whose release is being sent (zd mode 2).
+    // User number of the row whose release is being sent (MahromRequest mode 2).
     public String targetCode = "";
 
     public String listUrl = "Mahrom_Shodegan.php";
@@ -124,7 +124,7 @@ public class _06_mahrom extends ListActivity {
         progressBar.setVisibility(View.VISIBLE);
         P0 listener = new P0(this, 8);
         RequestErrorHandler errorListener = new RequestErrorHandler(11);
-        client.add(new zd(this, listUrl, listener, errorListener, 1));
+        client.add(new MahromRequest(this, listUrl, listener, errorListener, 1));
     }
 
     @Override

@@ -554,7 +554,7 @@ public final class Hc implements View.OnClickListener {
                     // any reply arrives.
                     ResponseHandler2 l = new ResponseHandler2(emptyChat, 9);
                     RequestErrorHandler k = new RequestErrorHandler(12);
-                    zd r = new zd(emptyChat, emptyChat.emptyUrl, l, k, 3);
+                    MahromRequest r = new MahromRequest(emptyChat, emptyChat.emptyUrl, l, k, 3);
                     emptyChat.client.add(r);
                     ((Dialog) this.b).cancel();
 

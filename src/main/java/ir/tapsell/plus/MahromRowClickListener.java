@@ -48,7 +48,7 @@ public final class MahromRowClickListener implements View.OnClickListener {
                 activity.targetCode = String.valueOf(activity.userCodes[position]);
                 ResponseHandler2 listener = new ResponseHandler2(activity, 9);
                 RequestErrorHandler errorListener = new RequestErrorHandler(13);
-                activity.client.add(new zd(activity, activity.unShootUrl, listener, errorListener, 2));
+                activity.client.add(new MahromRequest(activity, activity.unShootUrl, listener, errorListener, 2));
                 return;
             }
         }

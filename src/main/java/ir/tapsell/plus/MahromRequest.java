@@ -12,11 +12,11 @@ import java.util.Map;
  * POST requests of the _06_mahrom screen. mode 1: the kicked-users list; 2: release the user in
  * targetCode; 3: release everyone (owner). Each sends PN, bat (token) and psn (user code).
  */
-public final class zd extends StringRequest {
+public final class MahromRequest extends StringRequest {
     public final _06_mahrom activity;
     public final int mode;
 
-    public zd(_06_mahrom activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public MahromRequest(_06_mahrom activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
