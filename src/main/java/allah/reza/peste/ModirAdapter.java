@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.tapsell.plus.ManagerNameCopyClickListener;
-import ir.tapsell.plus.Fd;
+import ir.tapsell.plus.ManagerRowClickListener;
 
 /**
  * Adapter over activity.userCodes. A fresh clv_modir row is inflated on every call, and
@@ -42,8 +42,8 @@ public final class ModirAdapter extends ArrayAdapter {
         crownView.setOnClickListener( new ManagerNameCopyClickListener( nameView , 0) );
         rankView.setOnClickListener( new ManagerNameCopyClickListener( nameView , 1) );
 
-        codeView.setOnClickListener(new Fd( ModirAdapter.this , position , 0));
-        pmButton.setOnClickListener( new Fd( ModirAdapter.this , position , 1));
+        codeView.setOnClickListener(new ManagerRowClickListener( ModirAdapter.this , position , 0));
+        pmButton.setOnClickListener( new ManagerRowClickListener( ModirAdapter.this , position , 1));
 
         nameView.setText(String.valueOf(activity.names[position]));
         codeView.setText("شماره کاربری : " + String.valueOf(activity.userCodes[position]));

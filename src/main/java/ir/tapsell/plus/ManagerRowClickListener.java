@@ -14,12 +14,12 @@ import android.widget.Toast;
  * Managers list rows. mode 0 (the user-number line) copies the manager's number; mode 1 (bpm)
  * opens a private conversation with the manager: key_name = {number, name, rank, number}.
  */
-public final class Fd implements View.OnClickListener {
+public final class ManagerRowClickListener implements View.OnClickListener {
     public final ModirAdapter adapter;
     public final int position;
     public final int mode;
 
-    public Fd(ModirAdapter adapter, int position, int mode) {
+    public ManagerRowClickListener(ModirAdapter adapter, int position, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.mode = mode;
