@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.Gc;
+import ir.tapsell.plus.EnterKeyActionListener;
 import ir.tapsell.plus.Xc;
 import ir.tapsell.plus.Yc;
 import ir.tapsell.plus.StickerZoomClickListener;
@@ -105,7 +105,7 @@ public final class ChatAdapter extends ArrayAdapter {
             if ("Enter1".equals(enterMode)) {
                 this.activity.messageInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
                 this.activity.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
-                this.activity.messageInput.setOnEditorActionListener(new Gc(this, 2));
+                this.activity.messageInput.setOnEditorActionListener(new EnterKeyActionListener(this, 2));
             } else {
                 this.activity.messageInput.setImeOptions(EditorInfo.IME_ACTION_NONE);
                 this.activity.messageInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);

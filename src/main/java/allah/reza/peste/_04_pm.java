@@ -39,7 +39,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.Gc;
+import ir.tapsell.plus.EnterKeyActionListener;
 import ir.tapsell.plus.Hc;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
@@ -680,7 +680,7 @@ public class _04_pm extends ListActivity {
             // "Enter0", gives the multi-line input.
             etp.setImeOptions(EditorInfo.IME_ACTION_SEND);
             etp.setRawInputType(InputType.TYPE_CLASS_TEXT);
-            etp.setOnEditorActionListener(new Gc(this, 3));
+            etp.setOnEditorActionListener(new EnterKeyActionListener(this, 3));
 
         } else {
             etp.setImeOptions(EditorInfo.IME_ACTION_NONE);

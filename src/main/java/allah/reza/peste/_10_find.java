@@ -19,7 +19,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.Gc;
+import ir.tapsell.plus.EnterKeyActionListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.Rd;
 import ir.tapsell.plus.ResponseHandler2;
@@ -325,7 +325,7 @@ public class _10_find extends Activity {
 
         khndButton.setOnClickListener(new Rd(this, 3));
 
-        searchInput.setOnEditorActionListener(new Gc(this, 4));
+        searchInput.setOnEditorActionListener(new EnterKeyActionListener(this, 4));
 
         pasteButton.setOnClickListener(new Rd(this, 4));
 

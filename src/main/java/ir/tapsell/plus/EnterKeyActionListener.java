@@ -13,11 +13,11 @@ import android.widget.TextView;
  * send button (owner ChatAdapter), mode 3 the PM screen's send button (owner _04_pm), mode 4 the
  * find screen's search button (owner _10_find). A hardware Enter acts once, on key down.
  */
-public final class Gc implements TextView.OnEditorActionListener {
+public final class EnterKeyActionListener implements TextView.OnEditorActionListener {
     public final Object owner;
     public final int mode;
 
-    public Gc(Object owner, int mode) {
+    public EnterKeyActionListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
