@@ -17,7 +17,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.Gd;
+import ir.tapsell.plus.KarbaranPageSelectedListener;
 import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
@@ -93,7 +93,7 @@ public class _09_karbaran extends ListActivity
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, activity.pageLabels);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         pageSpinner.setAdapter(adapter);
-        pageSpinner.setOnItemSelectedListener(new Gd(activity));
+        pageSpinner.setOnItemSelectedListener(new KarbaranPageSelectedListener(activity));
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  * Page spinner of _09_karbaran: each entry of pageLabels is the offset of a page of 100 users.
  * Choosing another page loads it; the spinner's first report (the page already shown) does not.
  */
-public final class Gd implements AdapterView.OnItemSelectedListener {
+public final class KarbaranPageSelectedListener implements AdapterView.OnItemSelectedListener {
     public final _09_karbaran activity;
 
-    public Gd(_09_karbaran activity) {
+    public KarbaranPageSelectedListener(_09_karbaran activity) {
         this.activity = activity;
     }
 
