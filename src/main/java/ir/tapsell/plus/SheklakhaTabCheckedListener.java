@@ -15,7 +15,7 @@ import java.util.List;
  * Forwards every radio change to sheklakha.showSelectedList with the same list and the three
  * button/list pairs, in first, second, third order.
  */
-public final class Hg implements RadioGroup.OnCheckedChangeListener {
+public final class SheklakhaTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     public final List a;
     public final RadioButton b;
@@ -29,7 +29,7 @@ public final class Hg implements RadioGroup.OnCheckedChangeListener {
      * items is held as a List but cast back to ArrayList on each change; the constructor only
      * accepts an ArrayList, so the cast holds.
      */
-    public Hg(ArrayList items, RadioButton first, RecyclerView firstList, RadioButton second, RecyclerView secondList, RadioButton third, RecyclerView thirdList) {
+    public SheklakhaTabCheckedListener(ArrayList items, RadioButton first, RecyclerView firstList, RadioButton second, RecyclerView secondList, RadioButton third, RecyclerView thirdList) {
         this.a = items;
         this.b = first;
         this.c = firstList;
