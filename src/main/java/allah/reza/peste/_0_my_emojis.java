@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import ir.tapsell.plus.Md;
+import ir.tapsell.plus.MyEmojisShopClickListener;
 import ir.tapsell.plus.Nd;
 import ir.tapsell.plus.NetworkAsyncTask;
 
@@ -76,11 +76,11 @@ public class _0_my_emojis extends Activity {
         ImageView imageView = findViewById(R.id.iv1);
         // The same gift drawable serves as the image, the placeholder and the error image.
         Glide.with(getApplicationContext()).asGif().load(R.drawable.gift2).placeholder(R.drawable.gift2).error(R.drawable.gift2).into(imageView);
-        imageView.setOnClickListener(new Md(this,0));
-        buyButton.setOnClickListener(new Md(this,1));
-        buyButton2.setOnClickListener(new Md(this,2));
-        titleView.setOnClickListener(new Md(this,3));
-        buttonLayout.setOnClickListener(new Md(this,4));
+        imageView.setOnClickListener(new MyEmojisShopClickListener(this,0));
+        buyButton.setOnClickListener(new MyEmojisShopClickListener(this,1));
+        buyButton2.setOnClickListener(new MyEmojisShopClickListener(this,2));
+        titleView.setOnClickListener(new MyEmojisShopClickListener(this,3));
+        buttonLayout.setOnClickListener(new MyEmojisShopClickListener(this,4));
         findViewById(R.id.bslot).setOnClickListener(v -> startActivity(new Intent(this, zz_SlotMachineActivity.class)));
 
         // The adapter is attached before the task starts, so loaded items have a grid to fill.

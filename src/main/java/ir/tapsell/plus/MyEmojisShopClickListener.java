@@ -14,11 +14,11 @@ import android.view.View;
  * lottery. Each starts with request code 100, so a screen that returns RESULT_OK makes the
  * collection reload.
  */
-public final class Md implements View.OnClickListener {
+public final class MyEmojisShopClickListener implements View.OnClickListener {
     public final _0_my_emojis screen;
     public final int mode;
 
-    public Md(_0_my_emojis screen, int mode) {
+    public MyEmojisShopClickListener(_0_my_emojis screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
