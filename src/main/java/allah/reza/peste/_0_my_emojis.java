@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import ir.tapsell.plus.MyEmojisShopClickListener;
-import ir.tapsell.plus.Nd;
+import ir.tapsell.plus.MyEmojisItemClickListener;
 import ir.tapsell.plus.NetworkAsyncTask;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class _0_my_emojis extends Activity {
         // The adapter is attached before the task starts, so loaded items have a grid to fill.
         emojiAdapter = new MyEmojiAdapter(this);
         gridView.setAdapter(emojiAdapter);
-        gridView.setOnItemClickListener(new Nd(this));
+        gridView.setOnItemClickListener(new MyEmojisItemClickListener(this));
         new NetworkAsyncTask(this,1).execute();
     }
 

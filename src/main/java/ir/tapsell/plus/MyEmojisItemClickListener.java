@@ -11,10 +11,10 @@ import android.widget.AdapterView;
  * A tap on an emoji of the collection returns it to the screen that asked for one (_04_pm and
  * the chat start _0_my_emojis for request 1001 and read these three extras), then closes.
  */
-public final class Nd implements AdapterView.OnItemClickListener {
+public final class MyEmojisItemClickListener implements AdapterView.OnItemClickListener {
     public final _0_my_emojis screen;
 
-    public Nd(_0_my_emojis screen) {
+    public MyEmojisItemClickListener(_0_my_emojis screen) {
         this.screen = screen;
     }
 
