@@ -897,7 +897,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
                 // The body is read here, off the main thread; a missing body is passed on as null.
                 String respStr = body != null ? body.string() : null;
                 Activity activity = (poolaki) obj;
-                activity.runOnUiThread(new Ng(response, 9, respStr, activity));
+                activity.runOnUiThread(new PurchaseReportReplyRunnable(response, 9, respStr, activity));
                 break;
         }
     }

@@ -16,13 +16,13 @@ import okhttp3.Response;
  * user's packs; error "02" means the purchase was reported before; any other error, a bad reply
  * or an error status is shown as such.
  */
-public final class Ng implements Runnable {
+public final class PurchaseReportReplyRunnable implements Runnable {
     public final Response response;
     public final int mode;
     public final String body;
     public final Activity activity;
 
-    public Ng(Response response, int mode, String body, Activity activity) {
+    public PurchaseReportReplyRunnable(Response response, int mode, String body, Activity activity) {
         this.response = response;
         this.mode = mode;
         this.body = body;
