@@ -837,7 +837,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
                 break;
             default:
                 poolaki p = (poolaki) this.b;
-                p.runOnUiThread(new jg(p, e, 1));
+                p.runOnUiThread(new PurchaseReportFailureRunnable(p, e, 1));
                 break;
         }
     }

@@ -8,12 +8,12 @@ import java.io.IOException;
  * Runs on the store screen's UI thread when a purchase report (P0 16) could not reach the
  * app-server (mode 1): the error is shown.
  */
-public final class jg implements Runnable {
+public final class PurchaseReportFailureRunnable implements Runnable {
     public final poolaki activity;
     public final IOException error;
     public final int mode;
 
-    public jg(poolaki activity, IOException error, int mode) {
+    public PurchaseReportFailureRunnable(poolaki activity, IOException error, int mode) {
         this.activity = activity;
         this.error = error;
         this.mode = mode;
