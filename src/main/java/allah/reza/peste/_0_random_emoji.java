@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import android.os.VibrationEffect;
 import ir.tapsell.plus.NetworkAsyncTask;
-import ir.tapsell.plus.Qd;
+import ir.tapsell.plus.RandomEmojiClickListener;
 
 import java.io.File;
 
@@ -78,9 +78,9 @@ public class _0_random_emoji extends Activity {
         cursor.moveToPosition(3 - rowOffset);
         nameLabel = cursor.getString(2);
 
-        boxImage.setOnClickListener(new Qd(this,0));
-        emojiImage.setOnClickListener(new Qd(this,1));
-        spinButton.setOnClickListener(new Qd(this,2));
+        boxImage.setOnClickListener(new RandomEmojiClickListener(this,0));
+        emojiImage.setOnClickListener(new RandomEmojiClickListener(this,1));
+        spinButton.setOnClickListener(new RandomEmojiClickListener(this,2));
 
         new NetworkAsyncTask(this,2).execute();
     }

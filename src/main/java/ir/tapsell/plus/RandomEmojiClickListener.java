@@ -11,11 +11,11 @@ import android.widget.Toast;
  * a random emoji; the task enables it again after an error, U0 after the reveal. 1 (revealed
  * emoji): clears it, back to the box. 0 (box): tells the user which button opens it.
  */
-public final class Qd implements View.OnClickListener {
+public final class RandomEmojiClickListener implements View.OnClickListener {
     public final _0_random_emoji screen;
     public final int mode;
 
-    public Qd(_0_random_emoji screen, int mode) {
+    public RandomEmojiClickListener(_0_random_emoji screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
