@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.Hc;
-import ir.tapsell.plus.U0;
+import ir.tapsell.plus.EmojiRevealRunnable;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -124,7 +124,7 @@ public final class ServerRequestTask extends AsyncTask {
                     }
 
                     final Handler handler = new Handler();
-                    handler.postDelayed(new U0(this, imageUrl, emojiKey), 2000L);
+                    handler.postDelayed(new EmojiRevealRunnable(this, imageUrl, emojiKey), 2000L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

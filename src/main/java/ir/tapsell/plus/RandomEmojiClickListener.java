@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 /**
  * Taps on _0_random_emoji. 2 (buy button): the button is disabled while ServerRequestTask buys
- * a random emoji; the task enables it again after an error, U0 after the reveal. 1 (revealed
+ * a random emoji; the task enables it again after an error, EmojiRevealRunnable after the reveal. 1 (revealed
  * emoji): clears it, back to the box. 0 (box): tells the user which button opens it.
  */
 public final class RandomEmojiClickListener implements View.OnClickListener {

@@ -10,12 +10,12 @@ import com.bumptech.glide.Glide;
  * shows the won emoji (its "s3" image), one star per rarity level and its key, and enables the
  * buy button again.
  */
-public final class U0 implements Runnable {
+public final class EmojiRevealRunnable implements Runnable {
     public final ServerRequestTask task;
     public final String imageUrl;
     public final String emojiKey;
 
-    public U0(ServerRequestTask task, String imageUrl, String emojiKey) {
+    public EmojiRevealRunnable(ServerRequestTask task, String imageUrl, String emojiKey) {
         this.task = task;
         this.imageUrl = imageUrl;
         this.emojiKey = emojiKey;
