@@ -21,7 +21,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.EnterKeyActionListener;
 import com.android.volley.toolbox.Volley;
-import ir.tapsell.plus.Rd;
+import ir.tapsell.plus.FindClickListener;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.Td;
 import ir.tapsell.plus.RequestErrorHandler;
@@ -306,30 +306,30 @@ public class _10_find extends Activity {
         new DateStamper();
         dateStamp = DateStamper.formatDate(new Date());
 
-        timeAgoText.setOnClickListener(new Rd(this, 7));
-        elatText.setOnClickListener(new Rd(this, 8));
+        timeAgoText.setOnClickListener(new FindClickListener(this, 7));
+        elatText.setOnClickListener(new FindClickListener(this, 8));
 
         unshotButton.setOnClickListener(new FreeUserClickListener(this));
 
-        shotButton.setOnClickListener(new Rd(this, 9));
+        shotButton.setOnClickListener(new FindClickListener(this, 9));
 
-        masButton.setOnClickListener(new Rd(this, 10));
+        masButton.setOnClickListener(new FindClickListener(this, 10));
 
-        mas2Button.setOnClickListener(new Rd(this, 0));
+        mas2Button.setOnClickListener(new FindClickListener(this, 0));
 
-        findButton.setOnClickListener(new Rd(this, 1));
+        findButton.setOnClickListener(new FindClickListener(this, 1));
 
         idButton.setOnClickListener(new ChangeCodeClickListener(this));
 
-        nameText.setOnClickListener(new Rd(this, 2));
+        nameText.setOnClickListener(new FindClickListener(this, 2));
 
-        khndButton.setOnClickListener(new Rd(this, 3));
+        khndButton.setOnClickListener(new FindClickListener(this, 3));
 
         searchInput.setOnEditorActionListener(new EnterKeyActionListener(this, 4));
 
-        pasteButton.setOnClickListener(new Rd(this, 4));
+        pasteButton.setOnClickListener(new FindClickListener(this, 4));
 
-        pmButton.setOnClickListener(new Rd(this, 5));
+        pmButton.setOnClickListener(new FindClickListener(this, 5));
 
     }
 

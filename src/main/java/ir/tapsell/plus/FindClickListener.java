@@ -31,11 +31,11 @@ import java.util.Date;
  * text, 9 bshot the kick dialog, 10 bmas block. Every action on a user needs the number in the
  * search field.
  */
-public final class Rd implements View.OnClickListener {
+public final class FindClickListener implements View.OnClickListener {
     public final _10_find screen;
     public final int mode;
 
-    public Rd(_10_find screen, int mode) {
+    public FindClickListener(_10_find screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
