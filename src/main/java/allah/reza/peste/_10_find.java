@@ -23,7 +23,7 @@ import ir.tapsell.plus.EnterKeyActionListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.FindClickListener;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.Td;
+import ir.tapsell.plus.FindRequest;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.DateStamper;
 
@@ -292,7 +292,7 @@ public class _10_find extends Activity {
                     progressBar.setVisibility(View.VISIBLE);
                     ProfileResponseListener userDataListener = new ProfileResponseListener(this);
                     RequestErrorHandler findParams = new RequestErrorHandler(18);
-                    taskRunner.add(new Td(this,
+                    taskRunner.add(new FindRequest(this,
                             urlB2, userDataListener, findParams, 3));
                 }
             }

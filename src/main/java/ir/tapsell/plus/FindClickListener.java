@@ -84,12 +84,12 @@ public final class FindClickListener implements View.OnClickListener {
         }
         switch (mode) {
             case 0:
-                f.taskRunner.add(new Td(f, f.masdood2Url, new Vd(f, 2), new ResponseHandler3(f), 1));
+                f.taskRunner.add(new FindRequest(f, f.masdood2Url, new Vd(f, 2), new ResponseHandler3(f), 1));
                 return;
             case 1:
                 f.mainLayout.setVisibility(View.INVISIBLE);
                 f.progressBar.setVisibility(View.VISIBLE);
-                f.taskRunner.add(new Td(f, f.urlB2, new ProfileResponseListener(f), new RequestErrorHandler(18), 3));
+                f.taskRunner.add(new FindRequest(f, f.urlB2, new ProfileResponseListener(f), new RequestErrorHandler(18), 3));
                 return;
             case 5: {
                 String[] keyName = {number, String.valueOf(f.nameText.getText()), String.valueOf(f.rankValue), number};
@@ -102,7 +102,7 @@ public final class FindClickListener implements View.OnClickListener {
                 showShotDialog(f);
                 return;
             default:
-                f.taskRunner.add(new Td(f, f.masdood1Url, new ResponseHandler3(f), new ResponseHandler3(f), 0));
+                f.taskRunner.add(new FindRequest(f, f.masdood1Url, new ResponseHandler3(f), new ResponseHandler3(f), 0));
                 return;
         }
     }

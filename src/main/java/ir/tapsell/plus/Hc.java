@@ -584,7 +584,7 @@ public final class Hc implements View.OnClickListener {
                     final _10_find screen = lis.screen;
                     Ud fCallback = new Ud(screen, 1);
                     RequestErrorHandler req = new RequestErrorHandler(19);
-                    Td sReq = new Td(screen, screen.idChangeUrl, fCallback, req, 4);
+                    FindRequest sReq = new FindRequest(screen, screen.idChangeUrl, fCallback, req, 4);
                     screen.taskRunner.add(sReq);
                     ((Dialog) this.b).cancel();
 
@@ -604,7 +604,7 @@ public final class Hc implements View.OnClickListener {
                         findScreen.pendingText = String.valueOf(edit.getText());
                         Vd callback = new Vd(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
-                        Td req = new Td(findScreen, findScreen.urlS2, callback, h3, 2);
+                        FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
                         // pendingText now holds the typed reason when the request is built.
                         findScreen.taskRunner.add(req);
                     } else if (findScreen.pendingText.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
@@ -620,7 +620,7 @@ public final class Hc implements View.OnClickListener {
                         findScreen.placeholderTime = String.valueOf(timeFormat.format(new Date()));
                         Vd callback = new Vd(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
-                        Td req = new Td(findScreen, findScreen.urlS2, callback, h3, 2);
+                        FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
                         findScreen.taskRunner.add(req);
                     }
                     // b is the reason EditText, so the dialog is reached through the screen field dialog.
@@ -638,7 +638,7 @@ public final class Hc implements View.OnClickListener {
                     if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.stringsSpace)) {
                         Vd callback2 = new Vd(screen, 1);
                         RequestErrorHandler req = new RequestErrorHandler(20);
-                        Td sReq = new Td(screen, screen.urlUnShoot, callback2, req, 5);
+                        FindRequest sReq = new FindRequest(screen, screen.urlUnShoot, callback2, req, 5);
                         screen.taskRunner.add(sReq);
                     } else {
                         Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", 1).show();

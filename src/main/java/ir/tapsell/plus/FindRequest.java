@@ -15,11 +15,11 @@ import java.util.Map;
  * number in etid1 to the one in etid2 (ID_Change), 5 releases them (Un_Shoot). Every mode sends
  * PN, bat (token, row 5 col 4) and psn (user code, row 5 col 3); the owner's calls add pass.
  */
-public final class Td extends StringRequest {
+public final class FindRequest extends StringRequest {
     public final _10_find activity;
     public final int mode;
 
-    public Td(_10_find activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public FindRequest(_10_find activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
