@@ -582,7 +582,7 @@ public final class Hc implements View.OnClickListener {
                 {
                     ChangeCodeClickListener lis = (ChangeCodeClickListener) this.c;
                     final _10_find screen = lis.screen;
-                    Ud fCallback = new Ud(screen, 1);
+                    FindIdChangeResponseListener fCallback = new FindIdChangeResponseListener(screen, 1);
                     RequestErrorHandler req = new RequestErrorHandler(19);
                     FindRequest sReq = new FindRequest(screen, screen.idChangeUrl, fCallback, req, 4);
                     screen.taskRunner.add(sReq);

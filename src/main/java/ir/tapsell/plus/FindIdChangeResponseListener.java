@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Reply to the owner's change of a user number in _10_find (mode 1, ID_Change.php):
  * {"error":false} shows "done"; an error shows the common messages.
  */
-public final class Ud implements Response.Listener<String> {
+public final class FindIdChangeResponseListener implements Response.Listener<String> {
     public final _10_find screen;
     public final int mode;
 
-    public Ud(_10_find screen, int mode) {
+    public FindIdChangeResponseListener(_10_find screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
