@@ -84,7 +84,7 @@ public final class FindClickListener implements View.OnClickListener {
         }
         switch (mode) {
             case 0:
-                f.taskRunner.add(new FindRequest(f, f.masdood2Url, new Vd(f, 2), new ResponseHandler3(f), 1));
+                f.taskRunner.add(new FindRequest(f, f.masdood2Url, new FindShotResponseListener(f, 2), new ResponseHandler3(f), 1));
                 return;
             case 1:
                 f.mainLayout.setVisibility(View.INVISIBLE);

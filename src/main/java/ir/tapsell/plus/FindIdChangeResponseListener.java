@@ -32,7 +32,7 @@ public final class FindIdChangeResponseListener implements Response.Listener<Str
                         Toast.makeText(screen.getApplicationContext(), "انجام شد", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Vd.showError(screen, json.getString("error_msg"));
+                    FindShotResponseListener.showError(screen, json.getString("error_msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -602,7 +602,7 @@ public final class Hc implements View.OnClickListener {
                             return;
                         }
                         findScreen.pendingText = String.valueOf(edit.getText());
-                        Vd callback = new Vd(findScreen, 0);
+                        FindShotResponseListener callback = new FindShotResponseListener(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
                         FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
                         // pendingText now holds the typed reason when the request is built.
@@ -618,7 +618,7 @@ public final class Hc implements View.OnClickListener {
                         findScreen.zeroText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameText.getText();
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         findScreen.placeholderTime = String.valueOf(timeFormat.format(new Date()));
-                        Vd callback = new Vd(findScreen, 0);
+                        FindShotResponseListener callback = new FindShotResponseListener(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
                         FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
                         findScreen.taskRunner.add(req);
@@ -636,7 +636,7 @@ public final class Hc implements View.OnClickListener {
                     // stringsSpace. Otherwise only a message is shown. The dialog closes in both
                     // cases.
                     if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.stringsSpace)) {
-                        Vd callback2 = new Vd(screen, 1);
+                        FindShotResponseListener callback2 = new FindShotResponseListener(screen, 1);
                         RequestErrorHandler req = new RequestErrorHandler(20);
                         FindRequest sReq = new FindRequest(screen, screen.urlUnShoot, callback2, req, 5);
                         screen.taskRunner.add(sReq);

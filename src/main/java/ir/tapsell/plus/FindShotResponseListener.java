@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * {"error":false} means released. Errors show the common messages. After a kick or a release
  * the user is looked up again, so the screen shows who kicked them and why.
  */
-public final class Vd implements Response.Listener<String> {
+public final class FindShotResponseListener implements Response.Listener<String> {
     public final _10_find screen;
     public final int mode;
 
-    public Vd(_10_find screen, int mode) {
+    public FindShotResponseListener(_10_find screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
