@@ -17,7 +17,7 @@ import com.android.volley.Response;
 
 import ir.tapsell.plus.TapsellPlus;
 import ir.tapsell.plus.TapsellPlusBannerType;
-import ir.tapsell.plus.Vc;
+import ir.tapsell.plus.ChatDecorTarget;
 import ir.tapsell.plus.PreparedCallback;
 import ir.tapsell.sdk.Tapsell;
 
@@ -87,14 +87,14 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                         .into(topIcon);
 
                 // When shekUrl contains "#", shekImage is loaded directly from shekUrl. Otherwise
-                // shekImage gets an empty load and shekUrl is loaded into a Vc target.
+                // shekImage gets an empty load and shekUrl is loaded into a ChatDecorTarget target.
                 if (activity.shekUrl.contains("#")) {
 
                     RequestBuilder<Drawable> builder;
                     builder = Glide.with(activity.getBaseContext())
                             .load("")
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    builder.into(new Vc(this, 0));
+                    builder.into(new ChatDecorTarget(this, 0));
 
                     Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
@@ -110,7 +110,7 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                     builder = Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    builder.into(new Vc(this, 1));
+                    builder.into(new ChatDecorTarget(this, 1));
 
                 }
 

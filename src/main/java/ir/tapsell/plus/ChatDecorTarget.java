@@ -13,11 +13,11 @@ import com.bumptech.glide.request.transition.Transition;
  * background, while the view's own image is emptied); mode 0 gets an empty load when the address
  * has a "#" (the image then goes into the view itself), and only clears that background.
  */
-public final class Vc extends CustomTarget<Drawable> {
+public final class ChatDecorTarget extends CustomTarget<Drawable> {
     public final ChatSettingsCallback callback;
     public final int mode;
 
-    public Vc(ChatSettingsCallback callback, int mode) {
+    public ChatDecorTarget(ChatSettingsCallback callback, int mode) {
         this.callback = callback;
         this.mode = mode;
     }
