@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Wc;
+import ir.tapsell.plus.ChatRoomRequest;
 import ir.tapsell.plus.RequestErrorHandler;
 
 /**
@@ -120,7 +120,7 @@ public final class ChatTicker implements Runnable {
                 if (activity.isAdReady()) {
                     ChatRoomResponseListener roomListener = new ChatRoomResponseListener(activity);
                     RequestErrorHandler errorHandler = new RequestErrorHandler(24);
-                    Wc request = new Wc(activity, activity.interstitialZoneId, roomListener, errorHandler, 3);
+                    ChatRoomRequest request = new ChatRoomRequest(activity, activity.interstitialZoneId, roomListener, errorHandler, 3);
                     activity.adRequester.add(request);
                 }
             }

@@ -35,7 +35,7 @@ import ir.tapsell.plus.Hc;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.Wc;
+import ir.tapsell.plus.ChatRoomRequest;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * The chat room. Its messages come from the server's room (the table in tableName, table_payam to
  * table_payam4, given by the starter as extra "table_name"): ChatTicker asks for them on every
- * tick through Wc mode 3 and ChatRoomResponseListener keeps the newest reply in roomRows; refresh() turns it
+ * tick through ChatRoomRequest mode 3 and ChatRoomResponseListener keeps the newest reply in roomRows; refresh() turns it
  * into the parallel arrays ChatAdapter reads, newest at index 1. Index 0 is an empty row that
  * ChatAdapter shrinks to 1x1 px, and the list is turned upside down, so the newest message sits
  * just above the input. Settings and identity come from TABLE_ATAN by cursor position (row ID -
@@ -155,7 +155,7 @@ public class _02_chat extends ListActivity {
     public String dateText = "";
     public String timeStamp = "";
     public String ringtoneName = "";
-    /** Address of the room's messages (ChatTicker passes it to Wc). */
+    /** Address of the room's messages (ChatTicker passes it to ChatRoomRequest). */
     public String interstitialZoneId = "";
     public String bannerZoneId = "YOUR_TAPSELL_BANNER_ZONE_ID";
 
@@ -363,7 +363,7 @@ public class _02_chat extends ListActivity {
         newsText.setOnClickListener(new ChatClickListener(this, 15));
 
         refresh();
-        adRequester.add(new Wc(this, apath + "Omomi/Chat_Setting.php", new ChatSettingsCallback(this), new RequestErrorHandler(30), 0));
+        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Chat_Setting.php", new ChatSettingsCallback(this), new RequestErrorHandler(30), 0));
         new Handler().postDelayed(new ChatTicker(this), refreshDelay);
     }
 
@@ -438,7 +438,7 @@ public class _02_chat extends ListActivity {
     public final void sendMessage() {
         sendingState = "1";
         messageText = persianDate;
-        adRequester.add(new Wc(this, apath + "Omomi/Chat_Save.php", new ResponseHandler2(this, 7), new RequestErrorHandler(31), 1));
+        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Chat_Save.php", new ResponseHandler2(this, 7), new RequestErrorHandler(31), 1));
         selectedMessageId = "0";
         for (View tile : itemViews) {
             if (tile != null) tile.setBackgroundColor(Color.WHITE);
@@ -447,7 +447,7 @@ public class _02_chat extends ListActivity {
 
     /** Sends the kick Hc 8 prepared; the reply is P0 role 6. */
     public final void updateChat() {
-        adRequester.add(new Wc(this, apath + "Omomi/Shoot.php", new P0(this, 6), new RequestErrorHandler(32), 2));
+        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Shoot.php", new P0(this, 6), new RequestErrorHandler(32), 2));
     }
 
     /** The room's messages are fetched only while this screen is showing. */

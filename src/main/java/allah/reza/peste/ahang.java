@@ -16,7 +16,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResultHandler;
-import ir.tapsell.plus.Wc;
+import ir.tapsell.plus.ChatRoomRequest;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,7 +28,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * The owner's music of the chat room: the address of a music file, played in the room until it is
  * stopped. Before an address is sent, a background check asks for the file (HEAD); a file that
  * does not answer shows "file does not exist" (MissingFileLabelUpdater) and nothing is sent.
- * Stopping needs no file. The request is Wc mode 4 to Malek/Ahang.php, its reply ResultHandler 9
+ * Stopping needs no file. The request is ChatRoomRequest mode 4 to Malek/Ahang.php, its reply ResultHandler 9
  * ("done").
  */
 public class ahang extends Activity {
@@ -80,7 +80,7 @@ public class ahang extends Activity {
             musicUrl = String.valueOf(urlInput.getText()).trim();
             musicState = stopBox.isChecked() ? "stop" : "play";
             if (musicState.equals("stop")) {
-                queue.add(new Wc(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
+                queue.add(new ChatRoomRequest(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
                 return;
             }
             String fileName = musicUrl.isEmpty() ? "" : String.valueOf(Uri.parse(musicUrl).getLastPathSegment());
@@ -102,7 +102,7 @@ public class ahang extends Activity {
                 }
                 runOnUiThread(() -> {
                     tvFileName.setText(fileName);
-                    queue.add(new Wc(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
+                    queue.add(new ChatRoomRequest(this, url, new ResultHandler(this, 9), new RequestErrorHandler(34), 4));
                 });
             }).start();
         });

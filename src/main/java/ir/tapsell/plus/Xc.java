@@ -43,7 +43,7 @@ public final class Xc implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 try {
-                    // What the kick sends (Hc 8, then Wc mode 2): the target, its name for the
+                    // What the kick sends (Hc 8, then ChatRoomRequest mode 2): the target, its name for the
                     // reply toast and the "ugly name" evidence, its signature for the "bad status
                     // text" evidence. The reason starts at the spinner's first entry.
                     chat.targetId = number;

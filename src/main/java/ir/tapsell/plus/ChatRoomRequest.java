@@ -29,12 +29,12 @@ import java.util.Map;
  * The values are taken when the request is made, so later changes on the screen do not reach a
  * request already queued. The activity must be the class the mode reads.
  */
-public final class Wc extends StringRequest {
+public final class ChatRoomRequest extends StringRequest {
     public final Activity activity;
     public final int mode;
     private final Map<String, String> params = new HashMap<>();
 
-    public Wc(Activity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public ChatRoomRequest(Activity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
