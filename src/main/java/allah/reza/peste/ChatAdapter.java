@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.tapsell.plus.EnterKeyActionListener;
-import ir.tapsell.plus.Xc;
+import ir.tapsell.plus.ChatSenderClickListener;
 import ir.tapsell.plus.Yc;
 import ir.tapsell.plus.StickerZoomClickListener;
 
@@ -177,11 +177,11 @@ public final class ChatAdapter extends ArrayAdapter {
         tvgoshi.setOnClickListener(new Yc(this, tvgoshi, 0));
         tvid.setOnClickListener(new Yc(this, tvid, 1));
         tvlink.setOnClickListener(new Yc(this, tvlink, 3));
-        imgp.setOnClickListener(new Xc(this, position, 1));
+        imgp.setOnClickListener(new ChatSenderClickListener(this, position, 1));
         imge.setOnClickListener(new StickerZoomClickListener(0));
-        tvesm.setOnClickListener(new Xc(this, position, 2));
+        tvesm.setOnClickListener(new ChatSenderClickListener(this, position, 2));
         tvpayam.setOnClickListener(new Yc(this, tvpayam, 4));
-        bshot.setOnClickListener(new Xc(this, position, 0));
+        bshot.setOnClickListener(new ChatSenderClickListener(this, position, 0));
         try {
             // The link row is shown only for a non-null, non-empty link. An index past the end of
             // links only shows a toast.

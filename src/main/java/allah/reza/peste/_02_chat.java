@@ -144,7 +144,7 @@ public class _02_chat extends ListActivity {
     public String replyId = "";
     /** The sticker or emoji that goes with the next message, "0" for none. */
     public String selectedMessageId = "0";
-    // The kick being prepared (Xc mode 0, Hc 8).
+    // The kick being prepared (ChatSenderClickListener mode 0, Hc 8).
     public String targetId = "";
     public String chatName = "";
     public String userName = "";

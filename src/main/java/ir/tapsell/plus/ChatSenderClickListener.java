@@ -25,12 +25,12 @@ import android.widget.Toast;
  * Mode 1 (the avatar) opens the sender's profile in _10_find; mode 2 (the name) opens a private
  * conversation with the sender in _04_pm, key_name as _04_pm reads it.
  */
-public final class Xc implements View.OnClickListener {
+public final class ChatSenderClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
     public final int position;
     public final int mode;
 
-    public Xc(ChatAdapter adapter, int position, int mode) {
+    public ChatSenderClickListener(ChatAdapter adapter, int position, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.mode = mode;
