@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.tapsell.plus.EnterKeyActionListener;
 import ir.tapsell.plus.ChatSenderClickListener;
-import ir.tapsell.plus.Yc;
+import ir.tapsell.plus.ChatRowTextClickListener;
 import ir.tapsell.plus.StickerZoomClickListener;
 
 import java.util.Random;
@@ -173,14 +173,14 @@ public final class ChatAdapter extends ArrayAdapter {
             Toast.makeText(this.activity, "chat_16", Toast.LENGTH_LONG).show();
         }
         tvgozaresh.setOnClickListener(new ManagerNoticeHolder(this));
-        tvsn.setOnClickListener(new Yc(this, tvsn, 2));
-        tvgoshi.setOnClickListener(new Yc(this, tvgoshi, 0));
-        tvid.setOnClickListener(new Yc(this, tvid, 1));
-        tvlink.setOnClickListener(new Yc(this, tvlink, 3));
+        tvsn.setOnClickListener(new ChatRowTextClickListener(this, tvsn, 2));
+        tvgoshi.setOnClickListener(new ChatRowTextClickListener(this, tvgoshi, 0));
+        tvid.setOnClickListener(new ChatRowTextClickListener(this, tvid, 1));
+        tvlink.setOnClickListener(new ChatRowTextClickListener(this, tvlink, 3));
         imgp.setOnClickListener(new ChatSenderClickListener(this, position, 1));
         imge.setOnClickListener(new StickerZoomClickListener(0));
         tvesm.setOnClickListener(new ChatSenderClickListener(this, position, 2));
-        tvpayam.setOnClickListener(new Yc(this, tvpayam, 4));
+        tvpayam.setOnClickListener(new ChatRowTextClickListener(this, tvpayam, 4));
         bshot.setOnClickListener(new ChatSenderClickListener(this, position, 0));
         try {
             // The link row is shown only for a non-null, non-empty link. An index past the end of

@@ -16,12 +16,12 @@ import android.widget.Toast;
  * "http://" when it has no scheme; modes 0 (phone), 1 (user number), 2 (serial) and 4 (message)
  * copy the text, as the other message lists do.
  */
-public final class Yc implements View.OnClickListener {
+public final class ChatRowTextClickListener implements View.OnClickListener {
     public final ChatAdapter adapter;
     public final TextView text;
     public final int mode;
 
-    public Yc(ChatAdapter adapter, TextView text, int mode) {
+    public ChatRowTextClickListener(ChatAdapter adapter, TextView text, int mode) {
         this.adapter = adapter;
         this.text = text;
         this.mode = mode;
