@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ResultHandler;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.Wd;
+import ir.tapsell.plus.ColoranRefreshClickListener;
 import ir.tapsell.plus.Xd;
 import ir.tapsell.plus.RequestErrorHandler;
 
@@ -185,8 +185,8 @@ public class _11_coloran extends ListActivity {
             capitalize(manufacturer);
         }
 
-        refButton.setOnClickListener(new Wd(this, 0));
-        refButton2.setOnClickListener(new Wd(this, 1));
+        refButton.setOnClickListener(new ColoranRefreshClickListener(this, 0));
+        refButton2.setOnClickListener(new ColoranRefreshClickListener(this, 1));
 
     }
 

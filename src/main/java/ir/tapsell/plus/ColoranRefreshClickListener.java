@@ -9,11 +9,11 @@ import android.view.View;
  * (bref2) loads the box colour holders. listType tells ColorListAdapter which kind of row it
  * draws: "o" takes the row's own gradient, "s" the message colour from TABLE_DARAJE.
  */
-public final class Wd implements View.OnClickListener {
+public final class ColoranRefreshClickListener implements View.OnClickListener {
     public final _11_coloran activity;
     public final int mode;
 
-    public Wd(_11_coloran activity, int mode) {
+    public ColoranRefreshClickListener(_11_coloran activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
