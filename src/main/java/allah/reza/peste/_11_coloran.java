@@ -19,7 +19,7 @@ import ir.tapsell.plus.ResultHandler;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ColoranRefreshClickListener;
-import ir.tapsell.plus.Xd;
+import ir.tapsell.plus.ColoranListRequest;
 import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public class _11_coloran extends ListActivity {
             ResultHandler callback = new ResultHandler(this, 6);
 
             // A failure while queueing only shows a toast; the buttons are still wired below.
-            requestQueue.add(new Xd(
+            requestQueue.add(new ColoranListRequest(
                     this, rangOUrl, callback, new RequestErrorHandler(21), 0));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();

@@ -24,11 +24,11 @@ public final class ColoranRefreshClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 a.listType = "o";
-                a.requestQueue.add(new Xd(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
+                a.requestQueue.add(new ColoranListRequest(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
                 return;
             default:
                 a.listType = "s";
-                a.requestQueue.add(new Xd(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
+                a.requestQueue.add(new ColoranListRequest(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
                 return;
         }
     }

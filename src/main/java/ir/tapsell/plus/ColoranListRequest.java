@@ -12,11 +12,11 @@ import java.util.Map;
  * The list request of _11_coloran: mode 0 asks Rang_Daran_O.php (public colour holders), mode 1
  * Rang_Daran_S.php (box colour holders). Both send the same fields as the other list screens.
  */
-public final class Xd extends StringRequest {
+public final class ColoranListRequest extends StringRequest {
     public final _11_coloran activity;
     public final int mode;
 
-    public Xd(_11_coloran activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public ColoranListRequest(_11_coloran activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
