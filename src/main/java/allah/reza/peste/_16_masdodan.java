@@ -19,7 +19,7 @@ import ir.tapsell.plus.ResultHandler;
 import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.Yd;
+import ir.tapsell.plus.MasdodanRequest;
 import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
@@ -303,7 +303,7 @@ public class _16_masdodan extends ListActivity  {
   		     			 
   		        	    try {
   		        	    	// Of the two derived paths, only listUrl is passed in here.
-  		        	    	Yd apiRequest = new Yd(this, listUrl, new ResultHandler(this, 8), new RequestErrorHandler(27), 0);
+  		        	    	MasdodanRequest apiRequest = new MasdodanRequest(this, listUrl, new ResultHandler(this, 8), new RequestErrorHandler(27), 0);
   		        	    	requestQueue.add(apiRequest);
   		            }
   		        	    catch (Exception e) { Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();  }

@@ -105,8 +105,8 @@ public final class H3 implements View.OnClickListener {
                 _16_masdodan s4 = (_16_masdodan) b;
                 ResultHandler param2 = new ResultHandler(s4, 8);
                 RequestErrorHandler param3 = new RequestErrorHandler(27);
-                // This case alone builds a Yd rather than an ActivityPostParams, with a last argument of 0.
-                Yd params = new Yd(s4, s4.listUrl, param2, param3, 0);
+                // This case alone builds a MasdodanRequest rather than an ActivityPostParams, with a last argument of 0.
+                MasdodanRequest params = new MasdodanRequest(s4, s4.listUrl, param2, param3, 0);
                 s4.requestQueue.add(params);
                 break;
             }

@@ -13,11 +13,11 @@ import java.util.Map;
  * users (Masdood_Shodegan.php); mode 1 releases the user whose number is in targetCode
  * (Masdood_2.php, set by the row button of MasdodanListAdapter).
  */
-public final class Yd extends StringRequest {
+public final class MasdodanRequest extends StringRequest {
     public final _16_masdodan activity;
     public final int mode;
 
-    public Yd(_16_masdodan activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
+    public MasdodanRequest(_16_masdodan activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
         super(1, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
