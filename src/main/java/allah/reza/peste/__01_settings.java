@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.Zd;
+import ir.tapsell.plus.SettingsClickListener;
 import ir.tapsell.plus.DialogClickListener;
 import ir.tapsell.plus.SettingsCheckListener;
 import ir.tapsell.plus.ce;
@@ -412,44 +412,44 @@ public class __01_settings extends Activity
                 radioButton.setChecked(true);
 
 
-		      rb_sefid.setOnClickListener(new Zd(this, 8));
+		      rb_sefid.setOnClickListener(new SettingsClickListener(this, 8));
 	             
 			    
-			      smallrb.setOnClickListener(new Zd(this, 9));
+			      smallrb.setOnClickListener(new SettingsClickListener(this, 9));
 
-               bigrb.setOnClickListener(new Zd(this, 10));
+               bigrb.setOnClickListener(new SettingsClickListener(this, 10));
 
 	     
-	         iv1.setOnClickListener(new Zd(this, 11));
+	         iv1.setOnClickListener(new SettingsClickListener(this, 11));
 		 
-        	 iv2.setOnClickListener(new Zd(this, 12));
+        	 iv2.setOnClickListener(new SettingsClickListener(this, 12));
 
-	         iv3.setOnClickListener(new Zd(this, 13));
+	         iv3.setOnClickListener(new SettingsClickListener(this, 13));
 		 
-		     iv4.setOnClickListener(new Zd(this, 14));
+		     iv4.setOnClickListener(new SettingsClickListener(this, 14));
 		 
-		     iv5.setOnClickListener(new Zd(this, 15));
+		     iv5.setOnClickListener(new SettingsClickListener(this, 15));
 		 
 		     
-		     iv6.setOnClickListener(new Zd(this, 0));
+		     iv6.setOnClickListener(new SettingsClickListener(this, 0));
 		     
 		     
-        	   tvpish.setOnClickListener(new Zd(this, 1));
+        	   tvpish.setOnClickListener(new SettingsClickListener(this, 1));
 		     
-        	   rb_abi.setOnClickListener(new Zd(this, 2));
+        	   rb_abi.setOnClickListener(new SettingsClickListener(this, 2));
 
-        	   rb_sabz.setOnClickListener(new Zd(this, 3));
+        	   rb_sabz.setOnClickListener(new SettingsClickListener(this, 3));
         	  
-        	   rg.setOnClickListener(new Zd(this, 4));
+        	   rg.setOnClickListener(new SettingsClickListener(this, 4));
 		      
 		     
 		    bsave.setOnClickListener(new DialogClickListener(this));
 
-		    tvDel.setOnClickListener(new Zd(this, 5));
+		    tvDel.setOnClickListener(new SettingsClickListener(this, 5));
 
-        		   tv.setOnClickListener(new Zd(this, 6));
+        		   tv.setOnClickListener(new SettingsClickListener(this, 6));
 		     
-               bens.setOnClickListener(new Zd(this, 7));
+               bens.setOnClickListener(new SettingsClickListener(this, 7));
       
                 // Switch listeners are attached only after the setChecked calls above, so
                 // restoring the saved state does not fire them.

@@ -19,11 +19,11 @@ import android.widget.Toast;
  * 1 (tvpish) puts the font-size bar back to its default, 6 (tv) opens the store, where the blue
  * and green channels are bought, and 7 (bens) leaves without saving.
  */
-public final class Zd implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener {
     public final __01_settings settings;
     public final int mode;
 
-    public Zd(__01_settings settings, int mode) {
+    public SettingsClickListener(__01_settings settings, int mode) {
         this.settings = settings;
         this.mode = mode;
     }
