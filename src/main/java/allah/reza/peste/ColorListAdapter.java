@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class ColorListAdapter extends ArrayAdapter<Object> {
     public String textColor;
@@ -29,7 +29,7 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
         TextView codeView = convertView.findViewById(R.id.tv_num);
         TextView rowNumber = convertView.findViewById(R.id.tvid);
         View colorBox = convertView.findViewById(R.id.l5);
-        pmButton.setOnClickListener(new cd(this, position, 3));
+        pmButton.setOnClickListener(new ListRowConversationClickListener(this, position, 3));
         if (String.valueOf(this.activity.userCodes[position]).equals("1")) {
             ownerLabel.setText("(\u0645\u0627\u0644\u06a9\u200c\u0686\u062a)");
         }

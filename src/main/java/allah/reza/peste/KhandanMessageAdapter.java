@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 /**
  * Builds each chat row from parallel arrays on the activity, all read at the same position.
@@ -50,7 +50,7 @@ public final class KhandanMessageAdapter extends ArrayAdapter {
         LinearLayout chatBlock = rowView.findViewById(R.id.lba);
 
         // The listener is given this row's position.
-        messageBlock.setOnClickListener(new cd(this, position, 1));
+        messageBlock.setOnClickListener(new ListRowConversationClickListener(this, position, 1));
 
         // A 180-degree rotation flips both axes, so the gravity chosen below appears mirrored on
         // screen.

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class OwnerListAdapter extends ArrayAdapter {
     public final _12_makhfian activity;
@@ -32,7 +32,7 @@ public final class OwnerListAdapter extends ArrayAdapter {
         LinearLayout l_dastoor= item.findViewById(R.id.l5);
 
 //----------------------------------------------------------------------------------------------------------------------
-        bpmk.setOnClickListener(new cd(this, position,4));
+        bpmk.setOnClickListener(new ListRowConversationClickListener(this, position,4));
 
         // The owner label is set only when the user code is "1". A fresh row is inflated on every
         // call, so no other row keeps a stale label.

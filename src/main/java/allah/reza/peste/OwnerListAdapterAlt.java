@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class OwnerListAdapterAlt extends ArrayAdapter {
     public final _13_daemian activity;
@@ -33,7 +33,7 @@ public final class OwnerListAdapterAlt extends ArrayAdapter {
 
 //----------------------------------------------------------------------------------------------------------------------
 
-        bpmk.setOnClickListener(new cd(this, position,5));
+        bpmk.setOnClickListener(new ListRowConversationClickListener(this, position,5));
 
 
         // The owner label is written only for code "1". Because each row is newly inflated, rows

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class PlainListAdapter extends ArrayAdapter { // So that our listview can fill each list item separately
     public final _14_rang_f activity;
@@ -35,7 +35,7 @@ public final class PlainListAdapter extends ArrayAdapter { // So that our listvi
 
 //----------------------------------------------------------------------------------------------------------------------
 
-        bpmk.setOnClickListener(new cd(this, position,6));
+        bpmk.setOnClickListener(new ListRowConversationClickListener(this, position,6));
 
 
 //----------------------------------------------------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class PlainListAdapterAlt extends ArrayAdapter { // So that our listview can fill each list item separately
     public final _15_magham_f activity;
@@ -35,7 +35,7 @@ public final class PlainListAdapterAlt extends ArrayAdapter { // So that our lis
 
 //----------------------------------------------------------------------------------------------------------------------
 
-        bpmk.setOnClickListener(new cd(this, position,7));
+        bpmk.setOnClickListener(new ListRowConversationClickListener(this, position,7));
 
 
 //----------------------------------------------------------------------------------------------------------------------

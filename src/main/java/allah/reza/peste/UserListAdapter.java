@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 public final class UserListAdapter extends ArrayAdapter {
     public final _09_karbaran screen;
@@ -27,7 +27,7 @@ public final class UserListAdapter extends ArrayAdapter {
         TextView rowNumber = view.findViewById(R.id.tvid);
         TextView rankView = view.findViewById(R.id.tvdrj);
         ImageView crownView = view.findViewById(R.id.ivtaj);
-        pmButton.setOnClickListener((new cd(this, position, 2)));
+        pmButton.setOnClickListener((new ListRowConversationClickListener(this, position, 2)));
         nameView.setText(String.valueOf(screen.names[position]));
         codeView.setText("شماره کاربری : " + screen.userCodes[position]);
         rowNumber.setText(String.valueOf(position + 1));

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ir.tapsell.plus.cd;
+import ir.tapsell.plus.ListRowConversationClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +46,7 @@ public final class ZirabianAdapter extends ArrayAdapter {
         Typeface numberFont = Typeface.createFromAsset(activity.getAssets(), "Fonts/f5.ttf");
         codeView.setTypeface(numberFont);
         rowNumber.setTypeface(numberFont);
-        pmButton.setOnClickListener(new cd( ZirabianAdapter.this , position, 10 ));
+        pmButton.setOnClickListener(new ListRowConversationClickListener( ZirabianAdapter.this , position, 10 ));
 
         // Only a userCodes value of exactly "1" labels the row as chat owner. Other rows keep the
         // layout's own text in tvmalek.

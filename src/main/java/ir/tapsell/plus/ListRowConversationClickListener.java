@@ -28,13 +28,13 @@ import android.view.View;
  * owner's PM reader) opens that conversation in _05_khandan1b; every other mode is the PM button
  * of a user list and opens _04_pm with the row's user. The adapter's type must match the mode.
  */
-public final class cd implements View.OnClickListener {
+public final class ListRowConversationClickListener implements View.OnClickListener {
 
     public final Object adapter;
     public final int position;
     public final int mode;
 
-    public cd(Object adapter, int position, int mode) {
+    public ListRowConversationClickListener(Object adapter, int position, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.mode = mode;
