@@ -23,7 +23,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ir.tapsell.plus.SettingsClickListener;
 import ir.tapsell.plus.DialogClickListener;
 import ir.tapsell.plus.SettingsCheckListener;
-import ir.tapsell.plus.ce;
+import ir.tapsell.plus.FontSizeSeekBarListener;
 
 import java.io.File;
 
@@ -234,7 +234,7 @@ public class __01_settings extends Activity
 	        SeekBar seekbar2 = (SeekBar)findViewById(R.id.seekbar1);
 	        // The listener is attached here, so setProgress further down already reaches it
 	        // whenever the stored value differs from the current progress.
-	        seekbar2.setOnSeekBarChangeListener(new ce(this));
+	        seekbar2.setOnSeekBarChangeListener(new FontSizeSeekBarListener(this));
 	        
 	            
             // All reads share one try. The first failure skips the rest, leaving those fields at

@@ -72,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 size(s, "big");
                 return;
             case 1:
-                // 16 is the default font size; ce shows it at once.
+                // 16 is the default font size; FontSizeSeekBarListener shows it at once.
                 s.seekbar2.setProgress(16);
                 return;
             case 6:

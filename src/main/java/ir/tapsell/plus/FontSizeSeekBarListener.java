@@ -8,10 +8,10 @@ import android.widget.SeekBar;
  * The font-size bar of __01_settings: the number shows in tvsize and the sample text tvn takes
  * that size. Save (DialogClickListener 0) stores the bar's progress.
  */
-public final class ce implements SeekBar.OnSeekBarChangeListener {
+public final class FontSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final __01_settings settings;
 
-    public ce(__01_settings settings) {
+    public FontSizeSeekBarListener(__01_settings settings) {
         this.settings = settings;
     }
 
