@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.de;
+import ir.tapsell.plus.EmkanatClickListener;
 
 import java.io.File;
 
@@ -54,12 +54,12 @@ public class __08_emkanat extends Activity {
         cursor.moveToPosition(20 );
 
 
-        // All four views share the listener type de and are told apart only by the int argument, 0
+        // All four views share the listener type EmkanatClickListener and are told apart only by the int argument, 0
         // to 3.
-        brangsaz.setOnClickListener(new de(this, 0));
-        brang2.setOnClickListener(new de(this, 1));
-        brang.setOnClickListener(new de(this, 2));
-        tvert.setOnClickListener(new de(this, 3));
+        brangsaz.setOnClickListener(new EmkanatClickListener(this, 0));
+        brang2.setOnClickListener(new EmkanatClickListener(this, 1));
+        brang.setOnClickListener(new EmkanatClickListener(this, 2));
+        tvert.setOnClickListener(new EmkanatClickListener(this, 3));
 
     }
 

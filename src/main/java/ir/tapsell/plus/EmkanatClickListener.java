@@ -13,11 +13,11 @@ import android.view.View;
  * The four entries of the features screen: 0 the colour builder (brangsaz), 1 the colour sellers
  * (brang2), 2 the numbered message colours (brang), 3 the ranks (tvert).
  */
-public final class de implements View.OnClickListener {
+public final class EmkanatClickListener implements View.OnClickListener {
     public final __08_emkanat activity;
     public final int mode;
 
-    public de(__08_emkanat activity, int mode) {
+    public EmkanatClickListener(__08_emkanat activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
