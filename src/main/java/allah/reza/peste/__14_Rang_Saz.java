@@ -22,7 +22,7 @@ import com.android.volley.Response.Listener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.AppGlobals;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.ee;
+import ir.tapsell.plus.RangSazClickListener;
 import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
@@ -237,8 +237,8 @@ public class __14_Rang_Saz extends AppCompatActivity {
         pm_rang = adres   + vname + "/Rang_Saz.php";
 
         img.setOnClickListener( new ColorClickListener(this, 0));
-        layout7.setOnClickListener(new ee(this, 0));
-        tvtozih.setOnClickListener(new ee(this, 1));
+        layout7.setOnClickListener(new RangSazClickListener(this, 0));
+        tvtozih.setOnClickListener(new RangSazClickListener(this, 1));
 
         // Only packages whose name contains "gilas" get this copy label and paste instructions.
         if (getPackageName().contains("gilas")) {

@@ -13,11 +13,11 @@ import android.widget.Toast;
  * colour fields. 1 (the explanation text): copies the colours as "#c1-#c2-#c3", the text the
  * chat owner pastes into the PM colour builder.
  */
-public final class ee implements View.OnClickListener {
+public final class RangSazClickListener implements View.OnClickListener {
     public final __14_Rang_Saz screen;
     public final int mode;
 
-    public ee(__14_Rang_Saz screen, int mode) {
+    public RangSazClickListener(__14_Rang_Saz screen, int mode) {
         this.screen = screen;
         this.mode = mode;
     }
