@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import ir.tapsell.plus.pd;
+import ir.tapsell.plus.PmMenuItemClickListener;
 
 /**
  * Opens the PM options menu. Each button gets its own listener, and the menu dialog is passed to
@@ -39,11 +39,11 @@ public final class PmMenuClickListener implements View.OnClickListener {
             blockListButton.setTypeface(font);
             findButton.setTypeface(font);
             settingsButton.setTypeface(font);
-            blockButton.setOnClickListener(new pd(this, dialog, 0));
-            unblockButton.setOnClickListener(new pd(this, dialog, 1));
-            blockListButton.setOnClickListener(new pd(this, dialog, 2));
-            findButton.setOnClickListener(new pd(this, dialog, 3));
-            settingsButton.setOnClickListener(new pd(this, dialog, 4));
+            blockButton.setOnClickListener(new PmMenuItemClickListener(this, dialog, 0));
+            unblockButton.setOnClickListener(new PmMenuItemClickListener(this, dialog, 1));
+            blockListButton.setOnClickListener(new PmMenuItemClickListener(this, dialog, 2));
+            findButton.setOnClickListener(new PmMenuItemClickListener(this, dialog, 3));
+            settingsButton.setOnClickListener(new PmMenuItemClickListener(this, dialog, 4));
             // The store button goes through StoreAccessClickListener, which checks last_status
             // before opening anything.
             onlineListButton.setOnClickListener(new StoreAccessClickListener(this, dialog));

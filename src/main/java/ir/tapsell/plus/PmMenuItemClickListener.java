@@ -16,12 +16,12 @@ import android.view.View;
  * 2 (bblki) opens the block list, 3 (bfindi) looks this user up in _10_find and 4 (bseti) opens
  * the settings. The menu closes in every case.
  */
-public final class pd implements View.OnClickListener {
+public final class PmMenuItemClickListener implements View.OnClickListener {
     public final int mode;
     public final PmMenuClickListener owner;
     public final Dialog dialog;
 
-    public pd(PmMenuClickListener owner, Dialog dialog, int mode) {
+    public PmMenuItemClickListener(PmMenuClickListener owner, Dialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
