@@ -18,11 +18,11 @@ import android.widget.Toast;
  * tile: modes 0, 1 are tiles 17, 18, modes 3 to 12 tiles 19 to 28 and modes 14 to 29 tiles 29 to
  * 44, with emoji_id the tile's number, as MenuClickListener2 does for tiles 1 to 16.
  */
-public final class qd implements View.OnClickListener {
+public final class PmTileClickListener implements View.OnClickListener {
     public final int mode;
     public final _04_pm activity;
 
-    public qd(_04_pm activity, int mode) {
+    public PmTileClickListener(_04_pm activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
