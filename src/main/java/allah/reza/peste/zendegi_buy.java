@@ -38,7 +38,7 @@ import ir.tapsell.plus.PaymentParamsRequest;
 import ir.tapsell.plus.PurchaseResponseCallback;
 import ir.tapsell.plus.sh;
 import ir.tapsell.plus.th;
-import ir.tapsell.plus.uh;
+import ir.tapsell.plus.ZendegiWalletCallback;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.wh;
 
@@ -167,7 +167,7 @@ public class zendegi_buy extends AppCompatActivity {
         PaymentParamsRequest walletRequest = new PaymentParamsRequest(
                 this,
                 walletUrl,
-                new uh(this),
+                new ZendegiWalletCallback(this),
                 new ResponseHandler2(this, 21),
                 0
         );
@@ -182,7 +182,7 @@ public class zendegi_buy extends AppCompatActivity {
                 this,
                 catalogUrl,
                 new sh(this),
-                new uh(this),
+                new ZendegiWalletCallback(this),
                 1
         );
         request.add(catalogRequest);

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * the balance the purchase check compares against, and the wallet label. As error listener it
  * ends a catalogue load that got no reply.
  */
-public final class uh implements Response.Listener<String>, Response.ErrorListener {
+public final class ZendegiWalletCallback implements Response.Listener<String>, Response.ErrorListener {
     public final zendegi_buy activity;
 
-    public uh(zendegi_buy activity) {
+    public ZendegiWalletCallback(zendegi_buy activity) {
         this.activity = activity;
     }
 
