@@ -40,7 +40,7 @@ import ir.tapsell.plus.sh;
 import ir.tapsell.plus.th;
 import ir.tapsell.plus.ZendegiWalletCallback;
 import ir.tapsell.plus.ResponseHandler2;
-import ir.tapsell.plus.wh;
+import ir.tapsell.plus.ZendegiBuyConfirmListener;
 
 import java.io.File;
 import java.io.InputStream;
@@ -265,7 +265,7 @@ public class zendegi_buy extends AppCompatActivity {
             new AlertDialog.Builder(this)
                     .setTitle("تأیید خرید")
                     .setMessage("آیا مطمئن هستید که می\u200cخواهید '" + name + "' را به مبلغ " + formattedPrice + " تومان خریداری کنید؟")
-                    .setPositiveButton("بله، خرید کن", new wh(this, id, name, price))
+                    .setPositiveButton("بله، خرید کن", new ZendegiBuyConfirmListener(this, id, name, price))
                     .setNegativeButton("لغو", null)
                     .setIcon(android.R.drawable.ic_dialog_info)
                     .show();

@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 /**
  * "Yes, buy" of zendegi_buy's confirm dialog: sends the purchase of the confirmed product.
  */
-public final class wh implements DialogInterface.OnClickListener {
+public final class ZendegiBuyConfirmListener implements DialogInterface.OnClickListener {
     public final zendegi_buy activity;
     public final int itemId;
     public final String itemName;
     public final double price;
 
-    public wh(zendegi_buy activity, int itemId, String itemName, double price) {
+    public ZendegiBuyConfirmListener(zendegi_buy activity, int itemId, String itemName, double price) {
         this.activity = activity;
         this.itemId = itemId;
         this.itemName = itemName;
