@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.dd;
+import ir.tapsell.plus.PmGrantResponseListener;
 
 /**
  * Promote button (bert, shown when position 26, column 1 of TABLE_ATAN is a positive number, as
@@ -25,7 +25,7 @@ public final class ErtClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        dd listener = new dd(pm, 3);
+        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 3);
         RequestErrorHandler errorHandler = new RequestErrorHandler(10);
         ServerRequest request = new ServerRequest(pm, pm.set_magham, listener, errorHandler, 11);
         pm.requestQueue.add(request);

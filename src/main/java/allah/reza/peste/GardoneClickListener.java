@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.dd;
+import ir.tapsell.plus.PmGrantResponseListener;
 
 /**
  * Wheel button (bgardone): adds the number of tickets typed in etgardone to the partner's wheel
@@ -25,7 +25,7 @@ public final class GardoneClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا تعداد بلیت را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        dd listener = new dd(pm, 2);
+        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 2);
         RequestErrorHandler errorHandler = new RequestErrorHandler(3);
         ServerRequest request = new ServerRequest(pm, pm.set_gardone_fr, listener, errorHandler, 6);
         pm.requestQueue.add(request);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.dd;
+import ir.tapsell.plus.PmGrantResponseListener;
 
 /**
  * Online button (bonline): gives the partner the last-seen / online-list feature through
@@ -20,7 +20,7 @@ public final class OnlineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        dd listener = new dd(pm, 0);
+        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 0);
         RequestErrorHandler errorHandler = new RequestErrorHandler(2);
         ServerRequest request = new ServerRequest(pm, pm.set_online_fr, listener, errorHandler, 0);
         pm.requestQueue.add(request);

@@ -370,7 +370,7 @@ public final class Hc implements View.OnClickListener {
                     final _04_pm pm = h.activity;
                     // The listener, the error handler and the request are built together and
                     // queued. The dialog closes right away, without waiting for the reply.
-                    dd l = new dd(pm, 1);
+                    PmGrantResponseListener l = new PmGrantResponseListener(pm, 1);
                     RequestErrorHandler k = new RequestErrorHandler(29);
                     ServerRequest r = new ServerRequest(pm, pm.set_magham, l, k, 3);
                     pm.requestQueue.add(r);

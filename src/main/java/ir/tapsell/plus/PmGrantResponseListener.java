@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Replies of the private-message screen's requests. Role 0: online feature given, 1: rank set by
  * the owner (Hc 13), 2: wheel tickets given, 3: rank set by a rank seller.
  */
-public final class dd implements Response.Listener<String> {
+public final class PmGrantResponseListener implements Response.Listener<String> {
     public final int role;
     public final _04_pm activity;
 
-    public dd(_04_pm activity, int role) {
+    public PmGrantResponseListener(_04_pm activity, int role) {
         this.role = role;
         this.activity = activity;
     }
