@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.fd;
+import ir.tapsell.plus.PmShotColourResponseListener;
 
 /**
  * Box-colour button (brang2, shown when position 25, column 1 of TABLE_ATAN is "1"): gives the
@@ -25,7 +25,7 @@ public final class Brang2ClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        fd listener = new fd(pm, 2);
+        PmShotColourResponseListener listener = new PmShotColourResponseListener(pm, 2);
         RequestErrorHandler errorHandler = new RequestErrorHandler(9);
         ServerRequest request = new ServerRequest(pm, pm.set_ranggereftehSh, listener, errorHandler, 7);
         pm.requestQueue.add(request);

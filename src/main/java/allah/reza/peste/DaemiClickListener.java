@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.fd;
+import ir.tapsell.plus.PmShotColourResponseListener;
 
 /**
  * Owner's permanent anti-shoot button (bdaemi): gives the partner the permanent anti-shoot
@@ -20,7 +20,7 @@ public final class DaemiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        fd listener = new fd(pm, 4);
+        PmShotColourResponseListener listener = new PmShotColourResponseListener(pm, 4);
         RequestErrorHandler errorHandler = new RequestErrorHandler(11);
         ServerRequest request = new ServerRequest(pm, pm.apath + pm.mn + "PM_Set_Daemi.php", listener, errorHandler, 12);
         pm.requestQueue.add(request);

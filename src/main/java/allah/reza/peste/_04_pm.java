@@ -44,7 +44,7 @@ import ir.tapsell.plus.Hc;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ServerRequest;
-import ir.tapsell.plus.fd;
+import ir.tapsell.plus.PmShotColourResponseListener;
 import ir.tapsell.plus.RequestResponseHandler;
 import ir.tapsell.plus.MenuClickListener2;
 import ir.tapsell.plus.RequestErrorHandler;
@@ -1238,21 +1238,21 @@ public class _04_pm extends ListActivity {
      * to a URL rebuilt there from apath.
      */
     public final void sendShootRequest() {
-        fd resultHandler = new fd(this, 1);
+        PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 1);
         RequestErrorHandler codeHolder = new RequestErrorHandler(0);
         ServerRequest task = new ServerRequest(this, shoot, resultHandler, codeHolder, 4);
         requestQueue.add(task);
     }
 
     public final void sendHiddenModeRequest() {
-        fd resultHandler = new fd(this, 3);
+        PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 3);
         RequestErrorHandler codeHolder = new RequestErrorHandler(6);
         ServerRequest task = new ServerRequest(this, set_makhfi, resultHandler, codeHolder, 10);
         requestQueue.add(task);
     }
 
     public final void sendColorSettingRequest() {
-        fd resultHandler = new fd(this, 0);
+        PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 0);
         RequestErrorHandler key = new RequestErrorHandler(27);
         ServerRequest task = new ServerRequest(this, urlrangsaz, resultHandler, key, 1);
         requestQueue.add(task);

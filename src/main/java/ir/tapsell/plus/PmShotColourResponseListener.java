@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * 1: shoot ("1" is "shod" when kicked now, else the name of who kicked them before), 2: box
  * colour given, 3: hidden shoot given, 4: permanent anti-shoot given.
  */
-public final class fd implements Response.Listener<String> {
+public final class PmShotColourResponseListener implements Response.Listener<String> {
     public final int role;
     public final _04_pm activity;
 
-    public fd(_04_pm activity, int role) {
+    public PmShotColourResponseListener(_04_pm activity, int role) {
         this.role = role;
         this.activity = activity;
     }
