@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import ir.tapsell.plus.ViewHolder;
 import ir.tapsell.plus.EmojiItem;
-import ir.tapsell.plus.td;
+import ir.tapsell.plus.ListItemActionClickListener;
 
 public final class BuyEmojiAdapter extends BaseAdapter {
     public final _0_buy_emoji screen;
@@ -78,7 +78,7 @@ public final class BuyEmojiAdapter extends BaseAdapter {
         } else {
             holder.buyButton.setVisibility(View.VISIBLE);
             holder.ownedView.setVisibility(View.GONE);
-            holder.buyButton.setOnClickListener((new td(this, item, position)));
+            holder.buyButton.setOnClickListener((new ListItemActionClickListener(this, item, position)));
         }
 
         return convertView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.tapsell.plus.MahromRowClickListener;
-import ir.tapsell.plus.td;
+import ir.tapsell.plus.ListItemActionClickListener;
 
 // Adapter for the mahrom activity. Each row shows the banned user and the
 // manager who banned them; the tv_madrak text is only filled in when the
@@ -58,7 +58,7 @@ public final class MahromAdapter extends ArrayAdapter {
             }
             evidence.setText(String.valueOf(evidenceText));
         }
-        evidence.setOnClickListener(new td( MahromAdapter.this , position , evidence , 1));
+        evidence.setOnClickListener(new ListItemActionClickListener( MahromAdapter.this , position , evidence , 1));
         managerCode.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 1));
         userCode.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 2));
         unshotButton.setOnClickListener(new MahromRowClickListener( MahromAdapter.this , position, 3));

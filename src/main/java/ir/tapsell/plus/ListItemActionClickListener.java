@@ -20,14 +20,14 @@ import android.widget.Toast;
  * purchase of one emoji at its price; yes starts BuyEmojiTask, which closes the dialog and marks
  * the item owned when the server agrees.
  */
-public final class td implements View.OnClickListener {
+public final class ListItemActionClickListener implements View.OnClickListener {
     public final Object adapter;
     public final int position;
     public final TextView view;
     public final EmojiItem item;
     public final int mode;
 
-    public td(MahromAdapter adapter, int position, TextView view, int mode) {
+    public ListItemActionClickListener(MahromAdapter adapter, int position, TextView view, int mode) {
         this.adapter = adapter;
         this.position = position;
         this.view = view;
@@ -35,7 +35,7 @@ public final class td implements View.OnClickListener {
         this.mode = mode;
     }
 
-    public td(BuyEmojiAdapter adapter, EmojiItem item, int position) {
+    public ListItemActionClickListener(BuyEmojiAdapter adapter, EmojiItem item, int position) {
         this.adapter = adapter;
         this.position = position;
         this.view = null;
