@@ -37,7 +37,7 @@ import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.PaymentParamsRequest;
 import ir.tapsell.plus.PurchaseResponseCallback;
 import ir.tapsell.plus.sh;
-import ir.tapsell.plus.th;
+import ir.tapsell.plus.ZendegiPurchaseRequest;
 import ir.tapsell.plus.ZendegiWalletCallback;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ZendegiBuyConfirmListener;
@@ -278,7 +278,7 @@ public class zendegi_buy extends AppCompatActivity {
     private void processPurchase(int itemId, String itemName, double price) {
         progressBar.setVisibility(View.VISIBLE);
 
-        Request<?> purchaseRequest = new th(
+        Request<?> purchaseRequest = new ZendegiPurchaseRequest(
                 this,
                 purchaseUrl,
                 new PurchaseResponseCallback(this, price, itemName),  // Listener

@@ -12,11 +12,11 @@ import java.util.Map;
  * The life-shop purchase of zendegi_buy: the caller's codes as PaymentParamsRequest sends them
  * on the same screen, plus "id", the catalogue id of the product.
  */
-public final class th extends StringRequest {
+public final class ZendegiPurchaseRequest extends StringRequest {
     public final zendegi_buy owner;
     public final int itemId;
 
-    public th(zendegi_buy owner, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int itemId) {
+    public ZendegiPurchaseRequest(zendegi_buy owner, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int itemId) {
         super(1, url, listener, errorListener);
         this.owner = owner;
         this.itemId = itemId;
