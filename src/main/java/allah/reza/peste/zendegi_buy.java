@@ -36,7 +36,7 @@ import ir.tapsell.plus.H3;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.PaymentParamsRequest;
 import ir.tapsell.plus.PurchaseResponseCallback;
-import ir.tapsell.plus.sh;
+import ir.tapsell.plus.ZendegiCatalogCallback;
 import ir.tapsell.plus.ZendegiPurchaseRequest;
 import ir.tapsell.plus.ZendegiWalletCallback;
 import ir.tapsell.plus.ResponseHandler2;
@@ -181,7 +181,7 @@ public class zendegi_buy extends AppCompatActivity {
         PaymentParamsRequest catalogRequest = new PaymentParamsRequest(
                 this,
                 catalogUrl,
-                new sh(this),
+                new ZendegiCatalogCallback(this),
                 new ZendegiWalletCallback(this),
                 1
         );
@@ -282,7 +282,7 @@ public class zendegi_buy extends AppCompatActivity {
                 this,
                 purchaseUrl,
                 new PurchaseResponseCallback(this, price, itemName),  // Listener
-                new sh(this),
+                new ZendegiCatalogCallback(this),
                 itemId
         );
         // onDestroy passes this same string to request.cancelAll, so the two must stay identical.

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * {"error":false,"products":[…]} and shows the products under the current filter. As error
  * listener it ends a purchase that got no reply.
  */
-public final class sh implements Response.Listener<String>, Response.ErrorListener {
+public final class ZendegiCatalogCallback implements Response.Listener<String>, Response.ErrorListener {
     public final zendegi_buy activity;
 
-    public sh(zendegi_buy activity) {
+    public ZendegiCatalogCallback(zendegi_buy activity) {
         this.activity = activity;
     }
 
