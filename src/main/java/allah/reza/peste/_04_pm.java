@@ -50,7 +50,7 @@ import ir.tapsell.plus.MenuClickListener2;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.PmTileClickListener;
 import ir.tapsell.plus.PmButtonClickListener;
-import ir.tapsell.plus.u;
+import ir.tapsell.plus.PmInputFocusRunnable;
 
 import java.io.File;
 import java.io.InputStream;
@@ -511,7 +511,7 @@ public class _04_pm extends ListActivity {
             Toast.makeText(this, "pm_01", Toast.LENGTH_LONG).show();
         }
 
-        etp.post(new u(this, 9));
+        etp.post(new PmInputFocusRunnable(this, 9));
 
         plod.setVisibility(View.INVISIBLE);
         // A 0x0 LayoutParams is used throughout to hide a view by collapsing it. The view stays

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
  * Runnable posted on the private-message screen's input once it is laid out (mode 9): the input
  * takes the focus and the keyboard opens for it.
  */
-public final class u implements Runnable {
+public final class PmInputFocusRunnable implements Runnable {
     public final int mode;
     public final _04_pm activity;
 
-    public u(_04_pm activity, int mode) {
+    public PmInputFocusRunnable(_04_pm activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
