@@ -117,7 +117,7 @@ public final class ServerRequestTask extends AsyncTask {
                             }
                             Toast.makeText(screen, ("✅ خرید موفق!\n💰 موجودی جدید: " + formatted + " تومان"), Toast.LENGTH_LONG).show();
 
-                            handler.postDelayed(new ir.tapsell.plus.r(this, 5), 3000);
+                            handler.postDelayed(new ir.tapsell.plus.RandomEmojiWalletRunnable(this, 5), 3000);
                         }
                     } catch (Exception e) {
                         // wallet details are optional

@@ -6,11 +6,11 @@ import allah.reza.peste.ServerRequestTask;
  * Delayed step of the random-emoji purchase. 5: after a purchase, fetch the wallet again so the
  * screen shows the balance the server now holds.
  */
-public final class r implements Runnable {
+public final class RandomEmojiWalletRunnable implements Runnable {
     public final Object target;
     public final int mode;
 
-    public r(Object target, int mode) {
+    public RandomEmojiWalletRunnable(Object target, int mode) {
         this.target = target;
         this.mode = mode;
     }
