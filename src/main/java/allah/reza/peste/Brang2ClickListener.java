@@ -25,9 +25,6 @@ public final class Brang2ClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        PmShotColourResponseListener listener = new PmShotColourResponseListener(pm, 2);
-        RequestErrorHandler errorHandler = new RequestErrorHandler(9);
-        ServerRequest request = new ServerRequest(pm, pm.set_ranggereftehSh, listener, errorHandler, 7);
-        pm.requestQueue.add(request);
+        pm.requestQueue.add(new ServerRequest(pm, pm.set_ranggereftehSh, new PmShotColourResponseListener(pm, 2), new RequestErrorHandler(9), 7));
     }
 }

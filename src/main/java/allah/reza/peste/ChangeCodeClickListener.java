@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,7 +33,6 @@ public final class ChangeCodeClickListener implements View.OnClickListener {
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            new LinearLayout.LayoutParams(0, 0);
             b1.setOnClickListener(new Hc(this, dialog, 27));
             b2.setOnClickListener(new DismissClickListener(dialog, 22));
             dialog.show();

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.text.Html;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -118,14 +117,13 @@ public final class ChatAdapter extends ArrayAdapter {
             this.activity.modirParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             this.activity.modirLayout.setLayoutParams(this.activity.modirParams);
             llink.setLayoutParams(this.activity.modirParams);
-            _02_chat chatActivity2 = this.activity;
             LinearLayout.LayoutParams layoutParams;
             if (managerSetting.equals("sh1t")) {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             } else {
                 layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             }
-            chatActivity2.modirParams = layoutParams;
+            this.activity.modirParams = layoutParams;
             this.activity.modirLayout.setLayoutParams(this.activity.modirParams);
         } catch (Exception e) {
             Toast.makeText(this.activity, "chat_155", Toast.LENGTH_LONG).show();
@@ -220,9 +218,7 @@ public final class ChatAdapter extends ArrayAdapter {
             quoted.append(TextUtils.htmlEncode(parts[0]));
             quoted.append("</i><br><br>\u21b2");
             quoted.append(TextUtils.htmlEncode(parts[1]));
-            quoted.append("");
             String res = quoted.toString().replace("\n", "<br>");
-            int sdk = Build.VERSION.SDK_INT;
             tvpayam.setText(Html.fromHtml(res));
         } catch (Exception e5) {
         }

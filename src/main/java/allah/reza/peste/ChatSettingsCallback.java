@@ -1,7 +1,6 @@
 package allah.reza.peste;
 
 import android.app.Application;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.Html;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.android.volley.Response;
@@ -39,14 +37,13 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String value) {
+    public final void onResponse(String response) {
 
         // The reply body is JSON; text that does not parse ends in the JSONException handler
         // below.
-        String result = value;
         // Parse JSON data
         try {
-            JSONObject reply = new JSONObject(result);
+            JSONObject reply = new JSONObject(response);
             boolean error = reply.getBoolean("error");
             if (error) {
                 String errorMessage = reply.getString("error_msg");
@@ -90,11 +87,10 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                 // shekImage gets an empty load and shekUrl is loaded into a ChatDecorTarget target.
                 if (activity.shekUrl.contains("#")) {
 
-                    RequestBuilder<Drawable> builder;
-                    builder = Glide.with(activity.getBaseContext())
+                    Glide.with(activity.getBaseContext())
                             .load("")
-                            .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    builder.into(new ChatDecorTarget(this, 0));
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new ChatDecorTarget(this, 0));
 
                     Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
@@ -106,11 +102,10 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(activity.shekImage);
 
-                    RequestBuilder<Drawable> builder;
-                    builder = Glide.with(activity.getBaseContext())
+                    Glide.with(activity.getBaseContext())
                             .load(activity.shekUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL);
-                    builder.into(new ChatDecorTarget(this, 1));
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new ChatDecorTarget(this, 1));
 
                 }
 
@@ -120,9 +115,7 @@ public final class ChatSettingsCallback implements Response.Listener<String> {
 
                 TapsellPlus.initialize(activity, "YOUR_TAPSELL_APP_KEY", new ChatTapsellInitListener(this));
 
-                TapsellPlusBannerType bannerType = TapsellPlusBannerType.BANNER_320x50;
-                ChatBannerCallback adRequestCallback = new ChatBannerCallback(activity);
-                TapsellPlus.requestStandardBannerAd(activity, activity.bannerZoneId, bannerType, adRequestCallback);
+                TapsellPlus.requestStandardBannerAd(activity, activity.bannerZoneId, TapsellPlusBannerType.BANNER_320x50, new ChatBannerCallback(activity));
 
                 // Label in blue bold, and the three server fields in red, rendered through
                 // Html.fromHtml.

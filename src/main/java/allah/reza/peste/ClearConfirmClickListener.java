@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,7 +46,6 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
                     b2.setText("انصراف");
                     b1.setBackgroundResource(R.drawable.z_green);
                     b2.setBackgroundResource(R.drawable.z_red);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
 
                     b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, confirm, 24));
                     b2.setOnClickListener(new DismissClickListener(confirm, 19));

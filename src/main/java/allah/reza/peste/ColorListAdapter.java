@@ -28,7 +28,7 @@ public final class ColorListAdapter extends ArrayAdapter<Object> {
         TextView nameView = convertView.findViewById(R.id.tv_latife);
         TextView codeView = convertView.findViewById(R.id.tv_num);
         TextView rowNumber = convertView.findViewById(R.id.tvid);
-        View colorBox = convertView.findViewById(R.id.l5);
+        LinearLayout colorBox = convertView.findViewById(R.id.l5);
         pmButton.setOnClickListener(new ListRowConversationClickListener(this, position, 3));
         if (String.valueOf(this.activity.userCodes[position]).equals("1")) {
             ownerLabel.setText("(\u0645\u0627\u0644\u06a9\u200c\u0686\u062a)");

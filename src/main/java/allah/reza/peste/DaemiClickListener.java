@@ -20,9 +20,6 @@ public final class DaemiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        PmShotColourResponseListener listener = new PmShotColourResponseListener(pm, 4);
-        RequestErrorHandler errorHandler = new RequestErrorHandler(11);
-        ServerRequest request = new ServerRequest(pm, pm.apath + pm.mn + "PM_Set_Daemi.php", listener, errorHandler, 12);
-        pm.requestQueue.add(request);
+        pm.requestQueue.add(new ServerRequest(pm, pm.apath + pm.mn + "PM_Set_Daemi.php", new PmShotColourResponseListener(pm, 4), new RequestErrorHandler(11), 12));
     }
 }

@@ -25,9 +25,6 @@ public final class ErtClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 3);
-        RequestErrorHandler errorHandler = new RequestErrorHandler(10);
-        ServerRequest request = new ServerRequest(pm, pm.set_magham, listener, errorHandler, 11);
-        pm.requestQueue.add(request);
+        pm.requestQueue.add(new ServerRequest(pm, pm.set_magham, new PmGrantResponseListener(pm, 3), new RequestErrorHandler(10), 11));
     }
 }

@@ -3,7 +3,6 @@ package allah.reza.peste;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,7 +37,6 @@ public final class FreeUserClickListener implements View.OnClickListener{
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
 
-            LinearLayout.LayoutParams unusedParams= new LinearLayout.LayoutParams(0, 0);
 
 
             b1.setOnClickListener(new Hc(this,dialog,29));

@@ -25,9 +25,6 @@ public final class GardoneClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا تعداد بلیت را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 2);
-        RequestErrorHandler errorHandler = new RequestErrorHandler(3);
-        ServerRequest request = new ServerRequest(pm, pm.set_gardone_fr, listener, errorHandler, 6);
-        pm.requestQueue.add(request);
+        pm.requestQueue.add(new ServerRequest(pm, pm.set_gardone_fr, new PmGrantResponseListener(pm, 2), new RequestErrorHandler(3), 6));
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,6 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 no.setText("انصراف");
                 yes.setBackgroundResource(R.drawable.z_green);
                 no.setBackgroundResource(R.drawable.z_red);
-                LinearLayout.LayoutParams unusedParams = new LinearLayout.LayoutParams(0, 0);
                 // The three parts are stored before the dialog shows, so they stay set even if the
                 // user then cancels.
                 pmScreen.tg = pmScreen.ownerCodeValue[0];

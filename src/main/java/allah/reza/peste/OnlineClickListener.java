@@ -20,9 +20,6 @@ public final class OnlineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        PmGrantResponseListener listener = new PmGrantResponseListener(pm, 0);
-        RequestErrorHandler errorHandler = new RequestErrorHandler(2);
-        ServerRequest request = new ServerRequest(pm, pm.set_online_fr, listener, errorHandler, 0);
-        pm.requestQueue.add(request);
+        pm.requestQueue.add(new ServerRequest(pm, pm.set_online_fr, new PmGrantResponseListener(pm, 0), new RequestErrorHandler(2), 0));
     }
 }

@@ -20,8 +20,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
         if(activity.profileState==0)
         {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-            activity.bannerLayout.setLayoutParams(layoutParams);
+            activity.bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             // Opening the profile hides the banner. Both the field and row ID 5 column s5 record
             // that.
             activity.bannerState=0;

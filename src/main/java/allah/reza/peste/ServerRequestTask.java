@@ -78,8 +78,7 @@ public final class ServerRequestTask extends AsyncTask {
                         TextView tv1 = dialog.findViewById(R.id.tv1);
                         TextView tv2 = dialog.findViewById(R.id.tv2);
                         Button b1 = dialog.findViewById(R.id.b1);
-                        Typeface font;
-                        font = Typeface.createFromAsset(screen.getAssets(), "Fonts/f7.ttf");
+                        Typeface font = Typeface.createFromAsset(screen.getAssets(), "Fonts/f7.ttf");
                         tv1.setTypeface(font);
                         tv2.setTypeface(font);
                         b1.setTypeface(font);
@@ -123,8 +122,7 @@ public final class ServerRequestTask extends AsyncTask {
                         // wallet details are optional
                     }
 
-                    final Handler handler = new Handler();
-                    handler.postDelayed(new EmojiRevealRunnable(this, imageUrl, emojiKey), 2000L);
+                    new Handler().postDelayed(new EmojiRevealRunnable(this, imageUrl, emojiKey), 2000L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -72,12 +71,9 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     String board = String.valueOf(json.getString("tablo"));
                     if (!board.equals("0")) {
                         activity.linkTarget = json.getString("link");
-                        LinearLayout.LayoutParams boardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        activity.tabloLayout.setLayoutParams(boardParams);
+                        activity.tabloLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         int textLength = json.getString("matn").length();
-                        TextView boardText = activity.tabloText;
-                        CharSequence shownText = json.getString("matn").replaceAll("#", "");
-                        boardText.setText(shownText);
+                        activity.tabloText.setText(json.getString("matn").replaceAll("#", ""));
                         int topMargin = (textLength - String.valueOf(activity.tabloText.getText()).length()) * 100;
                         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) activity.tabloContent.getLayoutParams();
                         contentParams.setMargins(0, topMargin, 0, 0);
@@ -92,8 +88,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                         _01_start.onOwnerLogin(activity);
                     }
                     if (activity.userShat.equals(activity.ownerShat) & activity.bannerMode.equals("baner1")) {
-                        LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        activity.bannerLayout.setLayoutParams(bannerParams);
+                        activity.bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         activity.bannerState = 1;
                     }
                     activity.serverVersion = json.getInt("ver");
@@ -168,11 +163,8 @@ public final class UserProfileLoader implements Response.Listener<String> {
                         if (activity.cursor != null) activity.cursor.close();
                         activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                         activity.cursor.moveToPosition(rank);
-                        TextView rankView = activity.rankText;
-                        StringBuilder rankText = new StringBuilder().append("\u0645\u0642\u0627\u0645 : ").append(activity.cursor.getString(1)).append(" (").append(String.valueOf(rank)).append(")");
-                        rankView.setText(rankText.toString());
+                        activity.rankText.setText(new StringBuilder().append("\u0645\u0642\u0627\u0645 : ").append(activity.cursor.getString(1)).append(" (").append(String.valueOf(rank)).append(")").toString());
                     } catch (Exception e4) {
-                        activity.rankText.setText("\u0645\u0642\u0627\u0645 :  (" + Integer.valueOf(json.getString("s15")) + ")");
                         activity.rankText.setText("\u0645\u0642\u0627\u0645 :  (" + Integer.valueOf(json.getString("s15")) + ")");
                     }
                 }

@@ -25,10 +25,8 @@ public final class ZendegiResponseHandler implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String value) {
-        int kind = this.kind;
-        String json = value;
-        switch (kind) {
+    public final void onResponse(String json) {
+        switch (this.kind) {
             case 0:
                 JSONObject responseObj;
                 boolean hasError;
@@ -92,8 +90,7 @@ public final class ZendegiResponseHandler implements Response.Listener<String> {
                         zendegi.showAssets(act, "house", assets.optJSONArray("house"), act.layoutHouses);
                         zendegi.showAssets(act, "item", assets.optJSONArray("item"), act.layoutItems);
                     } else {
-                        String msg = root.getString("error_msg");
-                        Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(act, root.getString("error_msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException jsonEx) {
                     jsonEx.printStackTrace();
