@@ -30,9 +30,9 @@ import ir.tapsell.plus.StickerZoomClickListener;
 import java.util.Random;
 
 /**
- * Row adapter for the chat list, backed by the activity's messages array. Each row at position i
- * reads the activity's parallel arrays (names, ids, times, coins, sims and so on) at the same
- * index i, so those arrays must stay aligned with messages.
+ * Row adapter for the chat list, backed by the activity's messages array. Each row reads the
+ * activity's parallel arrays (names, ids, times, coins, sims and so on) at its own position, so
+ * those arrays must stay aligned with messages.
  */
 public final class ChatAdapter extends ArrayAdapter {
     public final _02_chat activity;

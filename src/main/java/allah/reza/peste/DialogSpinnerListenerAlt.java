@@ -19,10 +19,10 @@ public final class DialogSpinnerListenerAlt implements AdapterView.OnItemSelecte
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        EditText mEdit = activity.dialogshotm.findViewById(R.id.detelat);
+        EditText otherReason = activity.dialogshotm.findViewById(R.id.detelat);
         activity.lastSeenSource = activity.reas[position];
         // Only "سایر" gives the free-text field its normal height; other reasons shrink it to 0.
-        mEdit.setLayoutParams(activity.lastSeenSource.equals("سایر") ?
+        otherReason.setLayoutParams(activity.lastSeenSource.equals("سایر") ?
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) :
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }

@@ -45,7 +45,7 @@ public final class FreeUserClickListener implements View.OnClickListener{
 
             dialog.show();
         }
-        catch (Exception k)
+        catch (Exception e)
         {
             Toast.makeText(activity, "chat_22",Toast.LENGTH_LONG).show();
         }

@@ -60,7 +60,7 @@ public final class MahromDialogClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Any exception while building the dialog shows the "chat_22" toast instead of the
             // dialog.
-            Toast.makeText(activity, ""+"chat_22", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "chat_22", Toast.LENGTH_LONG).show();
         }
 
     }

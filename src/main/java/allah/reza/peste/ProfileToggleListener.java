@@ -30,7 +30,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
                 activity.cursor=activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                 activity.database.execSQL("UPDATE TABLE_ATAN SET s5 = 'baner0' WHERE ID = '5'");
             }
-            catch (Exception k)
+            catch (Exception e)
             {
 
                 // A failed write only shows a toast. The layout has already changed, so the view
@@ -60,7 +60,7 @@ public final class ProfileToggleListener implements View.OnClickListener{
 
                 activity.database.execSQL("UPDATE TABLE_ATAN SET "+"s2" +" = '" + activity.selectedValue + "' WHERE ID = '9'");
             }
-            catch (Exception k)
+            catch (Exception e)
             {
 
                 Toast.makeText(activity, "profile_5",Toast.LENGTH_LONG).show();

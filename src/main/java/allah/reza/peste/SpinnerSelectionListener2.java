@@ -19,11 +19,11 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-        EditText mEdit = activity.dialogView.findViewById(R.id.detelat);
+        EditText otherReason = activity.dialogView.findViewById(R.id.detelat);
         activity.mode = activity.reasons[position];
         // Only "سایر" gives the free-text field its normal height. Other reasons shrink it to
         // height 0 rather than hiding it.
-        mEdit.setLayoutParams(activity.mode.equals("سایر") ?
+        otherReason.setLayoutParams(activity.mode.equals("سایر") ?
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) :
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
