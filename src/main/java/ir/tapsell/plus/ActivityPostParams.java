@@ -19,6 +19,7 @@ import allah.reza.peste.zirabian;
 
 import android.app.Activity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -33,7 +34,7 @@ public final class ActivityPostParams extends StringRequest {
     public final int variant;
 
     public ActivityPostParams(Activity activity, String url, Response.Listener<String> call, Response.ErrorListener call2, int variant) {
-        super(1, url, call, call2);
+        super(Request.Method.POST, url, call, call2);
         this.variant = variant;
         this.activity = activity;
     }

@@ -7,6 +7,7 @@ import allah.reza.peste.ahang;
 import android.app.Activity;
 import android.os.Build;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -35,7 +36,7 @@ public final class ChatRoomRequest extends StringRequest {
     private final Map<String, String> params = new HashMap<>();
 
     public ChatRoomRequest(Activity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
         params.put("PN", activity.getPackageName());

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._11_coloran;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -17,7 +18,7 @@ public final class ColoranListRequest extends StringRequest {
     public final int mode;
 
     public ColoranListRequest(_11_coloran activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }

@@ -3,6 +3,7 @@ package ir.tapsell.plus;
 import allah.reza.peste.EmojiLotteryActivity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -10,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A POST request, since method 1 is passed to the base. Its form fields come from the activity
- * each time getParams is called.
+ * A POST request of EmojiLotteryActivity. Its form fields come from the activity each time
+ * getParams is called.
  */
 public final class EmojiPostRequest extends StringRequest {
     public final int mode;
@@ -19,7 +20,7 @@ public final class EmojiPostRequest extends StringRequest {
     public final EmojiLotteryActivity activity;
 
     public EmojiPostRequest(EmojiLotteryActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }

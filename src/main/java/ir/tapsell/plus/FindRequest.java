@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._10_find;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -20,7 +21,7 @@ public final class FindRequest extends StringRequest {
     public final int mode;
 
     public FindRequest(_10_find activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.gardoone_m1;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,7 +19,7 @@ public final class GardooneM1Request extends StringRequest {
     public final gardoone_m1 target;
 
     public GardooneM1Request(gardoone_m1 activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int variant) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.variant = variant;
         this.target = activity;
     }

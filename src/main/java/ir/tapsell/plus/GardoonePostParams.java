@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.gardoone_b1;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -16,7 +17,7 @@ public final class GardoonePostParams extends StringRequest {
     public final gardoone_b1 target;
 
     public GardoonePostParams(gardoone_b1 activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int variant) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.variant = variant;
         this.target = activity;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._06_mahrom;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -17,7 +18,7 @@ public final class MahromRequest extends StringRequest {
     public final int mode;
 
     public MahromRequest(_06_mahrom activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._16_masdodan;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -18,7 +19,7 @@ public final class MasdodanRequest extends StringRequest {
     public final int mode;
 
     public MasdodanRequest(_16_masdodan activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._01_start;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -22,7 +23,7 @@ public final class ParamsRequest extends StringRequest {
     public final int mode;
 
     public ParamsRequest(_01_start activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
         this.mode = mode;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste.zendegi_buy;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -13,7 +14,7 @@ public final class PaymentParamsRequest extends StringRequest {
     public final zendegi_buy owner;
 
     public PaymentParamsRequest(zendegi_buy _0_zendegi_buy, String str, Response.Listener<String> responseCallback, Response.ErrorListener resultCallback, int i) {
-        super(1, str, responseCallback, resultCallback);
+        super(Request.Method.POST, str, responseCallback, resultCallback);
         this.kind = i;
         this.owner = _0_zendegi_buy;
     }

@@ -2,6 +2,7 @@ package ir.tapsell.plus;
 
 import allah.reza.peste._04_pm;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -21,7 +22,7 @@ public final class ServerRequest extends StringRequest {
     public final _04_pm activity;
 
     public ServerRequest(_04_pm activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int mode) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mode = mode;
         this.activity = activity;
     }
