@@ -33,8 +33,8 @@ public final class ActivityPostParams extends StringRequest {
     public final Activity activity;
     public final int variant;
 
-    public ActivityPostParams(Activity activity, String url, Response.Listener<String> call, Response.ErrorListener call2, int variant) {
-        super(Request.Method.POST, url, call, call2);
+    public ActivityPostParams(Activity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int variant) {
+        super(Request.Method.POST, url, listener, errorListener);
         this.variant = variant;
         this.activity = activity;
     }
@@ -51,122 +51,122 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = new HashMap();
                 // Keys repeat here, so the map ends with four entries, and "datas1" and "psn" both
                 // hold psnValue.
-                final _03_inbox activity = (_03_inbox) this.activity;
-                hashMap.put("datas1", activity.psnValue);
-                hashMap.put("bat", activity.batValue);
-                hashMap.put("PN", activity.getPackageName());
-                hashMap.put("bat", activity.batValue);
-                hashMap.put("psn", activity.psnValue);
+                final _03_inbox inbox = (_03_inbox) this.activity;
+                hashMap.put("datas1", inbox.psnValue);
+                hashMap.put("bat", inbox.batValue);
+                hashMap.put("PN", inbox.getPackageName());
+                hashMap.put("bat", inbox.batValue);
+                hashMap.put("psn", inbox.psnValue);
                 return hashMap;
             case 1:
                 hashMap = new HashMap();
-                final _05_khandan1a activity2 = (_05_khandan1a) this.activity;
+                final _05_khandan1a messageReader = (_05_khandan1a) this.activity;
                 // String.valueOf turns null text into the string "null" rather than throwing.
-                hashMap.put("dates1", String.valueOf(activity2.input1.getText()));
+                hashMap.put("dates1", String.valueOf(messageReader.input1.getText()));
                 // Non-string fields are sent as their String.valueOf text; for example, 3 becomes
                 // "3".
-                hashMap.put("dates2", String.valueOf(activity2.sortOrder));
-                hashMap.put("dates3", String.valueOf(activity2.pageIndex));
-                hashMap.put("PN", activity2.getPackageName());
-                hashMap.put("bat", activity2.dateText);
-                hashMap.put("psn", activity2.statusText);
-                hashMap.put("pass", activity2.tableToken);
+                hashMap.put("dates2", String.valueOf(messageReader.sortOrder));
+                hashMap.put("dates3", String.valueOf(messageReader.pageIndex));
+                hashMap.put("PN", messageReader.getPackageName());
+                hashMap.put("bat", messageReader.dateText);
+                hashMap.put("psn", messageReader.statusText);
+                hashMap.put("pass", messageReader.tableToken);
                 return hashMap;
             case 2:
                 hashMap = new HashMap();
-                final _05_khandan1b activity3 = (_05_khandan1b) this.activity;
+                final _05_khandan1b threadReader = (_05_khandan1b) this.activity;
                 // selectedItems needs at least two entries, or index 1 throws
                 // ArrayIndexOutOfBoundsException.
-                hashMap.put("dates1", String.valueOf(activity3.selectedItems[0]));
-                hashMap.put("dates2", String.valueOf(activity3.selectedItems[1]));
-                hashMap.put("dates3", String.valueOf(activity3.pageIndex));
-                hashMap.put("dates4", String.valueOf(activity3.sortOrder));
-                hashMap.put("PN", activity3.getPackageName());
-                hashMap.put("bat", activity3.tableToken);
-                hashMap.put("psn", activity3.statusText);
-                hashMap.put("pass", activity3.tableToken2);
+                hashMap.put("dates1", String.valueOf(threadReader.selectedItems[0]));
+                hashMap.put("dates2", String.valueOf(threadReader.selectedItems[1]));
+                hashMap.put("dates3", String.valueOf(threadReader.pageIndex));
+                hashMap.put("dates4", String.valueOf(threadReader.sortOrder));
+                hashMap.put("PN", threadReader.getPackageName());
+                hashMap.put("bat", threadReader.tableToken);
+                hashMap.put("psn", threadReader.statusText);
+                hashMap.put("pass", threadReader.tableToken2);
                 return hashMap;
             case 3:
                 hashMap = new HashMap();
-                final _05_khandan2 activity4 = (_05_khandan2) this.activity;
-                hashMap.put("dates1", String.valueOf(activity4.editText1.getText()));
-                hashMap.put("dates2", String.valueOf(activity4.editText2.getText()));
-                hashMap.put("dates3", String.valueOf(activity4.pageIndex));
-                hashMap.put("PN", activity4.getPackageName());
-                hashMap.put("bat", activity4.pendingText);
-                hashMap.put("psn", activity4.headerText);
-                hashMap.put("pass", activity4.tag);
+                final _05_khandan2 messageSearch = (_05_khandan2) this.activity;
+                hashMap.put("dates1", String.valueOf(messageSearch.editText1.getText()));
+                hashMap.put("dates2", String.valueOf(messageSearch.editText2.getText()));
+                hashMap.put("dates3", String.valueOf(messageSearch.pageIndex));
+                hashMap.put("PN", messageSearch.getPackageName());
+                hashMap.put("bat", messageSearch.pendingText);
+                hashMap.put("psn", messageSearch.headerText);
+                hashMap.put("pass", messageSearch.tag);
                 return hashMap;
             case 4:
                 // Variants 4 to 11, 14 and the default start "datas1" at "0"; only 12 and 13 start
                 // it at "1".
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final _08_modiran activity5 = (_08_modiran) this.activity;
-                hashMap.put("PN", activity5.getPackageName());
-                hashMap.put("bat", activity5.batValue);
-                hashMap.put("psn", activity5.psnValue);
+                final _08_modiran managers = (_08_modiran) this.activity;
+                hashMap.put("PN", managers.getPackageName());
+                hashMap.put("bat", managers.batValue);
+                hashMap.put("psn", managers.psnValue);
                 return hashMap;
             case 5:
                 hashMap = new HashMap();
-                final _09_karbaran activity6 = (_09_karbaran) this.activity;
+                final _09_karbaran users = (_09_karbaran) this.activity;
                 // Here "datas1" comes from pageOffset rather than from a fixed seed.
-                hashMap.put("datas1", String.valueOf(activity6.pageOffset));
-                hashMap.put("PN", activity6.getPackageName());
-                hashMap.put("bat", activity6.batValue);
-                hashMap.put("psn", activity6.psnValue);
+                hashMap.put("datas1", String.valueOf(users.pageOffset));
+                hashMap.put("PN", users.getPackageName());
+                hashMap.put("bat", users.batValue);
+                hashMap.put("psn", users.psnValue);
                 return hashMap;
             case 6:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final _12_makhfian activity7 = (_12_makhfian) this.activity;
-                hashMap.put("PN", activity7.getPackageName());
-                hashMap.put("bat", activity7.batValue);
-                hashMap.put("psn", activity7.psnValue);
-                hashMap.put("pass", activity7.secret);
+                final _12_makhfian hiddenShotOwners = (_12_makhfian) this.activity;
+                hashMap.put("PN", hiddenShotOwners.getPackageName());
+                hashMap.put("bat", hiddenShotOwners.batValue);
+                hashMap.put("psn", hiddenShotOwners.psnValue);
+                hashMap.put("pass", hiddenShotOwners.secret);
                 return hashMap;
             case 7:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final _13_daemian activity8 = (_13_daemian) this.activity;
-                hashMap.put("PN", activity8.getPackageName());
-                hashMap.put("bat", activity8.batValue);
-                hashMap.put("psn", activity8.psnValue);
-                hashMap.put("pass", activity8.secret);
+                final _13_daemian antiShotOwners = (_13_daemian) this.activity;
+                hashMap.put("PN", antiShotOwners.getPackageName());
+                hashMap.put("bat", antiShotOwners.batValue);
+                hashMap.put("psn", antiShotOwners.psnValue);
+                hashMap.put("pass", antiShotOwners.secret);
                 return hashMap;
             case 8:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final _14_rang_f activity9 = (_14_rang_f) this.activity;
-                hashMap.put("PN", activity9.getPackageName());
-                hashMap.put("bat", activity9.batValue);
-                hashMap.put("psn", activity9.psnValue);
-                hashMap.put("pass", activity9.secret);
+                final _14_rang_f colourSellers = (_14_rang_f) this.activity;
+                hashMap.put("PN", colourSellers.getPackageName());
+                hashMap.put("bat", colourSellers.batValue);
+                hashMap.put("psn", colourSellers.psnValue);
+                hashMap.put("pass", colourSellers.secret);
                 return hashMap;
             case 9:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final _15_magham_f activity10 = (_15_magham_f) this.activity;
-                hashMap.put("PN", activity10.getPackageName());
-                hashMap.put("bat", activity10.batValue);
-                hashMap.put("psn", activity10.psnValue);
-                hashMap.put("pass", activity10.passValue);
+                final _15_magham_f rankSellers = (_15_magham_f) this.activity;
+                hashMap.put("PN", rankSellers.getPackageName());
+                hashMap.put("bat", rankSellers.batValue);
+                hashMap.put("psn", rankSellers.psnValue);
+                hashMap.put("pass", rankSellers.passValue);
                 return hashMap;
             case 10:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final akhbar activity11 = (akhbar) this.activity;
-                hashMap.put("PN", activity11.getPackageName());
-                hashMap.put("bat", activity11.secondSerial);
-                hashMap.put("psn", activity11.serialNumber);
+                final akhbar news = (akhbar) this.activity;
+                hashMap.put("PN", news.getPackageName());
+                hashMap.put("bat", news.secondSerial);
+                hashMap.put("psn", news.serialNumber);
                 return hashMap;
             case 11:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final charkhandegan activity12 = (charkhandegan) this.activity;
-                hashMap.put("PN", activity12.getPackageName());
-                hashMap.put("bat", activity12.batValue);
-                hashMap.put("psn", activity12.psnValue);
+                final charkhandegan topSpinners = (charkhandegan) this.activity;
+                hashMap.put("PN", topSpinners.getPackageName());
+                hashMap.put("bat", topSpinners.batValue);
+                hashMap.put("psn", topSpinners.psnValue);
                 return hashMap;
             case 12:
                 hashMap = ParamsHelper.hashMapOf("datas1", "1");
-                final chart activity13 = (chart) this.activity;
-                hashMap.put("PN", activity13.getPackageName());
-                hashMap.put("bat", activity13.batValue);
-                hashMap.put("psn", activity13.psnValue);
+                final chart chartScreen = (chart) this.activity;
+                hashMap.put("PN", chartScreen.getPackageName());
+                hashMap.put("bat", chartScreen.batValue);
+                hashMap.put("psn", chartScreen.psnValue);
                 return hashMap;
             case 13:
                 hashMap = ParamsHelper.hashMapOf("datas1", "1");
@@ -177,19 +177,19 @@ public final class ActivityPostParams extends StringRequest {
                 return hashMap;
             case 14:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final zedcoin_daran activity14 = (zedcoin_daran) this.activity;
-                hashMap.put("PN", activity14.getPackageName());
-                hashMap.put("bat", activity14.batValue);
-                hashMap.put("psn", activity14.psnValue);
+                final zedcoin_daran walletHolders = (zedcoin_daran) this.activity;
+                hashMap.put("PN", walletHolders.getPackageName());
+                hashMap.put("bat", walletHolders.batValue);
+                hashMap.put("psn", walletHolders.psnValue);
                 return hashMap;
             // Every variant outside 0 to 14 lands here, so it must be paired with a zirabian
             // activity.
             default:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
-                final zirabian activity15 = (zirabian) this.activity;
-                hashMap.put("PN", activity15.getPackageName());
-                hashMap.put("bat", activity15.batValue);
-                hashMap.put("psn", activity15.psnValue);
+                final zirabian onlineUsers = (zirabian) this.activity;
+                hashMap.put("PN", onlineUsers.getPackageName());
+                hashMap.put("bat", onlineUsers.batValue);
+                hashMap.put("psn", onlineUsers.psnValue);
                 return hashMap;
         }
     }
