@@ -35,90 +35,90 @@ public final class DialogClickListener implements View.OnClickListener {
         this.target = settings;
     }
 
-    public DialogClickListener(Object obj, Dialog dialog, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DialogClickListener(Object target, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.target = target;
         this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0: {
-                __01_settings _01_settings = (__01_settings) obj;
-                dialog = String.valueOf(_01_settings.etlink.getText());
+                __01_settings settings = (__01_settings) target;
+                dialog = String.valueOf(settings.etlink.getText());
                 try {
                     // Saves the font-size bar progress into s1 of row 3.
-                    _01_settings.database.execSQL("UPDATE TABLE_ATAN SET s1 = '" + _01_settings.seekbar2.getProgress() + "' WHERE ID = '3'");
+                    settings.database.execSQL("UPDATE TABLE_ATAN SET s1 = '" + settings.seekbar2.getProgress() + "' WHERE ID = '3'");
                     // Newlines become three spaces, so "a\nb" is stored as "a   b". The text is
                     // then passed as a bound argument.
                     dialog = ((String) dialog).replace("\n", "   ");
-                    _01_settings.database.execSQL("UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '10'", new Object[] {dialog});
+                    settings.database.execSQL("UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '10'", new Object[] {dialog});
                 } catch (Exception e) {
-                    Toast.makeText(_01_settings.getApplicationContext(), "try_save_emza", 1).show();
+                    Toast.makeText(settings.getApplicationContext(), "try_save_emza", 1).show();
                     return;
                 }
-                Toast.makeText(_01_settings.getApplicationContext(), "ذخیره شد", 0).show();
-                _01_settings.finish();
+                Toast.makeText(settings.getApplicationContext(), "ذخیره شد", 0).show();
+                settings.finish();
                 return;
             }
             case 1: {
-                BlockClickListener this_main = (BlockClickListener) obj;
+                BlockClickListener blockListener = (BlockClickListener) target;
                 try {
                     // Deletes the row whose id sits at this listener's position in the activity's
                     // tit2 array, then reloads the list.
-                    this_main.parent.activity.mydb.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + this_main.parent.activity.tit2[this_main.position] + "' ");
-                    this_main.parent.activity.Refresh();
+                    blockListener.parent.activity.mydb.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + blockListener.parent.activity.tit2[blockListener.position] + "' ");
+                    blockListener.parent.activity.Refresh();
                 } catch (Exception e) {
-                    Toast.makeText(this_main.parent.activity, "inbox_11", 1).show();
+                    Toast.makeText(blockListener.parent.activity, "inbox_11", 1).show();
                     return;
                 }
-                Toast.makeText(this_main.parent.activity, "انجام شد", 1).show();
+                Toast.makeText(blockListener.parent.activity, "انجام شد", 1).show();
                 ((Dialog) dialog).cancel();
                 return;
             }
             case 2:
-                ((CopyClickListener) obj).activity.pm_rang();
+                ((CopyClickListener) target).activity.pm_rang();
                 ((Dialog) dialog).cancel();
                 return;
             case 3: {
-                gardoone_b1 gardoone_b1 = (gardoone_b1) obj;
-                gardoone_b1.startActivity(new Intent(gardoone_b1, poolaki.class));
+                gardoone_b1 wheel = (gardoone_b1) target;
+                wheel.startActivity(new Intent(wheel, poolaki.class));
                 ((Dialog) dialog).cancel();
                 return;
             }
             case 4: {
-                gardoone_m1 gardoone_m1 = (gardoone_m1) obj;
-                gardoone_m1.startActivity(new Intent(gardoone_m1, poolaki.class));
+                gardoone_m1 wheel = (gardoone_m1) target;
+                wheel.startActivity(new Intent(wheel, poolaki.class));
                 ((Dialog) dialog).cancel();
                 return;
             }
             case 5: {
-                BtcConfirmListener BTC = (BtcConfirmListener) obj;
-                zedcoin this_zedcoin = BTC.activity;
-                BtcResponseListener listener = new BtcResponseListener(this_zedcoin);
-                RequestErrorHandler callback = new RequestErrorHandler(12);
-                String url = this_zedcoin.btcUrl;
-                ZedcoinRequest request = new ZedcoinRequest(this_zedcoin, url, listener, callback, 2);
-                this_zedcoin.requestQueue.add(request);
+                BtcConfirmListener btcConfirm = (BtcConfirmListener) target;
+                zedcoin screen = btcConfirm.activity;
+                BtcResponseListener listener = new BtcResponseListener(screen);
+                RequestErrorHandler errorListener = new RequestErrorHandler(12);
+                String url = screen.btcUrl;
+                ZedcoinRequest request = new ZedcoinRequest(screen, url, listener, errorListener, 2);
+                screen.requestQueue.add(request);
                 // Disabled after queuing, so another tap cannot queue a second request. Nothing
                 // here enables it again.
-                BTC.activity.btcButton.setEnabled(false);
+                btcConfirm.activity.btcButton.setEnabled(false);
                 ((Dialog) dialog).cancel();
                 return;
             }
             // Any mode other than 0 to 5 treats target as a DogeConfirmListener. It posts to
             // dogeUrl with request type 3.
             default: {
-                DogeConfirmListener doge = (DogeConfirmListener) obj;
-                zedcoin this_zedcoin = doge.activity;
-                DogeResponseListener listener = new DogeResponseListener(this_zedcoin);
-                RequestErrorHandler callback = new RequestErrorHandler(13);
-                String url = this_zedcoin.dogeUrl;
-                ZedcoinRequest request = new ZedcoinRequest(this_zedcoin, url, listener, callback, 3);
-                this_zedcoin.requestQueue.add(request);
-                doge.activity.dogeButton.setEnabled(false);
+                DogeConfirmListener dogeConfirm = (DogeConfirmListener) target;
+                zedcoin screen = dogeConfirm.activity;
+                DogeResponseListener listener = new DogeResponseListener(screen);
+                RequestErrorHandler errorListener = new RequestErrorHandler(13);
+                String url = screen.dogeUrl;
+                ZedcoinRequest request = new ZedcoinRequest(screen, url, listener, errorListener, 3);
+                screen.requestQueue.add(request);
+                dogeConfirm.activity.dogeButton.setEnabled(false);
                 ((Dialog) dialog).cancel();
                 return;
             }
