@@ -56,10 +56,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     dialog = ((String) dialog).replace("\n", "   ");
                     settings.database.execSQL("UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '10'", new Object[] {dialog});
                 } catch (Exception e) {
-                    Toast.makeText(settings.getApplicationContext(), "try_save_emza", 1).show();
+                    Toast.makeText(settings.getApplicationContext(), "try_save_emza", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(settings.getApplicationContext(), "ذخیره شد", 0).show();
+                Toast.makeText(settings.getApplicationContext(), "ذخیره شد", Toast.LENGTH_SHORT).show();
                 settings.finish();
                 return;
             }
@@ -71,10 +71,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     blockListener.parent.activity.mydb.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + blockListener.parent.activity.tit2[blockListener.position] + "' ");
                     blockListener.parent.activity.Refresh();
                 } catch (Exception e) {
-                    Toast.makeText(blockListener.parent.activity, "inbox_11", 1).show();
+                    Toast.makeText(blockListener.parent.activity, "inbox_11", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(blockListener.parent.activity, "انجام شد", 1).show();
+                Toast.makeText(blockListener.parent.activity, "انجام شد", Toast.LENGTH_LONG).show();
                 ((Dialog) dialog).cancel();
                 return;
             }
