@@ -3,6 +3,7 @@ package ir.tapsell.plus;
 import allah.reza.peste._0_buy_emoji;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -162,15 +163,15 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                 new EmojiFetchTask(activity, 2).execute(new Void[0]);
                 return;
             default:
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
                 if (result == null) {
-                    Toast.makeText(activity, "خطا در اتصال به سرور", 0).show();
+                    Toast.makeText(activity, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getBoolean("error")) {
-                        Toast.makeText(activity, json.getString("error_msg"), 0).show();
+                        Toast.makeText(activity, json.getString("error_msg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ArrayList arrayList = activity.itemsA;
@@ -192,7 +193,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     activity.titleView.setText("✨ شکلک بازار : " + activity.itemsA.size() + " ✨");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "خطا در پردازش اطلاعات", 0).show();
+                    Toast.makeText(activity, "خطا در پردازش اطلاعات", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
