@@ -174,20 +174,20 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                         Toast.makeText(activity, json.getString("error_msg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList arrayList = activity.itemsA;
-                    arrayList.clear();
+                    ArrayList items = activity.itemsA;
+                    items.clear();
                     JSONArray emojiArray = json.getJSONArray("emojis");
                     for (int j = 0; j < emojiArray.length(); j++) {
                         JSONObject emojiJson = emojiArray.getJSONObject(j);
                         EmojiItem emojiItem = new EmojiItem();
-                        String string = emojiJson.getString("id");
-                        emojiItem.id = string;
-                        emojiJson.optString("emoji_key", string);
+                        String id = emojiJson.getString("id");
+                        emojiItem.id = id;
+                        emojiJson.optString("emoji_key", id);
                         emojiItem.imageUrl = emojiJson.getString("s3");
                         emojiJson.optString("rarity", "1");
                         emojiItem.price = 100000;
                         emojiItem.owned = activity.itemsB.contains(emojiItem.id);
-                        arrayList.add(emojiItem);
+                        items.add(emojiItem);
                     }
                     activity.adapter.notifyDataSetChanged();
                     activity.titleView.setText("✨ شکلک بازار : " + activity.itemsA.size() + " ✨");
