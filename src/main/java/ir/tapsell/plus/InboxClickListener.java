@@ -23,8 +23,8 @@ public final class InboxClickListener implements View.OnClickListener {
     public final int mode;
     public final _03_inbox inbox;
 
-    public InboxClickListener(_03_inbox inbox, int i) {
-        this.mode = i;
+    public InboxClickListener(_03_inbox inbox, int mode) {
+        this.mode = mode;
         this.inbox = inbox;
     }
 
