@@ -65,7 +65,7 @@ public final class InboxClickListener implements View.OnClickListener {
                     btn_no.setOnClickListener(new DismissClickListener(dialog, 9));
                     dialog.show();
                 } catch (Exception e) {
-                    Toast.makeText(inbox, "chat_22", 1).show();
+                    Toast.makeText(inbox, "chat_22", Toast.LENGTH_LONG).show();
                 }
                 return;
         }
