@@ -16,49 +16,49 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public MenuClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MenuClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0: {
                 int ZERO = gardoone_b1.ZERO;
-                gardoone_b1 gardoone_b = (gardoone_b1) obj;
+                gardoone_b1 wheel = (gardoone_b1) target;
                 // getClass() throws NullPointerException on a null target before any request is
                 // built.
-                gardoone_b.getClass();
-                ResultHandler handler = new ResultHandler(gardoone_b, 11);
-                RequestErrorHandler callback = new RequestErrorHandler(5);
-                GardoonePostParams request = new GardoonePostParams(gardoone_b, gardoone_b.scriptUrl, handler, callback, 1);
-                gardoone_b.requestManager.add(request);
+                wheel.getClass();
+                ResultHandler handler = new ResultHandler(wheel, 11);
+                RequestErrorHandler errorListener = new RequestErrorHandler(5);
+                GardoonePostParams request = new GardoonePostParams(wheel, wheel.scriptUrl, handler, errorListener, 1);
+                wheel.requestManager.add(request);
                 return;
             }
             case 1: {
                 int ZERO = gardoone_m1.ZERO;
-                gardoone_m1 gardoone_m = (gardoone_m1) obj;
-                gardoone_m.getClass();
-                ResponseHandler2 handler = new ResponseHandler2(gardoone_m, 16);
-                RequestErrorHandler callback = new RequestErrorHandler(7);
-                GardooneM1Request request = new GardooneM1Request(gardoone_m, gardoone_m.phpUrl, handler, callback, 1);
-                gardoone_m.requestManager.add(request);
+                gardoone_m1 wheel = (gardoone_m1) target;
+                wheel.getClass();
+                ResponseHandler2 handler = new ResponseHandler2(wheel, 16);
+                RequestErrorHandler errorListener = new RequestErrorHandler(7);
+                GardooneM1Request request = new GardooneM1Request(wheel, wheel.phpUrl, handler, errorListener, 1);
+                wheel.requestManager.add(request);
                 return;
             }
             case 2:
-                peygiri.handleClick((peygiri) obj, view);
+                peygiri.handleClick((peygiri) target, view);
                 return;
             case 3:
-                ((sheklakha) obj).openUploadSite(view);
+                ((sheklakha) target).openUploadSite(view);
                 return;
             case 4:
                 // Here the target is a view holder rather than an activity.
-                ((sheklakha.ItemAdapter.ViewHolder) obj).editText.setText("");
+                ((sheklakha.ItemAdapter.ViewHolder) target).editText.setText("");
                 return;
             default:
-                ((zz_SlotMachineActivity) obj).startSpin();
+                ((zz_SlotMachineActivity) target).startSpin();
         }
     }
 }
