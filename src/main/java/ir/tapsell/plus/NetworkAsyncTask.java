@@ -33,18 +33,18 @@ public final class NetworkAsyncTask extends AsyncTask {
         this.mode = 0;
     }
 
-    public NetworkAsyncTask(Activity activity, int i) {
-        this.mode = i;
+    public NetworkAsyncTask(Activity activity, int mode) {
+        this.mode = mode;
         this.target = activity;
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (this.mode) {
             case 0:
                 Bitmap bitmap;
-                String str = ((String[]) objArr)[0];
-                try (InputStream in = new URL(str).openStream()) {
+                String imageUrl = ((String[]) params)[0];
+                try (InputStream in = new URL(imageUrl).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.getMessage();
@@ -53,150 +53,150 @@ public final class NetworkAsyncTask extends AsyncTask {
                 }
                 return bitmap;
             case 1:
-                Object[] voidArr = objArr;
-                _0_my_emojis _0_my_emojis = (_0_my_emojis) this.target;
+                Object[] voidArr = params;
+                _0_my_emojis myEmojis = (_0_my_emojis) this.target;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setDoOutput(true);
-                    httpURLConnection.setConnectTimeout(10000);
-                    httpURLConnection.setReadTimeout(10000);
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("bat=");
-                    stringBuilder.append(URLEncoder.encode(_0_my_emojis.userName, "UTF-8"));
-                    stringBuilder.append("&PN=");
-                    stringBuilder.append(URLEncoder.encode(_0_my_emojis.getPackageName(), "UTF-8"));
-                    OutputStream outputStream = httpURLConnection.getOutputStream();
-                    outputStream.write(stringBuilder.toString().getBytes());
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    StringBuilder body = new StringBuilder();
+                    body.append("bat=");
+                    body.append(URLEncoder.encode(myEmojis.userName, "UTF-8"));
+                    body.append("&PN=");
+                    body.append(URLEncoder.encode(myEmojis.getPackageName(), "UTF-8"));
+                    OutputStream outputStream = connection.getOutputStream();
+                    outputStream.write(body.toString().getBytes());
                     outputStream.flush();
                     outputStream.close();
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-                    StringBuilder stringBuilder2 = new StringBuilder();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    StringBuilder reply = new StringBuilder();
                     while (true) {
-                        String readLine = bufferedReader.readLine();
-                        if (readLine == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        stringBuilder2.append(readLine);
+                        reply.append(line);
                     }
-                    bufferedReader.close();
-                    return stringBuilder2.toString();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    reader.close();
+                    return reply.toString();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
             default:
-                Object[] voidArr2 = objArr;
-                _0_random_emoji _0_random_emoji = (_0_random_emoji) this.target;
+                Object[] voidArr2 = params;
+                _0_random_emoji randomEmoji = (_0_random_emoji) this.target;
                 try {
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
-                    httpURLConnection2.setRequestMethod("POST");
-                    httpURLConnection2.setDoOutput(true);
-                    httpURLConnection2.setConnectTimeout(10000);
-                    httpURLConnection2.setReadTimeout(10000);
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append("bat=");
-                    stringBuilder3.append(URLEncoder.encode(_0_random_emoji.userName, "UTF-8"));
-                    stringBuilder3.append("&PN=");
-                    stringBuilder3.append(URLEncoder.encode(_0_random_emoji.getPackageName(), "UTF-8"));
-                    OutputStream outputStream2 = httpURLConnection2.getOutputStream();
-                    outputStream2.write(stringBuilder3.toString().getBytes());
-                    outputStream2.flush();
-                    outputStream2.close();
-                    BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
-                    StringBuilder stringBuilder4 = new StringBuilder();
+                    HttpURLConnection connection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(10000);
+                    StringBuilder body = new StringBuilder();
+                    body.append("bat=");
+                    body.append(URLEncoder.encode(randomEmoji.userName, "UTF-8"));
+                    body.append("&PN=");
+                    body.append(URLEncoder.encode(randomEmoji.getPackageName(), "UTF-8"));
+                    OutputStream outputStream = connection.getOutputStream();
+                    outputStream.write(body.toString().getBytes());
+                    outputStream.flush();
+                    outputStream.close();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    StringBuilder reply = new StringBuilder();
                     while (true) {
-                        String readLine2 = bufferedReader2.readLine();
-                        if (readLine2 == null) {
+                        String line = reader.readLine();
+                        if (line == null) {
                             break;
                         }
-                        stringBuilder4.append(readLine2);
+                        reply.append(line);
                     }
-                    bufferedReader2.close();
-                    return stringBuilder4.toString();
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                    reader.close();
+                    return reply.toString();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return null;
                 }
         }
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        int parseInt;
+    public final void onPostExecute(Object result) {
+        int totalCount;
         switch (this.mode) {
             case 0:
-                ((ImageView) this.target).setImageBitmap((Bitmap) obj);
+                ((ImageView) this.target).setImageBitmap((Bitmap) result);
                 return;
             case 1:
-                String str = (String) obj;
-                _0_my_emojis _0_my_emojis = (_0_my_emojis) this.target;
-                if (str == null) {
-                    _0_my_emojis.totalCountView.setText("خطا در اتصال");
+                String reply = (String) result;
+                _0_my_emojis myEmojis = (_0_my_emojis) this.target;
+                if (reply == null) {
+                    myEmojis.totalCountView.setText("خطا در اتصال");
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.getBoolean("error")) {
-                        _0_my_emojis.totalCountView.setText("خطا در دریافت");
+                    JSONObject json = new JSONObject(reply);
+                    if (json.getBoolean("error")) {
+                        myEmojis.totalCountView.setText("خطا در دریافت");
                         return;
                     }
-                    _0_my_emojis.itemList.clear();
-                    JSONArray jSONArray = jSONObject.getJSONArray("emojis");
-                    parseInt = jSONObject.getInt("total_count");
+                    myEmojis.itemList.clear();
+                    JSONArray emojis = json.getJSONArray("emojis");
+                    totalCount = json.getInt("total_count");
                     int i = 0;
-                    while (i < jSONArray.length()) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    while (i < emojis.length()) {
+                        JSONObject emojiJson = emojis.getJSONObject(i);
                         EmojiItem emojiItem = new EmojiItem();
-                        emojiItem.id = jSONObject2.getString("id");
-                        emojiItem.emojiKey = jSONObject2.getString("emoji_key");
-                        emojiItem.imageUrl = jSONObject2.getString("s3");
-                        emojiItem.rarity = jSONObject2.getString("rarity");
-                        jSONObject2.getString("purchase_date");
-                        _0_my_emojis.itemList.add(emojiItem);
+                        emojiItem.id = emojiJson.getString("id");
+                        emojiItem.emojiKey = emojiJson.getString("emoji_key");
+                        emojiItem.imageUrl = emojiJson.getString("s3");
+                        emojiItem.rarity = emojiJson.getString("rarity");
+                        emojiJson.getString("purchase_date");
+                        myEmojis.itemList.add(emojiItem);
                         i++;
                     }
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("تعداد شکلک ها : ");
-                    stringBuilder.append(parseInt);
-                    _0_my_emojis.totalCountView.setText(stringBuilder.toString());
-                    _0_my_emojis.emojiAdapter.notifyDataSetChanged();
+                    StringBuilder countText = new StringBuilder();
+                    countText.append("تعداد شکلک ها : ");
+                    countText.append(totalCount);
+                    myEmojis.totalCountView.setText(countText.toString());
+                    myEmojis.emojiAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    _0_my_emojis.totalCountView.setText("خطا در پردازش");
+                    myEmojis.totalCountView.setText("خطا در پردازش");
                     return;
                 }
             default:
-                String str2 = (String) obj;
-                if (str2 != null) {
-                    JSONObject jSONObject3;
-                    String string;
+                String walletReply = (String) result;
+                if (walletReply != null) {
+                    JSONObject walletJson;
+                    String formattedWallet;
                     boolean hasSetting;
                     try {
-                        jSONObject3 = new JSONObject(str2);
-                        if (jSONObject3.getBoolean("error")) {
+                        walletJson = new JSONObject(walletReply);
+                        if (walletJson.getBoolean("error")) {
                             return;
                         }
-                        jSONObject3.getInt("wallet");
-                        string = jSONObject3.getString("formatted_wallet");
-                        hasSetting = jSONObject3.has("setting_s3");
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        walletJson.getInt("wallet");
+                        formattedWallet = walletJson.getString("formatted_wallet");
+                        hasSetting = walletJson.has("setting_s3");
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
-                    _0_random_emoji _0_random_emoji = (_0_random_emoji) this.target;
+                    _0_random_emoji randomEmoji = (_0_random_emoji) this.target;
                     try {
-                        if (hasSetting && !jSONObject3.isNull("setting_s3")) {
-                            _0_random_emoji.titleView.setText(jSONObject3.getString("setting_s3"));
+                        if (hasSetting && !walletJson.isNull("setting_s3")) {
+                            randomEmoji.titleView.setText(walletJson.getString("setting_s3"));
                         }
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append("کیف پول : ");
-                        stringBuilder2.append(string);
-                        _0_random_emoji.countView.setText(stringBuilder2.toString());
+                        StringBuilder walletText = new StringBuilder();
+                        walletText.append("کیف پول : ");
+                        walletText.append(formattedWallet);
+                        randomEmoji.countView.setText(walletText.toString());
                         return;
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 return;
