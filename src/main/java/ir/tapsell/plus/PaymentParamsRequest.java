@@ -13,31 +13,31 @@ public final class PaymentParamsRequest extends StringRequest {
     public final int kind;
     public final zendegi_buy owner;
 
-    public PaymentParamsRequest(zendegi_buy _0_zendegi_buy, String str, Response.Listener<String> responseCallback, Response.ErrorListener resultCallback, int i) {
-        super(Request.Method.POST, str, responseCallback, resultCallback);
-        this.kind = i;
-        this.owner = _0_zendegi_buy;
+    public PaymentParamsRequest(zendegi_buy owner, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int kind) {
+        super(Request.Method.POST, url, listener, errorListener);
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     protected final Map<String, String> getParams() {
         switch (this.kind) {
             case 0:
-                HashMap hashMap = new HashMap();
-                hashMap.put("sha", zendegi_buy.getSha7(this.owner));
-                hashMap.put("bat", zendegi_buy.getPsn(this.owner));
-                hashMap.put("PN", this.owner.getPackageName());
-                hashMap.put("bat", zendegi_buy.getSha7(this.owner));
-                hashMap.put("psn", zendegi_buy.getPsn(this.owner));
-                return hashMap;
+                HashMap walletParams = new HashMap();
+                walletParams.put("sha", zendegi_buy.getSha7(this.owner));
+                walletParams.put("bat", zendegi_buy.getPsn(this.owner));
+                walletParams.put("PN", this.owner.getPackageName());
+                walletParams.put("bat", zendegi_buy.getSha7(this.owner));
+                walletParams.put("psn", zendegi_buy.getPsn(this.owner));
+                return walletParams;
             default:
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("sha", zendegi_buy.getSha7(this.owner));
-                hashMap2.put("bat", zendegi_buy.getPsn(this.owner));
-                hashMap2.put("PN", this.owner.getPackageName());
-                hashMap2.put("bat", zendegi_buy.getSha7(this.owner));
-                hashMap2.put("psn", zendegi_buy.getPsn(this.owner));
-                return hashMap2;
+                HashMap catalogParams = new HashMap();
+                catalogParams.put("sha", zendegi_buy.getSha7(this.owner));
+                catalogParams.put("bat", zendegi_buy.getPsn(this.owner));
+                catalogParams.put("PN", this.owner.getPackageName());
+                catalogParams.put("bat", zendegi_buy.getSha7(this.owner));
+                catalogParams.put("psn", zendegi_buy.getPsn(this.owner));
+                return catalogParams;
         }
     }
 }
