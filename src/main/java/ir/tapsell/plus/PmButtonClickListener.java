@@ -25,8 +25,8 @@ public final class PmButtonClickListener implements View.OnClickListener {
     public final int index;
     public final _04_pm owner;
 
-    public PmButtonClickListener(_04_pm activity, int id) {
-        this.index = id;
+    public PmButtonClickListener(_04_pm activity, int index) {
+        this.index = index;
         this.owner = activity;
     }
 
@@ -36,55 +36,55 @@ public final class PmButtonClickListener implements View.OnClickListener {
         // "45"–"48", 5–14 give "49"–"58", and 16–17 give "59"–"60".
         switch (index) {
             case 0: {
-                _04_pm o = this.owner;
+                _04_pm pm = this.owner;
                 // Clicking the tile that is already selected deselects it. The tile goes white (-1
                 // is 0xFFFFFFFF) and the id becomes "0", which the send branch reads as no emoji
                 // chosen.
-                if (o.emoji_id.equals("45")) {
-                    o.t45.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                if (pm.emoji_id.equals("45")) {
+                    pm.t45.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
                     // The reset runs before this tile is painted, so the highlight is the last
                     // colour set on it.
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t45.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "45";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t45.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "45";
                 }
                 return;
             }
             case 1: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("46")) {
-                    o.t46.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("46")) {
+                    pm.t46.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t46.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "46";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t46.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "46";
                 }
                 return;
             }
             case 2: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("47")) {
-                    o.t47.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("47")) {
+                    pm.t47.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t47.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "47";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t47.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "47";
                 }
                 return;
             }
             case 3: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("48")) {
-                    o.t48.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("48")) {
+                    pm.t48.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t48.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "48";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t48.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "48";
                 }
                 return;
             }
@@ -93,122 +93,122 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 this.owner.startActivity(new Intent(this.owner, __14_Rang_Saz.class));
                 return;
             case 5: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("49")) {
-                    o.t49.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("49")) {
+                    pm.t49.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t49.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "49";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t49.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "49";
                 }
                 return;
             }
             case 6: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("50")) {
-                    o.t50.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("50")) {
+                    pm.t50.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t50.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "50";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t50.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "50";
                 }
                 return;
             }
             case 7: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("51")) {
-                    o.t51.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("51")) {
+                    pm.t51.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t51.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "51";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t51.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "51";
                 }
                 return;
             }
             case 8: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("52")) {
-                    o.t52.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("52")) {
+                    pm.t52.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t52.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "52";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t52.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "52";
                 }
                 return;
             }
             case 9: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("53")) {
-                    o.t53.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("53")) {
+                    pm.t53.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t53.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "53";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t53.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "53";
                 }
                 return;
             }
             case 10: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("54")) {
-                    o.t54.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("54")) {
+                    pm.t54.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t54.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "54";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t54.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "54";
                 }
                 return;
             }
             case 11: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("55")) {
-                    o.t55.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("55")) {
+                    pm.t55.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t55.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "55";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t55.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "55";
                 }
                 return;
             }
             case 12: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("56")) {
-                    o.t56.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("56")) {
+                    pm.t56.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t56.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "56";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t56.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "56";
                 }
                 return;
             }
             case 13: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("57")) {
-                    o.t57.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("57")) {
+                    pm.t57.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t57.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "57";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t57.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "57";
                 }
                 return;
             }
             case 14: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("58")) {
-                    o.t58.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("58")) {
+                    pm.t58.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t58.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "58";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t58.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "58";
                 }
                 return;
             }
@@ -218,46 +218,46 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 LocalBroadcastManager.getInstance(this.owner).sendBroadcast(new Intent("CLICK_BUTTON"));
                 return;
             case 16: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("59")) {
-                    o.t59.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("59")) {
+                    pm.t59.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t59.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "59";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t59.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "59";
                 }
                 return;
             }
             case 17: {
-                _04_pm o = this.owner;
-                if (o.emoji_id.equals("60")) {
-                    o.t60.setBackgroundColor(-1);
-                    o.emoji_id = "0";
+                _04_pm pm = this.owner;
+                if (pm.emoji_id.equals("60")) {
+                    pm.t60.setBackgroundColor(-1);
+                    pm.emoji_id = "0";
                 } else {
-                    _04_pm.resetTilesAndLoadAvatar(o);
-                    o.t60.setBackgroundColor(Color.parseColor("#00A2FF"));
-                    o.emoji_id = "60";
+                    _04_pm.resetTilesAndLoadAvatar(pm);
+                    pm.t60.setBackgroundColor(Color.parseColor("#00A2FF"));
+                    pm.emoji_id = "60";
                 }
                 return;
             }
             case 18: {
-                _04_pm o = this.owner;
+                _04_pm pm = this.owner;
                 // Send path. It stamps date and time, checks the network, sends to the server,
                 // stores a local row, then clears the input.
-                _04_pm.resetTilesAndLoadAvatar(o);
+                _04_pm.resetTilesAndLoadAvatar(pm);
                 new DateStamper();
                 String date = DateStamper.formatDate(new Date());
                 // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
                 String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-                o.qi1is = o.names[0];
-                o.messageText = String.valueOf(o.etp.getText());
-                o.qi2 = String.valueOf(date);
-                o.qi3 = String.valueOf(time);
+                pm.qi1is = pm.names[0];
+                pm.messageText = String.valueOf(pm.etp.getText());
+                pm.qi2 = String.valueOf(date);
+                pm.qi3 = String.valueOf(time);
                 boolean connected = false;
                 // Any active network counts as connected, whether or not the server is reachable.
                 // A null active network takes the offline branch.
-                Object networkInfo = ((ConnectivityManager) o.getSystemService("connectivity")).getActiveNetworkInfo();
+                Object networkInfo = ((ConnectivityManager) pm.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo != null) {
                     connected = true;
                 }
@@ -266,35 +266,35 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 if (connected) {
                     // All three conditions must hold to refuse sending: empty text, no emoji ("0")
                     // and pendingStatus "0". Any one of them is enough to send.
-                    if (((o.messageText.equals("") & o.emoji_id.equals("0")) & o.pendingStatus.equals("0"))) {
+                    if (((pm.messageText.equals("") & pm.emoji_id.equals("0")) & pm.pendingStatus.equals("0"))) {
                         msg = "ابتدا پیام خود را بنویسید";
                     } else {
                         // A pending message is prepended with the "〜~ " separator. For example,
                         // pending "hi" and input "ok" give "hi〜~ ok".
-                        if (o.pendingMessage.equals("")) {
-                            o.messageText = String.valueOf(o.etp.getText());
+                        if (pm.pendingMessage.equals("")) {
+                            pm.messageText = String.valueOf(pm.etp.getText());
                         } else {
-                            o.messageText = o.pendingMessage + "〜~ " + ((Object) o.etp.getText());
+                            pm.messageText = pm.pendingMessage + "〜~ " + ((Object) pm.etp.getText());
                         }
-                        RequestResponseHandler handler = new RequestResponseHandler(o, 3);
-                        RequestErrorHandler codeHolder = new RequestErrorHandler(5);
-                        String url = o.save_php;
+                        RequestResponseHandler handler = new RequestResponseHandler(pm, 3);
+                        RequestErrorHandler errorHandler = new RequestErrorHandler(5);
+                        String url = pm.save_php;
                         // The server request is queued before the local insert. It is sent even if
                         // the insert below throws.
-                        ServerRequest saveTask = new ServerRequest(o, url, handler, codeHolder, 9);
-                        o.requestQueue.add(saveTask);
-                        o.pendingMessage = "";
+                        ServerRequest saveTask = new ServerRequest(pm, url, handler, errorHandler, 9);
+                        pm.requestQueue.add(saveTask);
+                        pm.pendingMessage = "";
                         // 0×0 params collapse the reply strip, and the label is cleared to match.
                         LinearLayout.LayoutParams hiddenParams = new LinearLayout.LayoutParams(0, 0);
-                        o.l_rip.setLayoutParams(hiddenParams);
-                        o.brep.setText("");
+                        pm.l_rip.setLayoutParams(hiddenParams);
+                        pm.brep.setText("");
                         // Row height is one eleventh of the screen width, rounded down by integer
                         // division; 1080 px gives 98 px.
-                        int i = o.quadra / 11;
-                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, i);
-                        o.pagea.setLayoutParams(rowParams);
-                        o.flag_layout_hint = 0;
-                        o.t0.setRotation(0.0f);
+                        int rowHeight = pm.quadra / 11;
+                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, rowHeight);
+                        pm.pagea.setLayoutParams(rowParams);
+                        pm.flag_layout_hint = 0;
+                        pm.t0.setRotation(0.0f);
                         // Toasted only when the insert or reload below throws, because saved then
                         // stays false.
                         msg = "try_tvtitr1";
@@ -302,26 +302,26 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         // swallowed here and surfaces only as the toast.
                         try {
                             // Values are bound as arguments so quotes in the message cannot break the statement
-                            o.db.execSQL(
+                            pm.db.execSQL(
                                     "INSERT INTO TABLE_PM (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'','')",
                                     new Object[]{
-                                            String.valueOf(o.ref),
-                                            String.valueOf(o.messageText),
-                                            String.valueOf(o.pendingStatus),
-                                            String.valueOf(o.qi1is),
-                                            String.valueOf(o.wp),
-                                            String.valueOf(o.statusLabel),
-                                            String.valueOf(o.wpc),
-                                            String.valueOf(o.qi2),
-                                            String.valueOf(o.qi3),
-                                            String.valueOf(o.tit),
-                                            String.valueOf(o.tit3),
-                                            String.valueOf(o.emoji_id),
-                                            String.valueOf(o.set_modir)
+                                            String.valueOf(pm.ref),
+                                            String.valueOf(pm.messageText),
+                                            String.valueOf(pm.pendingStatus),
+                                            String.valueOf(pm.qi1is),
+                                            String.valueOf(pm.wp),
+                                            String.valueOf(pm.statusLabel),
+                                            String.valueOf(pm.wpc),
+                                            String.valueOf(pm.qi2),
+                                            String.valueOf(pm.qi3),
+                                            String.valueOf(pm.tit),
+                                            String.valueOf(pm.tit3),
+                                            String.valueOf(pm.emoji_id),
+                                            String.valueOf(pm.set_modir)
                                     });
                             // The list is reloaded after the insert so the new row shows. saved is
                             // set only once both succeed.
-                            o.loadMessages();
+                            pm.loadMessages();
                             saved = true;
                         } catch (Exception ignored) {
                         }
@@ -332,11 +332,11 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 // A toast appears for an empty message, for no network, or for a failed local
                 // save.
                 if (!saved) {
-                    Toast.makeText(o, msg, 0x1).show();
+                    Toast.makeText(pm, msg, 0x1).show();
                 }
                 // The input is cleared once the network was there; offline, the typed text stays
                 // for another try.
-                if (connected) o.etp.setText("");
+                if (connected) pm.etp.setText("");
                 return;
             }
             default:
