@@ -3,6 +3,7 @@ package ir.tapsell.plus;
 import allah.reza.peste._04_pm;
 import allah.reza.peste.__14_Rang_Saz;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -37,11 +38,11 @@ public final class PmButtonClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 _04_pm pm = this.owner;
-                // Clicking the tile that is already selected deselects it. The tile goes white (-1
-                // is 0xFFFFFFFF) and the id becomes "0", which the send branch reads as no emoji
+                // Clicking the tile that is already selected deselects it. The tile goes white
+                // and the id becomes "0", which the send branch reads as no emoji
                 // chosen.
                 if (pm.emoji_id.equals("45")) {
-                    pm.t45.setBackgroundColor(-1);
+                    pm.t45.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     // The reset runs before this tile is painted, so the highlight is the last
@@ -55,7 +56,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 1: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("46")) {
-                    pm.t46.setBackgroundColor(-1);
+                    pm.t46.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -67,7 +68,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 2: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("47")) {
-                    pm.t47.setBackgroundColor(-1);
+                    pm.t47.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -79,7 +80,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 3: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("48")) {
-                    pm.t48.setBackgroundColor(-1);
+                    pm.t48.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -95,7 +96,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 5: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("49")) {
-                    pm.t49.setBackgroundColor(-1);
+                    pm.t49.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -107,7 +108,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 6: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("50")) {
-                    pm.t50.setBackgroundColor(-1);
+                    pm.t50.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -119,7 +120,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 7: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("51")) {
-                    pm.t51.setBackgroundColor(-1);
+                    pm.t51.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -131,7 +132,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 8: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("52")) {
-                    pm.t52.setBackgroundColor(-1);
+                    pm.t52.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -143,7 +144,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 9: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("53")) {
-                    pm.t53.setBackgroundColor(-1);
+                    pm.t53.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -155,7 +156,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 10: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("54")) {
-                    pm.t54.setBackgroundColor(-1);
+                    pm.t54.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -167,7 +168,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 11: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("55")) {
-                    pm.t55.setBackgroundColor(-1);
+                    pm.t55.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -179,7 +180,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 12: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("56")) {
-                    pm.t56.setBackgroundColor(-1);
+                    pm.t56.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -191,7 +192,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 13: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("57")) {
-                    pm.t57.setBackgroundColor(-1);
+                    pm.t57.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -203,7 +204,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 14: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("58")) {
-                    pm.t58.setBackgroundColor(-1);
+                    pm.t58.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -220,7 +221,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 16: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("59")) {
-                    pm.t59.setBackgroundColor(-1);
+                    pm.t59.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -232,7 +233,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
             case 17: {
                 _04_pm pm = this.owner;
                 if (pm.emoji_id.equals("60")) {
-                    pm.t60.setBackgroundColor(-1);
+                    pm.t60.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
@@ -257,7 +258,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 boolean connected = false;
                 // Any active network counts as connected, whether or not the server is reachable.
                 // A null active network takes the offline branch.
-                Object networkInfo = ((ConnectivityManager) pm.getSystemService("connectivity")).getActiveNetworkInfo();
+                Object networkInfo = ((ConnectivityManager) pm.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (networkInfo != null) {
                     connected = true;
                 }
@@ -291,7 +292,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         // Row height is one eleventh of the screen width, rounded down by integer
                         // division; 1080 px gives 98 px.
                         int rowHeight = pm.quadra / 11;
-                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, rowHeight);
+                        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, rowHeight);
                         pm.pagea.setLayoutParams(rowParams);
                         pm.flag_layout_hint = 0;
                         pm.t0.setRotation(0.0f);
@@ -332,7 +333,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 // A toast appears for an empty message, for no network, or for a failed local
                 // save.
                 if (!saved) {
-                    Toast.makeText(pm, msg, 0x1).show();
+                    Toast.makeText(pm, msg, Toast.LENGTH_LONG).show();
                 }
                 // The input is cleared once the network was there; offline, the typed text stays
                 // for another try.
@@ -340,7 +341,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                Toast.makeText(this.owner, "لطفا عدد مقام مورد نظر را وارد نمایید", 0x1).show();
+                Toast.makeText(this.owner, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
                 return;
         }
     }
