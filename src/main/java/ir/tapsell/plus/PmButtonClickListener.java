@@ -275,7 +275,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         if (pm.pendingMessage.equals("")) {
                             pm.messageText = String.valueOf(pm.etp.getText());
                         } else {
-                            pm.messageText = pm.pendingMessage + "〜~ " + ((Object) pm.etp.getText());
+                            pm.messageText = pm.pendingMessage + "〜~ " + pm.etp.getText();
                         }
                         RequestResponseHandler handler = new RequestResponseHandler(pm, 3);
                         RequestErrorHandler errorHandler = new RequestErrorHandler(5);
