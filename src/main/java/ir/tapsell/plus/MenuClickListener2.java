@@ -32,15 +32,15 @@ public final class MenuClickListener2 implements View.OnClickListener {
         int action = this.action;
         _04_pm privateMessageActivity = this.activity;
         switch (action) {
-            // A Toast length of 1 is Toast.LENGTH_LONG.
+            // Actions 0 and 2 ask for a number in a long toast.
             case 0:
-                Toast.makeText(privateMessageActivity, "لطفا عدد مقام مورد نظر را وارد نمایید", 1).show();
+                Toast.makeText(privateMessageActivity, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 privateMessageActivity.dialogshotm.cancel();
                 return;
             case 2:
-                Toast.makeText(privateMessageActivity, "لطفا عدد رنگ مورد نظر را وارد نمایید", 1).show();
+                Toast.makeText(privateMessageActivity, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
                 return;
             // Hides the reply preview by shrinking it to zero size. Both the visible reply text
             // and pendingMessage are cleared so they stay in step.
@@ -82,31 +82,31 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
             case 8:
                 privateMessageActivity.getClass();
-                Toast.makeText(privateMessageActivity, String.valueOf(0), 1).show();
+                Toast.makeText(privateMessageActivity, String.valueOf(0), Toast.LENGTH_LONG).show();
                 return;
             case 9:
                 // emoji_id holds the id of the selected tile as a string, with "0" meaning none.
                 // It must never be null, since every toggle calls equals on it.
                 if (privateMessageActivity.emoji_id.equals("1")) {
-                    // -1 is opaque white (0xFFFFFFFF).
-                    privateMessageActivity.t1.setBackgroundColor(-1);
+                    // Deselecting turns the tile white again.
+                    privateMessageActivity.t1.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                     privateMessageActivity.getClass();
                     return;
                 }
-                // -65536 is opaque red (0xFFFF0000). This path clears the other tiles, as action 14
+                // This path clears the other tiles, as action 14
                 // does, and marks tile 1 in red, unlike the blue used by action 14.
                 _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
-                privateMessageActivity.t1.setBackgroundColor(-65536);
-                privateMessageActivity.t2.setBackgroundColor(-1);
-                privateMessageActivity.t3.setBackgroundColor(-1);
-                privateMessageActivity.t4.setBackgroundColor(-1);
-                privateMessageActivity.t5.setBackgroundColor(-1);
-                privateMessageActivity.t6.setBackgroundColor(-1);
-                privateMessageActivity.t7.setBackgroundColor(-1);
-                privateMessageActivity.t8.setBackgroundColor(-1);
-                privateMessageActivity.t9.setBackgroundColor(-1);
-                privateMessageActivity.t10.setBackgroundColor(-1);
+                privateMessageActivity.t1.setBackgroundColor(Color.RED);
+                privateMessageActivity.t2.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t3.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t4.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t5.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t6.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t7.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t8.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t9.setBackgroundColor(Color.WHITE);
+                privateMessageActivity.t10.setBackgroundColor(Color.WHITE);
                 privateMessageActivity.getClass();
                 privateMessageActivity.emoji_id = "1";
                 return;
@@ -131,8 +131,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     privateMessageActivity.ivup.setRotation(180.0f);
                     return;
                 }
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                privateMessageActivity.lman.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+                // Restored: content width, full height.
+                privateMessageActivity.lman.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 privateMessageActivity.flag_layout_hint2 = 1;
                 privateMessageActivity.ivup.setRotation(0.0f);
                 return;
@@ -140,7 +140,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // flag_layout_hint is 0 while the hint is collapsed. Expanding lets the hint wrap
                 // its content and turns t0 by 180 degrees. Collapsing leaves one row visible.
                 if (privateMessageActivity.flag_layout_hint == 0) {
-                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     privateMessageActivity.flag_layout_hint = 1;
                     view2 = privateMessageActivity.t0;
                     rotation = 180.0f;
@@ -148,7 +148,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     // The collapsed height is one eleventh of the screen width, rounded down. A
                     // screen 1080 px wide gives 98 px.
                     int i10 = privateMessageActivity.quadra / 11;
-                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(-2, i10));
+                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i10));
                     privateMessageActivity.flag_layout_hint = 0;
                     view2 = privateMessageActivity.t0;
                     rotation = 0.0f;
@@ -161,7 +161,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // highlight is the last colour applied to that tile. Cases 15 to 28 and default
                 // repeat this for tiles 2 to 16.
                 if (privateMessageActivity.emoji_id.equals("1")) {
-                    privateMessageActivity.t1.setBackgroundColor(-1);
+                    privateMessageActivity.t1.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -171,7 +171,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 15:
                 if (privateMessageActivity.emoji_id.equals("2")) {
-                    privateMessageActivity.t2.setBackgroundColor(-1);
+                    privateMessageActivity.t2.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -181,7 +181,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 16:
                 if (privateMessageActivity.emoji_id.equals("3")) {
-                    privateMessageActivity.t3.setBackgroundColor(-1);
+                    privateMessageActivity.t3.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -191,7 +191,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 17:
                 if (privateMessageActivity.emoji_id.equals("4")) {
-                    privateMessageActivity.t4.setBackgroundColor(-1);
+                    privateMessageActivity.t4.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -201,7 +201,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 18:
                 if (privateMessageActivity.emoji_id.equals("5")) {
-                    privateMessageActivity.t5.setBackgroundColor(-1);
+                    privateMessageActivity.t5.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -211,7 +211,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 19:
                 if (privateMessageActivity.emoji_id.equals("6")) {
-                    privateMessageActivity.t6.setBackgroundColor(-1);
+                    privateMessageActivity.t6.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -221,7 +221,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 20:
                 if (privateMessageActivity.emoji_id.equals("7")) {
-                    privateMessageActivity.t7.setBackgroundColor(-1);
+                    privateMessageActivity.t7.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -231,7 +231,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 21:
                 if (privateMessageActivity.emoji_id.equals("8")) {
-                    privateMessageActivity.t8.setBackgroundColor(-1);
+                    privateMessageActivity.t8.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -241,7 +241,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 22:
                 if (privateMessageActivity.emoji_id.equals("9")) {
-                    privateMessageActivity.t9.setBackgroundColor(-1);
+                    privateMessageActivity.t9.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -251,7 +251,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 23:
                 if (privateMessageActivity.emoji_id.equals("10")) {
-                    privateMessageActivity.t10.setBackgroundColor(-1);
+                    privateMessageActivity.t10.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -261,7 +261,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 24:
                 if (privateMessageActivity.emoji_id.equals("11")) {
-                    privateMessageActivity.t11.setBackgroundColor(-1);
+                    privateMessageActivity.t11.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -271,7 +271,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 25:
                 if (privateMessageActivity.emoji_id.equals("12")) {
-                    privateMessageActivity.t12.setBackgroundColor(-1);
+                    privateMessageActivity.t12.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -281,7 +281,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 26:
                 if (privateMessageActivity.emoji_id.equals("13")) {
-                    privateMessageActivity.t13.setBackgroundColor(-1);
+                    privateMessageActivity.t13.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -291,7 +291,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 27:
                 if (privateMessageActivity.emoji_id.equals("14")) {
-                    privateMessageActivity.t14.setBackgroundColor(-1);
+                    privateMessageActivity.t14.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -301,7 +301,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 return;
             case 28:
                 if (privateMessageActivity.emoji_id.equals("15")) {
-                    privateMessageActivity.t15.setBackgroundColor(-1);
+                    privateMessageActivity.t15.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
@@ -313,7 +313,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
             // unexpected action.
             default:
                 if (privateMessageActivity.emoji_id.equals("16")) {
-                    privateMessageActivity.t16.setBackgroundColor(-1);
+                    privateMessageActivity.t16.setBackgroundColor(Color.WHITE);
                     privateMessageActivity.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(privateMessageActivity);
