@@ -27,7 +27,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View view2;
+        View arrow;
         float rotation;
         int action = this.action;
         _04_pm privateMessageActivity = this.activity;
@@ -142,18 +142,18 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 if (privateMessageActivity.flag_layout_hint == 0) {
                     privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     privateMessageActivity.flag_layout_hint = 1;
-                    view2 = privateMessageActivity.t0;
+                    arrow = privateMessageActivity.t0;
                     rotation = 180.0f;
                 } else {
                     // The collapsed height is one eleventh of the screen width, rounded down. A
                     // screen 1080 px wide gives 98 px.
-                    int i10 = privateMessageActivity.quadra / 11;
-                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, i10));
+                    int collapsedHeight = privateMessageActivity.quadra / 11;
+                    privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, collapsedHeight));
                     privateMessageActivity.flag_layout_hint = 0;
-                    view2 = privateMessageActivity.t0;
+                    arrow = privateMessageActivity.t0;
                     rotation = 0.0f;
                 }
-                view2.setRotation(rotation);
+                arrow.setRotation(rotation);
                 return;
             case 14:
                 // Tapping the selected tile only whitens it and clears the selection. Selecting
