@@ -39,7 +39,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
         // Only the empty string is rejected here. String.valueOf turns a null into "null", which
         // passes this check.
         if (String.valueOf(this.activity.nameInput.getText()).equals("")) {
-            Toast.makeText(this.activity.getBaseContext(), "\u0627\u0628\u062a\u062f\u0627 \u0627\u0633\u0645 \u062e\u0648\u062f \u0631\u0627 \u062f\u0631 \u06a9\u0627\u062f\u0631 \u067e\u0627\u06cc\u06cc\u0646 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", 1).show();
+            Toast.makeText(this.activity.getBaseContext(), "\u0627\u0628\u062a\u062f\u0627 \u0627\u0633\u0645 \u062e\u0648\u062f \u0631\u0627 \u062f\u0631 \u06a9\u0627\u062f\u0631 \u067e\u0627\u06cc\u06cc\u0646 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -67,7 +67,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             // A failure is only reported by this toast. Execution goes on to the navigation below.
-            Toast.makeText(this.activity, "profile_8", 1).show();
+            Toast.makeText(this.activity, "profile_8", Toast.LENGTH_LONG).show();
         }
         // Runs whether or not the update succeeded.
         this.activity.startActivity(new Intent(this.activity, zedcoin_daran.class));
@@ -86,9 +86,9 @@ public final class StartScreenClickListener implements View.OnClickListener {
             // cases 10 and 21 do something else.
             case 0: {
                 // Both dimensions are 0 for any density, because 0 * density is 0. The result of
-                // scaledLayoutParams with -1, -1 then replaces selectorLayout's params.
+                // scaledLayoutParams with MATCH_PARENT both ways then replaces selectorLayout's params.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 // selectorState and selectedValue are set first, so they are already on the
                 // activity when applySelection(activity) runs.
@@ -101,13 +101,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                     // is shown.
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 1: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "4";
@@ -115,13 +115,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 2: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "5";
@@ -129,13 +129,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 3: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "6";
@@ -143,13 +143,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 4: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "7";
@@ -157,13 +157,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 5: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "8";
@@ -171,13 +171,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 6: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "9";
@@ -185,13 +185,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 7: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "10";
@@ -199,13 +199,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 8: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "11";
@@ -213,13 +213,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 9: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "12";
@@ -227,7 +227,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -242,7 +242,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 return;
             case 11: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "13";
@@ -250,13 +250,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 12: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "14";
@@ -264,13 +264,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 13: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "15";
@@ -278,13 +278,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 14: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "16";
@@ -292,13 +292,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 15: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "17";
@@ -306,13 +306,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 16: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "18";
@@ -320,13 +320,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 17: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "19";
@@ -334,13 +334,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 18: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "20";
@@ -348,13 +348,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 19: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "21";
@@ -362,13 +362,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 20: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "22";
@@ -376,7 +376,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -386,7 +386,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 return;
             case 22: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "23";
@@ -394,13 +394,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 23: {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
-                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, -1, -1);
+                LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
                 this.activity.selectedValue = "24";
@@ -408,7 +408,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 try {
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_5", 1).show();
+                    Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -416,7 +416,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
             // of row 3, whatever chatSection holds, and in then opening _06_mahrom.
             case 24:
                 if (String.valueOf(this.activity.nameInput.getText()).equals("")) {
-                    Toast.makeText(this.activity.getBaseContext(), "\u0627\u0628\u062a\u062f\u0627 \u0627\u0633\u0645 \u062e\u0648\u062f \u0631\u0627 \u062f\u0631 \u06a9\u0627\u062f\u0631 \u067e\u0627\u06cc\u06cc\u0646 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", 1).show();
+                    Toast.makeText(this.activity.getBaseContext(), "\u0627\u0628\u062a\u062f\u0627 \u0627\u0633\u0645 \u062e\u0648\u062f \u0631\u0627 \u062f\u0631 \u06a9\u0627\u062f\u0631 \u067e\u0627\u06cc\u06cc\u0646 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -424,7 +424,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                     this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                     this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = ? WHERE " + "ID" + " = '" + "3" + "'", new Object[]{String.valueOf(this.activity.nameInput.getText())});
                 } catch (Exception e) {
-                    Toast.makeText(this.activity, "profile_8", 1).show();
+                    Toast.makeText(this.activity, "profile_8", Toast.LENGTH_LONG).show();
                 }
                 // Reached even when the write above failed.
                 this.activity.startActivity(new Intent(this.activity, _06_mahrom.class));
@@ -440,8 +440,8 @@ public final class StartScreenClickListener implements View.OnClickListener {
                     // Only 0 counts as hidden. Any other state is treated as shown and collapsed
                     // to 0 by 0.
                     if (this.activity.bannerState == 0) {
-                        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        // Shown at full width and the height of its content.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         this.activity.bannerLayout.setLayoutParams(params);
                         this.activity.bannerState = 1;
                         // Posting queues the task on the UI thread, so it runs after this handler
@@ -454,7 +454,7 @@ public final class StartScreenClickListener implements View.OnClickListener {
                             // disagree until the next toggle.
                             this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s5" + " = 'baner1' WHERE " + "ID" + " = '" + "5" + "'");
                         } catch (Exception e) {
-                            Toast.makeText(this.activity, "profile_a", 1).show();
+                            Toast.makeText(this.activity, "profile_a", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
@@ -464,13 +464,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                             this.activity.cursor = this.activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                             this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s5" + " = 'baner0' WHERE " + "ID" + " = '" + "5" + "'");
                         } catch (Exception e) {
-                            Toast.makeText(this.activity, "profile_a", 1).show();
+                            Toast.makeText(this.activity, "profile_a", Toast.LENGTH_LONG).show();
                         }
                     }
                 }
                 return;
             case 27:
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://chat-blog.example//")));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://chat-blog.example//")));
                 return;
             case 28:
                 this.activity.startActivity(new Intent(this.activity, __01_settings.class));
@@ -482,13 +482,13 @@ public final class StartScreenClickListener implements View.OnClickListener {
                         // setPackage limits the intent to one app. If that app is not installed,
                         // startActivity throws ActivityNotFoundException, and the catch shows a
                         // toast instead.
-                        Intent intent = new Intent("android.intent.action.EDIT");
+                        Intent intent = new Intent(Intent.ACTION_EDIT);
                         Uri uri = Uri.parse("bazaar://details?id=allah.reza.peste");
                         intent.setData(uri);
                         intent.setPackage("com.farsitel.bazaar");
                         this.activity.startActivity(intent);
                     } catch (Exception e) {
-                        Toast.makeText(this.activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
+                        Toast.makeText(this.activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // Any exception in this branch is swallowed with no message. This covers a
@@ -508,10 +508,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                                 i.putExtra("key_name", extraData);
                                 this.activity.startActivity(i);
                             } else {
-                                Toast.makeText(this.activity, "\u0627\u0628\u062a\u062f\u0627 \u0628\u0627\u06cc\u062f \u06cc\u06a9 \u0646\u0627\u0645 \u0628\u0631\u0627\u06cc \u062e\u0648\u062f\u062a\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f!", 1).show();
+                                Toast.makeText(this.activity, "\u0627\u0628\u062a\u062f\u0627 \u0628\u0627\u06cc\u062f \u06cc\u06a9 \u0646\u0627\u0645 \u0628\u0631\u0627\u06cc \u062e\u0648\u062f\u062a\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
                             }
                         } else if (!this.activity.linkTarget.equals("")) {
-                            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.linkTarget)));
+                            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.linkTarget)));
                         }
                     } catch (Exception e) {
                     }
