@@ -26,8 +26,8 @@ public final class StartScreenClickListener implements View.OnClickListener {
     /**
      * Actions 0 to 28 have their own cases. Any other value falls through to the default branch.
      */
-    public StartScreenClickListener(_01_start activity, int i) {
-        this.action = i;
+    public StartScreenClickListener(_01_start activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -504,9 +504,9 @@ public final class StartScreenClickListener implements View.OnClickListener {
                                 // The receiver gets these four strings in this order under
                                 // key_name, with chatOwnerId first.
                                 String[] extraData = new String[]{this.activity.chatOwnerId, "\u0645\u0627\u0644\u06a9 \u0686\u062a", "11", "1"};
-                                Intent i = new Intent(this.activity.getApplicationContext(), _04_pm.class);
-                                i.putExtra("key_name", extraData);
-                                this.activity.startActivity(i);
+                                Intent intent = new Intent(this.activity.getApplicationContext(), _04_pm.class);
+                                intent.putExtra("key_name", extraData);
+                                this.activity.startActivity(intent);
                             } else {
                                 Toast.makeText(this.activity, "\u0627\u0628\u062a\u062f\u0627 \u0628\u0627\u06cc\u062f \u06cc\u06a9 \u0646\u0627\u0645 \u0628\u0631\u0627\u06cc \u062e\u0648\u062f\u062a\u0627\u0646 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
                             }
