@@ -287,34 +287,34 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Cases 25 and 26 queue the same request and differ only in requestType, 0 or 1.
                 main.requestType = 0;
 
-                P0 m = new P0(main, 5);
+                P0 handler = new P0(main, 5);
 
-                RequestErrorHandler p = new RequestErrorHandler(20);
+                RequestErrorHandler errorHandler = new RequestErrorHandler(20);
 
-                ParamsRequest p1 = new ParamsRequest(main,
+                ParamsRequest request = new ParamsRequest(main,
 
                         main.requestUrl,
-                        m, p, 1);
+                        handler, errorHandler, 1);
 
 
-                main.requestQueue.add(p1);
+                main.requestQueue.add(request);
                 break;
             }
             case 26: {
 
                 main.requestType = 1;
 
-                P0 m = new P0(main, 5);
+                P0 handler = new P0(main, 5);
 
-                RequestErrorHandler p = new RequestErrorHandler(20);
+                RequestErrorHandler errorHandler = new RequestErrorHandler(20);
 
-                ParamsRequest p1 = new ParamsRequest(main,
+                ParamsRequest request = new ParamsRequest(main,
 
                         main.requestUrl,
-                        m, p, 1);
+                        handler, errorHandler, 1);
 
 
-                main.requestQueue.add(p1);
+                main.requestQueue.add(request);
                 // Runs after the request is already queued. thirdInput goes into s4 of the
                 // TABLE_SET row keyed by the package name, and the first and second inputs go into
                 // s2 of rows 22 and 23. A failure only shows a toast.
