@@ -22,6 +22,7 @@ import allah.reza.peste.sheklakha;
 import allah.reza.peste.zendegi;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -275,7 +276,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             // Copies my user number (userId) to the clipboard and repeats it in a short toast.
             case 24: {
-                ((ClipboardManager) main.getSystemService(main.CLIPBOARD_SERVICE)).setText(String.valueOf(main.userId));
+                ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setText(String.valueOf(main.userId));
 
                 Toast.makeText(main.getBaseContext(), "کپی شد" + "   " + String.valueOf(main.userId), Toast.LENGTH_SHORT).show();
 
