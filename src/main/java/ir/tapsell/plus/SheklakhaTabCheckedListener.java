@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards every radio change to sheklakha.showSelectedList with the same list and the three
- * button/list pairs, in first, second, third order.
+ * Shows, on every radio change, the list of the checked button in a and hides the others, for
+ * the three button/list pairs, in first, second, third order.
  */
 public final class SheklakhaTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
