@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 public final class ChangeCodeClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ChangeCodeClickListener implements View.OnClickListener {
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, dialog, 27));
+            b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 27));
             b2.setOnClickListener(new DismissClickListener(dialog, 22));
             dialog.show();
         } catch (Exception e) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
- * Store entry of the chat menu: a yes/no prompt whose yes opens the store (Hc 4). The menu dialog
+ * Store entry of the chat menu: a yes/no prompt whose yes opens the store (DialogButtonClickListener 4). The menu dialog
  * closes after the prompt is shown.
  */
 public final class ChatStoreClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class ChatStoreClickListener implements View.OnClickListener {
             b2.setText("فعلا نه");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, prompt, 4));
+            b1.setOnClickListener(new DialogButtonClickListener(this, prompt, 4));
             b2.setOnClickListener(new DismissClickListener(prompt, 4));
             prompt.show();
         } catch (Exception e) {

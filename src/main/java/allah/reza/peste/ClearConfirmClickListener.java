@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 // "Release all" button of the mahrom dialog. The chat owner gets a yes/no
@@ -47,7 +47,7 @@ public final class ClearConfirmClickListener implements View.OnClickListener {
                     b1.setBackgroundResource(R.drawable.z_green);
                     b2.setBackgroundResource(R.drawable.z_red);
 
-                    b1.setOnClickListener(new Hc(ClearConfirmClickListener.this, confirm, 24));
+                    b1.setOnClickListener(new DialogButtonClickListener(ClearConfirmClickListener.this, confirm, 24));
                     b2.setOnClickListener(new DismissClickListener(confirm, 19));
 
                     confirm.show();

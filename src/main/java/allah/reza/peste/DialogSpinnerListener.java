@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * Reason spinner of the private-message shot dialog, over the nine reasons of reas2 (shown to user
  * 3524093145276 only), whose last, "سایر", opens the free-text field detelat. The chosen reason
- * goes to lastSeenSource, which Hc case 12 reads when the shot is sent.
+ * goes to lastSeenSource, which DialogButtonClickListener case 12 reads when the shot is sent.
  */
 public final class DialogSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final _04_pm activity;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /**
  * Reason spinner of the private-message shot dialog, over the eight reasons of reas (every other
- * user). The chosen reason goes to lastSeenSource, which Hc case 12 reads when the shot is sent.
+ * user). The chosen reason goes to lastSeenSource, which DialogButtonClickListener case 12 reads when the shot is sent.
  */
 public final class DialogSpinnerListenerAlt implements AdapterView.OnItemSelectedListener {
     public final _04_pm activity;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 /**
@@ -39,7 +39,7 @@ public final class FreeUserClickListener implements View.OnClickListener{
 
 
 
-            b1.setOnClickListener(new Hc(this,dialog,29));
+            b1.setOnClickListener(new DialogButtonClickListener(this,dialog,29));
             b2.setOnClickListener(new DismissClickListener(dialog,23));
 
 

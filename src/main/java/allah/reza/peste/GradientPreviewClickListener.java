@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 /**
@@ -60,7 +60,7 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 pmScreen.tg = pmScreen.ownerCodeValue[0];
                 pmScreen.tgv = pmScreen.ownerCodeValue[1];
                 pmScreen.tgo = pmScreen.ownerCodeValue[2];
-                yes.setOnClickListener(new Hc(this, dialog, 19));
+                yes.setOnClickListener(new DialogButtonClickListener(this, dialog, 19));
                 no.setOnClickListener(new DismissClickListener(dialog, 17));
                 dialog.show();
             } catch (Exception e) {

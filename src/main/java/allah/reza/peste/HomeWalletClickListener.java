@@ -7,11 +7,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
  * The wallet on the home screen: offers the store, where the wallet is topped up, in a yes/no
- * dialog whose "store" button is Hc 0.
+ * dialog whose "store" button is DialogButtonClickListener 0.
  */
 public final class HomeWalletClickListener implements View.OnClickListener {
     public final _01_start activity;
@@ -33,7 +33,7 @@ public final class HomeWalletClickListener implements View.OnClickListener {
             b2.setText("\u0641\u0639\u0644\u0627 \u0646\u0647");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, dialog, 0));
+            b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 0));
             b2.setOnClickListener(new DismissClickListener(dialog, 0));
             dialog.show();
         } catch (Exception e) {

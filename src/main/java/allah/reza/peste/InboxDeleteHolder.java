@@ -7,10 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
- * "حذف" of an inbox row: asks to confirm, and Hc case 11 deletes the conversation with
+ * "حذف" of an inbox row: asks to confirm, and DialogButtonClickListener case 11 deletes the conversation with
  * adapter.activity.ids[position] from TABLE_INBOX and TABLE_PM.
  */
 public final class InboxDeleteHolder implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class InboxDeleteHolder implements View.OnClickListener {
             no.setText("خیر");
             yes.setBackgroundResource(R.drawable.z_green);
             no.setBackgroundResource(R.drawable.z_red);
-            yes.setOnClickListener(new Hc(this, dialog, 11));
+            yes.setOnClickListener(new DialogButtonClickListener(this, dialog, 11));
             no.setOnClickListener(new DismissClickListener(dialog, 10));
             dialog.show();
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 // Adapter for the "_05_khandan2" activity's list. A fresh row is inflated
 // on every getView() call. The read counter and the sticker image are
@@ -68,7 +68,7 @@ public final class KhandanAdapter extends ArrayAdapter {
 
         // The "lba" container is rotated 180°; its gravity is set per row below.
         rowBox.setRotation(180);
-        messageView.setOnClickListener(new Hc(KhandanAdapter.this, messageView, 23));
+        messageView.setOnClickListener(new DialogButtonClickListener(KhandanAdapter.this, messageView, 23));
 
         //set data for views inside the row using position
         messageView.setText(String.valueOf(activity.subjects[position])); //payam

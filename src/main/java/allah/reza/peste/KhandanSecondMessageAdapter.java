@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
  * Row builder for the second message list. It reads parallel arrays on the activity at the same
@@ -47,7 +47,7 @@ public final class KhandanSecondMessageAdapter extends ArrayAdapter {
         LinearLayout lba = view.findViewById(R.id.lba);
 
         // The click listener is attached to the message text view itself, not to the row block.
-        payam.setOnClickListener(new Hc(this, payam, 22));
+        payam.setOnClickListener(new DialogButtonClickListener(this, payam, 22));
 
         // The typeface is loaded from assets again on every bind.
         Typeface tf = Typeface.createFromAsset(act.getAssets(), "Fonts/h2.ttf");

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
- * The "report" label of a chat row: asks whether to report the sender to the managers; yes (Hc 9)
+ * The "report" label of a chat row: asks whether to report the sender to the managers; yes (DialogButtonClickListener 9)
  * answers that the managers remove offenders. Nothing is sent.
  */
 public final class ManagerNoticeHolder implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ManagerNoticeHolder implements View.OnClickListener {
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, dialog, 9));
+            b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 9));
             b2.setOnClickListener(new DismissClickListener(dialog, 9));
             dialog.show();
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Block button (bblock): asks to confirm, and Hc case 16 adds the partner to the local block list
+ * Block button (bblock): asks to confirm, and DialogButtonClickListener case 16 adds the partner to the local block list
  * (TABLE_FROSHGAH).
  */
 public final class PmBlockClickListener implements View.OnClickListener {

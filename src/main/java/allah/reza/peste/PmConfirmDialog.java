@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
-/** The yes/no dialog of the PM screen's buttons: yes is Hc's case for the listener, no dismisses. */
+/** The yes/no dialog of the PM screen's buttons: yes is DialogButtonClickListener's case for the listener, no dismisses. */
 public final class PmConfirmDialog {
 
     private PmConfirmDialog() {
@@ -27,7 +27,7 @@ public final class PmConfirmDialog {
         no.setText("خیر");
         yes.setBackgroundResource(R.drawable.z_green);
         no.setBackgroundResource(R.drawable.z_red);
-        yes.setOnClickListener(new Hc(listener, dialog, yesCase));
+        yes.setOnClickListener(new DialogButtonClickListener(listener, dialog, yesCase));
         no.setOnClickListener(new DismissClickListener(dialog, noCase));
         dialog.show();
     }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
  * Rows of the private-message conversation, from the parallel arrays loadMessages fills (index 0
  * the newest). A row the user sent (s4 is the partner) sits on the right, a received one on the
- * left. Tapping the text goes to Hc case 21 (copy, rating, colour preview); "پاسخ" quotes the
+ * left. Tapping the text goes to DialogButtonClickListener case 21 (copy, rating, colour preview); "پاسخ" quotes the
  * message into the reply strip; "شوت" reports a received message through the shot dialog, for
  * users with the shoot right (position 15, column 2 is "shot_m1", as _10_find checks).
  */
@@ -45,7 +45,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         LinearLayout lb = view.findViewById(R.id.lb);
         LinearLayout lba = view.findViewById(R.id.lba);
 
-        payam.setOnClickListener(new Hc(this, payam, 21));
+        payam.setOnClickListener(new DialogButtonClickListener(this, payam, 21));
         reply.setTag(position);
         reply.setOnClickListener(this);
         bshot.setTag(position);

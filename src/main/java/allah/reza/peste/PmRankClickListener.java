@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Owner's rank button (bfm1): with a rank number in bfm2 it asks to confirm, and Hc case 13 sends
+ * Owner's rank button (bfm1): with a rank number in bfm2 it asks to confirm, and DialogButtonClickListener case 13 sends
  * it for the partner (names[0]) to PM_Set_Magham.
  */
 public final class PmRankClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Owner's rank-seller button (bfrang): asks to confirm, and Hc case 14 makes the partner
+ * Owner's rank-seller button (bfrang): asks to confirm, and DialogButtonClickListener case 14 makes the partner
  * (names[0]) a rank seller through PM_Set_FR_Magham.
  */
 public final class PmRankSellerClickListener implements View.OnClickListener {

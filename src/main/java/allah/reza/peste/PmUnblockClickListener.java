@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Unblock button (bblock2): asks to confirm, and Hc case 17 removes the partner from the local
+ * Unblock button (bblock2): asks to confirm, and DialogButtonClickListener case 17 removes the partner from the local
  * block list (TABLE_FROSHGAH).
  */
 public final class PmUnblockClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Wallet button (bkif, "latife" builds): with an amount in etkif it asks to confirm, and Hc case
+ * Wallet button (bkif, "latife" builds): with an amount in etkif it asks to confirm, and DialogButtonClickListener case
  * 15 adds it to the partner's (names[0]) wallet through PM_Set_Kifpool.
  */
 public final class PmWalletClickListener implements View.OnClickListener {

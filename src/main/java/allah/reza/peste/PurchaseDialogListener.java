@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener implements View.OnClickListener {
@@ -55,7 +55,7 @@ public final class PurchaseDialogListener implements View.OnClickListener {
 
                 // Both button listeners get the value 3. Each copy of this listener passes its own
                 // value, so keep it when copying.
-                b1.setOnClickListener(new Hc(this, dialog1, 3));
+                b1.setOnClickListener(new DialogButtonClickListener(this, dialog1, 3));
                 b2.setOnClickListener(new DismissClickListener(dialog1, 3));
 
                 dialog1.show();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener2 implements View.OnClickListener {
@@ -55,7 +55,7 @@ public final class PurchaseDialogListener2 implements View.OnClickListener {
 
                 // The value 5 goes to both buttons, matching the 5 used by OwnerListAdapterAlt.
                 // Other copies of this listener use different values.
-                b1.setOnClickListener(new Hc(this, dialog1, 5));
+                b1.setOnClickListener(new DialogButtonClickListener(this, dialog1, 5));
                 b2.setOnClickListener(new DismissClickListener(dialog1, 5));
 
                 dialog1.show();

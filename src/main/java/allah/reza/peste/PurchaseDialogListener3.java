@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 public final class PurchaseDialogListener3 implements View.OnClickListener {
@@ -54,7 +54,7 @@ public final class PurchaseDialogListener3 implements View.OnClickListener {
                 LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, 0);
 
                 // Both buttons receive 6, the same number PlainListAdapter uses for its rows.
-                b1.setOnClickListener(new Hc(this, dialog1, 6));
+                b1.setOnClickListener(new DialogButtonClickListener(this, dialog1, 6));
                 b2.setOnClickListener(new DismissClickListener(dialog1, 6));
 
                 dialog1.show();

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.EmojiRevealRunnable;
 
 import java.io.BufferedReader;
@@ -86,7 +86,7 @@ public final class ServerRequestTask extends AsyncTask {
                         tv1.setText("توجه");
                         tv2.setText(errorMsg);
                         b1.setText("فروشگاه");
-                        b1.setOnClickListener(new Hc(this, dialog, 26));
+                        b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 26));
                         dialog.show();
                     } catch (Exception e) {
                         Toast.makeText(screen, "chat_22", Toast.LENGTH_LONG).show();

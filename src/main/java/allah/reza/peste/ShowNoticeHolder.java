@@ -7,10 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 
 /**
- * Report entry of the chat menu: explains how offences are reported; its button (Hc 20) answers
+ * Report entry of the chat menu: explains how offences are reported; its button (DialogButtonClickListener 20) answers
  * that the managers remove offenders. Nothing is sent. The menu dialog closes after the notice is
  * shown.
  */
@@ -36,7 +36,7 @@ public final class ShowNoticeHolder implements View.OnClickListener {
             b2.setText("بستن");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, notice, 20));
+            b1.setOnClickListener(new DialogButtonClickListener(this, notice, 20));
             b2.setOnClickListener(new DismissClickListener(notice, 20));
             notice.show();
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.DismissClickListener;
 
 /**
@@ -44,7 +44,7 @@ public final class StoreAccessClickListener implements View.OnClickListener {
                 b2.setText("فعلا نه");
                 b1.setBackgroundResource(R.drawable.z_green);
                 b2.setBackgroundResource(R.drawable.z_red);
-                b1.setOnClickListener(new Hc(this, dialog, 18));
+                b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 18));
                 b2.setOnClickListener(new DismissClickListener(dialog, 16));
                 dialog.show();
             } catch (Exception e) {

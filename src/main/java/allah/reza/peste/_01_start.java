@@ -29,7 +29,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.ActivityClickListener;
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.ParamsRequest;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
@@ -237,9 +237,9 @@ public class _01_start extends Activity {
         findViewById(R.id.bemoji).setOnClickListener(new ActivityClickListener(this, -1));
 
         // The owner's form: a paste button beside each input.
-        findViewById(R.id.bpaste1).setOnClickListener(new Hc(this, firstInput, 1));
-        findViewById(R.id.bpaste2).setOnClickListener(new Hc(this, secondInput, 1));
-        findViewById(R.id.bpaste3).setOnClickListener(new Hc(this, thirdInput, 1));
+        findViewById(R.id.bpaste1).setOnClickListener(new DialogButtonClickListener(this, firstInput, 1));
+        findViewById(R.id.bpaste2).setOnClickListener(new DialogButtonClickListener(this, secondInput, 1));
+        findViewById(R.id.bpaste3).setOnClickListener(new DialogButtonClickListener(this, thirdInput, 1));
 
         // The wallet offers the store; the news count opens the news.
         balanceText.setOnClickListener(new HomeWalletClickListener(this));
@@ -374,7 +374,7 @@ public class _01_start extends Activity {
         Toast.makeText(this, "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a!", Toast.LENGTH_LONG).show();
     }
 
-    /** The server has a newer version: offer the app's store page (Hc 2). */
+    /** The server has a newer version: offer the app's store page (DialogButtonClickListener 2). */
     public void onNewVersion() {
         try {
             Dialog dialog = new Dialog(this);
@@ -387,7 +387,7 @@ public class _01_start extends Activity {
             b2.setText("\u0641\u0639\u0644\u0627 \u0646\u0647");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, dialog, 2));
+            b1.setOnClickListener(new DialogButtonClickListener(this, dialog, 2));
             b2.setOnClickListener(new DismissClickListener(dialog, 2));
             dialog.show();
         } catch (Exception e) {
@@ -410,7 +410,7 @@ public class _01_start extends Activity {
             Button b2 = dialog.findViewById(R.id.b2);
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            dialog.findViewById(R.id.bpaste).setOnClickListener(new Hc(activity, input, 1));
+            dialog.findViewById(R.id.bpaste).setOnClickListener(new DialogButtonClickListener(activity, input, 1));
             b1.setOnClickListener(v -> {
                 activity.inputValue = String.valueOf(input.getText()).trim();
                 activity.requestQueue.add(new ParamsRequest(activity, activity.checkUrl, new ResponseHandler2(activity, 6), new RequestErrorHandler(20), 2));

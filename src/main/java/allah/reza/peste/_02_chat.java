@@ -31,7 +31,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.ChatClickListener;
 import ir.tapsell.plus.DismissClickListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
@@ -144,7 +144,7 @@ public class _02_chat extends ListActivity {
     public String replyId = "";
     /** The sticker or emoji that goes with the next message, "0" for none. */
     public String selectedMessageId = "0";
-    // The kick being prepared (ChatSenderClickListener mode 0, Hc 8).
+    // The kick being prepared (ChatSenderClickListener mode 0, DialogButtonClickListener 8).
     public String targetId = "";
     public String chatName = "";
     public String userName = "";
@@ -289,7 +289,7 @@ public class _02_chat extends ListActivity {
         database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("database2.db"), "DB_PASSPHRASE_PLACEHOLDER", null);
         try {
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
-            // Position 0 column 3 counts the times a room was left (Hc 7 raises it). The ticks of
+            // Position 0 column 3 counts the times a room was left (DialogButtonClickListener 7 raises it). The ticks of
             // this room fetch while it still holds the value it had when the room opened.
             cursor.moveToPosition(0);
             adCounterTarget = Integer.parseInt(cursor.getString(3));
@@ -402,7 +402,7 @@ public class _02_chat extends ListActivity {
         replyPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    /** Asks whether to leave the room; yes is Hc 7. */
+    /** Asks whether to leave the room; yes is DialogButtonClickListener 7. */
     @Override
     public final void onBackPressed() {
         try {
@@ -416,7 +416,7 @@ public class _02_chat extends ListActivity {
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
-            b1.setOnClickListener(new Hc(this, leave, 7));
+            b1.setOnClickListener(new DialogButtonClickListener(this, leave, 7));
             b2.setOnClickListener(new DismissClickListener(leave, 7));
             leave.show();
         } catch (Exception e) {
@@ -445,7 +445,7 @@ public class _02_chat extends ListActivity {
         }
     }
 
-    /** Sends the kick Hc 8 prepared; the reply is P0 role 6. */
+    /** Sends the kick DialogButtonClickListener 8 prepared; the reply is P0 role 6. */
     public final void updateChat() {
         adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Shoot.php", new P0(this, 6), new RequestErrorHandler(32), 2));
     }

@@ -40,7 +40,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.EnterKeyActionListener;
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ServerRequest;
@@ -271,7 +271,7 @@ public class _04_pm extends ListActivity {
     public String shotname = "";
     public String tv_wall = "";
 
-    // Set by the PM listeners (MenuClickListener2, PmButtonClickListener, Hc, GradientPreviewClickListener).
+    // Set by the PM listeners (MenuClickListener2, PmButtonClickListener, DialogButtonClickListener, GradientPreviewClickListener).
     public String pendingStatus = "0", pendingMessage = "", statusLabel = "", last_status = "0";
     public int flag_layout_hint, flag_layout_hint2;
     public String lastSeenSource, pendingHint, pendingUrl, pendingDate, pendingKey, pendingName;
@@ -1411,7 +1411,7 @@ public class _04_pm extends ListActivity {
             Button bs = (Button) activity.dialogshotm.findViewById(R.id.dshot);
             Button bc = (Button) activity.dialogshotm.findViewById(R.id.dbcancel);
 
-            bs.setOnClickListener(new Hc(activity, dod, 12));
+            bs.setOnClickListener(new DialogButtonClickListener(activity, dod, 12));
             bc.setOnClickListener(new MenuClickListener2(activity, 1));
 
             activity.dialogshotm.show();

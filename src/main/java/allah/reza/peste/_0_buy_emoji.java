@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.tapsell.plus.Hc;
+import ir.tapsell.plus.DialogButtonClickListener;
 import ir.tapsell.plus.NoOpItemClickListener;
 import ir.tapsell.plus.EmojiFetchTask;
 
@@ -124,7 +124,7 @@ public class _0_buy_emoji extends Activity {
             tv1.setText("توجه");
             tv2.setText(message);
             btn1.setText("فروشگاه");
-            btn1.setOnClickListener(new Hc(activity, dialog,25));
+            btn1.setOnClickListener(new DialogButtonClickListener(activity, dialog,25));
             dialog.show();
         }
         catch (Exception e)

@@ -113,7 +113,7 @@ public class _10_find extends Activity {
     public String stringZero = "0";
     public String tag88 = "";
     public String extraG = "", extraH = "", extraI = "", extraJ = "", extraK = "0";
-    // Filled by ProfileResponseListener and the shoot dialog (Hc).
+    // Filled by ProfileResponseListener and the shoot dialog (DialogButtonClickListener).
     public String progressTotal, kharidBazdid, zshotValue, shooterName, shooterCode, rankValue, zeroText;
 
     public _10_find() {

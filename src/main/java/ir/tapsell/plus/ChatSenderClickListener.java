@@ -21,7 +21,7 @@ import android.widget.Toast;
 /**
  * Taps on the sender of chat row `position`. Mode 0 (the shoot button) opens the kick dialog for
  * that sender: a reason spinner (SpinnerSelectionListener2), a free-text reason shown only for
- * "سایر", the send button (Hc 8, which calls _02_chat.updateChat) and cancel (ChatClickListener 10).
+ * "سایر", the send button (DialogButtonClickListener 8, which calls _02_chat.updateChat) and cancel (ChatClickListener 10).
  * Mode 1 (the avatar) opens the sender's profile in _10_find; mode 2 (the name) opens a private
  * conversation with the sender in _04_pm, key_name as _04_pm reads it.
  */
@@ -43,7 +43,7 @@ public final class ChatSenderClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 try {
-                    // What the kick sends (Hc 8, then ChatRoomRequest mode 2): the target, its name for the
+                    // What the kick sends (DialogButtonClickListener 8, then ChatRoomRequest mode 2): the target, its name for the
                     // reply toast and the "ugly name" evidence, its signature for the "bad status
                     // text" evidence. The reason starts at the spinner's first entry.
                     chat.targetId = number;
@@ -70,7 +70,7 @@ public final class ChatSenderClickListener implements View.OnClickListener {
                     Button cancel = chat.dialogView.findViewById(R.id.dbcancel);
                     send.setText("شوت");
                     cancel.setText("انصراف");
-                    send.setOnClickListener(new Hc(chat, reason, 8));
+                    send.setOnClickListener(new DialogButtonClickListener(chat, reason, 8));
                     cancel.setOnClickListener(new ChatClickListener(chat, 10));
                     chat.dialog.show();
                 } catch (Exception e) {

@@ -118,8 +118,8 @@ public final class FindClickListener implements View.OnClickListener {
 
     /**
      * The kick dialog on the screen's own Dialog: a reason spinner (the owner's list adds
-     * "other", which opens the text field), kick (Hc 28) and cancel. The evidence is the user's
-     * name and the time is now, unless Hc 28 stamps them again.
+     * "other", which opens the text field), kick (DialogButtonClickListener 28) and cancel. The evidence is the user's
+     * name and the time is now, unless DialogButtonClickListener 28 stamps them again.
      */
     private static void showShotDialog(_10_find f) {
         try {
@@ -146,7 +146,7 @@ public final class FindClickListener implements View.OnClickListener {
             Button cancel = (Button) f.dialog.findViewById(R.id.dbcancel);
             shoot.setText("شوت");
             cancel.setText("انصراف");
-            shoot.setOnClickListener(new Hc(f, reasonInput, 28));
+            shoot.setOnClickListener(new DialogButtonClickListener(f, reasonInput, 28));
             cancel.setOnClickListener(new DismissClickListener(f.dialog, 0));
             f.dialog.show();
         } catch (Exception e) {

@@ -59,9 +59,9 @@ public final class InboxClickListener implements View.OnClickListener {
                     btn_yes.setBackgroundResource(R.drawable.z_green);
                     btn_no.setBackgroundResource(R.drawable.z_red);
                     new LinearLayout.LayoutParams(0, 0);
-                    // The yes button gets Hc with mode 10 and the no button gets
+                    // The yes button gets DialogButtonClickListener with mode 10 and the no button gets
                     // DismissClickListener with mode 9. Both receive this dialog.
-                    btn_yes.setOnClickListener(new Hc(inbox, dialog, 10));
+                    btn_yes.setOnClickListener(new DialogButtonClickListener(inbox, dialog, 10));
                     btn_no.setOnClickListener(new DismissClickListener(dialog, 9));
                     dialog.show();
                 } catch (Exception e) {

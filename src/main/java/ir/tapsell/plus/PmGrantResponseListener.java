@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Replies of the private-message screen's requests. Role 0: online feature given, 1: rank set by
- * the owner (Hc 13), 2: wheel tickets given, 3: rank set by a rank seller.
+ * the owner (DialogButtonClickListener 13), 2: wheel tickets given, 3: rank set by a rank seller.
  */
 public final class PmGrantResponseListener implements Response.Listener<String> {
     public final int role;

@@ -33,7 +33,7 @@ public final class PmTileClickListener implements View.OnClickListener {
         switch (mode) {
             case 2: {
                 ClipboardManager clipboard = (ClipboardManager) pm.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Blank clipboard text leaves the input as it is, as Hc case 1 does on the home
+                // Blank clipboard text leaves the input as it is, as DialogButtonClickListener case 1 does on the home
                 // screen.
                 if (clipboard == null || clipboard.getText() == null) return;
                 String text = clipboard.getText().toString().trim();

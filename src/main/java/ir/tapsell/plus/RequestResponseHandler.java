@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replies of the private-message screen's requests. Role 0: rank seller set (Hc 14), 1: the
+ * Replies of the private-message screen's requests. Role 0: rank seller set (DialogButtonClickListener 14), 1: the
  * partner's last seen ("bazdid") and whether this user bought that feature ("last_status"),
- * 2: wallet credited (Hc 15), 3: message saved (send button). Errors follow the common
+ * 2: wallet credited (DialogButtonClickListener 15), 3: message saved (send button). Errors follow the common
  * convention: "01" and "02" get their fixed texts, anything else is shown as it came.
  */
 public final class RequestResponseHandler implements Response.Listener<String> {

@@ -37,7 +37,7 @@ public final class ServerRequest extends StringRequest {
         switch (mode) {
             case 4:
                 // The reason comes from the shot dialog, the evidence from the reported message
-                // (or "نام کاربر : X" for a bad name), date and time from Hc case 12.
+                // (or "نام کاربر : X" for a bad name), date and time from DialogButtonClickListener case 12.
                 hashMap.put("datas1", String.valueOf(pm.names[0]));
                 hashMap.put("Elat", text(pm.lastSeenSource));
                 hashMap.put("Madrak", text(pm.pendingHint));

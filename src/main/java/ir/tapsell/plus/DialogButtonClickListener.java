@@ -52,7 +52,7 @@ import java.util.Date;
  * view for that branch. Each branch casts c and b to its own types, so a mismatched pairing throws
  * ClassCastException on click, not at construction.
  */
-public final class Hc implements View.OnClickListener {
+public final class DialogButtonClickListener implements View.OnClickListener {
 
     public final int a;
     public final Object c;
@@ -62,7 +62,7 @@ public final class Hc implements View.OnClickListener {
      * The caller must pair i with the owner type and view type that branch expects. Any i outside
      * 0..28, negative ones included, goes to the default branch.
      */
-    public Hc(Object object, KeyEvent.Callback view, int i) {
+    public DialogButtonClickListener(Object object, KeyEvent.Callback view, int i) {
         a = i;
         c = object;
         b = view;
