@@ -377,7 +377,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
         }
     }
 
-    // Static accessors for the handlers outside this class (EmojiPostRequest, WalletCallback, ResponseHandler2, P0, H3).
+    // Static accessors for the handlers outside this class (EmojiPostRequest, WalletCallback, ResponseHandler2, P0, ScreenButtonClickListener).
     public static String getSha7(EmojiLotteryActivity activity) {return activity.sha7;}
     public static String getPsn(EmojiLotteryActivity activity) {return activity.psn;}
     public static TextView getTvWallet(EmojiLotteryActivity activity) {return activity.tvWallet;}

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.MahromRequest;
@@ -112,7 +112,7 @@ public class _06_mahrom extends ListActivity {
 
         client = PinnedCert.newRequestQueue(this);
 
-        refreshText.setOnClickListener(new H3(this, 1));
+        refreshText.setOnClickListener(new ScreenButtonClickListener(this, 1));
         menuButton.setOnClickListener(new MahromDialogClickListener(this));
 
         sendRequest();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * The chat's managers with their rank. The request is H3 role 2's (ActivityPostParams variant 4),
+ * The chat's managers with their rank. The request is ScreenButtonClickListener role 2's (ActivityPostParams variant 4),
  * sent on create and on the refresh label; P0 role 9 fills the arrays and installs ModirAdapter,
  * which names each rank from TABLE_DARAJE.
  */
@@ -87,7 +87,7 @@ public class _08_modiran extends ListActivity {
 
         client = PinnedCert.newRequestQueue(this);
 
-        H3 refresh = new H3(this, 2);
+        ScreenButtonClickListener refresh = new ScreenButtonClickListener(this, 2);
         refreshText.setOnClickListener(refresh);
         // The first load is the refresh label's own request.
         refresh.onClick(refreshText);

@@ -18,7 +18,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.KarbaranPageSelectedListener;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -188,7 +188,7 @@ public class _09_karbaran extends ListActivity
 
         }
 
-        titleLabel.setOnClickListener(new H3(this,3));
+        titleLabel.setOnClickListener(new ScreenButtonClickListener(this,3));
         progressBar = findViewById(R.id.pb1);
         progressBar.setMax(100);
 

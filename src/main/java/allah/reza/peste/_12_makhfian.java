@@ -15,7 +15,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -263,7 +263,7 @@ public class _12_makhfian extends ListActivity {
 
 
 
-		bref.setOnClickListener(new H3(this,4));
+		bref.setOnClickListener(new ScreenButtonClickListener(this,4));
 
 	}
 

@@ -16,7 +16,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ResultHandler;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -265,7 +265,7 @@ public class _13_daemian extends ListActivity {
 
 
 
-		bref.setOnClickListener(new H3(this,5));
+		bref.setOnClickListener(new ScreenButtonClickListener(this,5));
 
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import ir.tapsell.plus.P0;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
@@ -267,7 +267,7 @@ public class _14_rang_f extends ListActivity {
 
 
 
-		bref.setOnClickListener(new H3(this,6));
+		bref.setOnClickListener(new ScreenButtonClickListener(this,6));
 
 	}
 

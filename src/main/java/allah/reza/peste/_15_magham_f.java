@@ -15,7 +15,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -319,7 +319,7 @@ public class _15_magham_f extends ListActivity  {
 	    		 				          else capitalize(manufacturer);
 
 	                          
-	                        		     bref.setOnClickListener( new H3(this, 7) );
+	                        		     bref.setOnClickListener( new ScreenButtonClickListener(this, 7) );
 	                          
 	                  
 	                  }

@@ -16,7 +16,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ResultHandler;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.MasdodanRequest;
@@ -316,7 +316,7 @@ public class _16_masdodan extends ListActivity  {
     		 				         	capitalize(model);
     		 				          else capitalize(manufacturer);
 
-                                       bref.setOnClickListener( new H3(this, 8) );
+                                       bref.setOnClickListener( new ScreenButtonClickListener(this, 8) );
                                  
                                  }
                          

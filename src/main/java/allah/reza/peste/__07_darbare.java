@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 
 import java.io.File;
 
@@ -62,7 +62,7 @@ public class __07_darbare extends Activity{
             Toast.makeText(getApplicationContext(),"try1", Toast.LENGTH_LONG).show();
         }
         // Attached outside the try, so the tap works even when the database could not be read.
-        click.setOnClickListener(new H3(this,9));
+        click.setOnClickListener(new ScreenButtonClickListener(this,9));
 
     }
 }

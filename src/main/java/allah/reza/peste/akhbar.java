@@ -16,7 +16,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import ir.tapsell.plus.P0;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
@@ -307,7 +307,7 @@ public class akhbar extends ListActivity {
             capitalize(manufacturer);
         }
 
-        briefView.setOnClickListener(new H3(this, 10));
+        briefView.setOnClickListener(new ScreenButtonClickListener(this, 10));
 
 
     }

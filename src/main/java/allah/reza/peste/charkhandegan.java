@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -156,7 +156,7 @@ public class charkhandegan extends ListActivity {
         } else {
             str = capitalize(manufacturer);
         }
-        this.refreshButton.setOnClickListener(new H3(this, 11));
+        this.refreshButton.setOnClickListener(new ScreenButtonClickListener(this, 11));
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ActivityPostParams;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import ir.tapsell.plus.P0;
 import ir.tapsell.plus.RequestErrorHandler;
 
@@ -23,7 +23,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Wallet holders ("کیف پول داران"): the list from Zedcoin_Daran.php, filled by P0's default role
- * and drawn by WalletAdapter. bref sends the same request again (H3 12).
+ * and drawn by WalletAdapter. bref sends the same request again (ScreenButtonClickListener 12).
  */
 public class zedcoin_daran extends ListActivity {
     public final String databaseName = "database2.db";
@@ -86,6 +86,6 @@ public class zedcoin_daran extends ListActivity {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }
 
-        refreshButton.setOnClickListener(new H3(this, 12));
+        refreshButton.setOnClickListener(new ScreenButtonClickListener(this, 12));
     }
 }

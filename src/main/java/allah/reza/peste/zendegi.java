@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.AppGlobals;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
@@ -156,8 +156,8 @@ public class zendegi extends AppCompatActivity {
                 fetchUserAssets();
             }
         });
-        // The balance opens the life shop (H3 13).
-        bcopy.setOnClickListener(new H3(this, 13));
+        // The balance opens the life shop (ScreenButtonClickListener 13).
+        bcopy.setOnClickListener(new ScreenButtonClickListener(this, 13));
     }
 
 

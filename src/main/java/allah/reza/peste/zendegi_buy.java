@@ -32,7 +32,7 @@ import android.graphics.drawable.Drawable;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.H3;
+import ir.tapsell.plus.ScreenButtonClickListener;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.PaymentParamsRequest;
 import ir.tapsell.plus.PurchaseResponseCallback;
@@ -468,7 +468,7 @@ public class zendegi_buy extends AppCompatActivity {
                 // The product travels with its button as JSON text, so the listener does not need
                 // to hold the product itself.
                 btnBuy.setTag(product.toString());
-                btnBuy.setOnClickListener(new H3(this, 14));
+                btnBuy.setOnClickListener(new ScreenButtonClickListener(this, 14));
                 productCard.addView(btnBuy);
 
                 layoutProducts.addView(productCard);

@@ -31,12 +31,12 @@ import org.json.JSONObject;
  * One click listener shared by many screens. Field a picks the action, and b must be an instance
  * of the activity class that case casts to, or the click throws ClassCastException.
  */
-public final class H3 implements View.OnClickListener {
+public final class ScreenButtonClickListener implements View.OnClickListener {
 
     public final int a;
     public final Activity b;
 
-    public H3(Activity context, int type) {
+    public ScreenButtonClickListener(Activity context, int type) {
         a = type;
         b = context;
     }
