@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.EmojiPostRequest;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.WalletCallback;
 
@@ -332,7 +332,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
         EmojiPostRequest walletRequest = new EmojiPostRequest(this,
                 walletUrl,
                 new WalletCallback(this),
-                new P0(this, 2), 0);
+                new ScreenResponseHandler(this, 2), 0);
 
         request.add(walletRequest);
     }
@@ -377,7 +377,7 @@ public class EmojiLotteryActivity extends AppCompatActivity {
         }
     }
 
-    // Static accessors for the handlers outside this class (EmojiPostRequest, WalletCallback, ResponseHandler2, P0, ScreenButtonClickListener).
+    // Static accessors for the handlers outside this class (EmojiPostRequest, WalletCallback, ResponseHandler2, ScreenResponseHandler, ScreenButtonClickListener).
     public static String getSha7(EmojiLotteryActivity activity) {return activity.sha7;}
     public static String getPsn(EmojiLotteryActivity activity) {return activity.psn;}
     public static TextView getTvWallet(EmojiLotteryActivity activity) {return activity.tvWallet;}

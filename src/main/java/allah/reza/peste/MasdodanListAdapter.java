@@ -6,14 +6,14 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.MasdodanRequest;
 
 /**
  * Rows of _16_masdodan (users blocked from the server): number, name (s4), user code (id) and a
  * release button. The button puts the row's user code in targetCode and sends Masdood_2.php
- * (MasdodanRequest mode 1); P0 12 shows "آزاد شد" and reloads the list.
+ * (MasdodanRequest mode 1); ScreenResponseHandler 12 shows "آزاد شد" and reloads the list.
  */
 public final class MasdodanListAdapter extends ArrayAdapter<String> implements View.OnClickListener {
     public final _16_masdodan activity;
@@ -43,6 +43,6 @@ public final class MasdodanListAdapter extends ArrayAdapter<String> implements V
     @Override
     public final void onClick(View view) {
         activity.targetCode = activity.userCodes[(Integer) view.getTag()];
-        activity.requestQueue.add(new MasdodanRequest(activity, activity.releaseUrl, new P0(activity, 12), new RequestErrorHandler(27), 1));
+        activity.requestQueue.add(new MasdodanRequest(activity, activity.releaseUrl, new ScreenResponseHandler(activity, 12), new RequestErrorHandler(27), 1));
     }
 }

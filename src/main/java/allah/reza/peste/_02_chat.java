@@ -32,7 +32,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import ir.tapsell.plus.ChatClickListener;
 import ir.tapsell.plus.DismissClickListener;
 import ir.tapsell.plus.DialogButtonClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ChatRoomRequest;
@@ -445,9 +445,9 @@ public class _02_chat extends ListActivity {
         }
     }
 
-    /** Sends the kick DialogButtonClickListener 8 prepared; the reply is P0 role 6. */
+    /** Sends the kick DialogButtonClickListener 8 prepared; the reply is ScreenResponseHandler role 6. */
     public final void updateChat() {
-        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Shoot.php", new P0(this, 6), new RequestErrorHandler(32), 2));
+        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Shoot.php", new ScreenResponseHandler(this, 6), new RequestErrorHandler(32), 2));
     }
 
     /** The room's messages are fetched only while this screen is showing. */

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -304,7 +304,7 @@ public class _05_khandan1b extends ListActivity {
      */
     public final void submitRequest() {
         final String ss = url;
-        final P0 ph = new P0(this, 7);
+        final ScreenResponseHandler ph = new ScreenResponseHandler(this, 7);
         final RequestErrorHandler cg = new RequestErrorHandler(8);
         final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 2);
         requester.add(request);

@@ -15,7 +15,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ScreenButtonClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.RequestErrorHandler;
 import ir.tapsell.plus.MahromRequest;
 
@@ -26,7 +26,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Users kicked ("shot") out of the chat, with the manager who kicked them, the reason, the date
- * and, for the chat owner only, the evidence. P0 role 8 fills the arrays below from the list
+ * and, for the chat owner only, the evidence. ScreenResponseHandler role 8 fills the arrays below from the list
  * reply and installs MahromAdapter; the menu (MahromDialogClickListener) holds the owner's
  * "release all".
  */
@@ -46,7 +46,7 @@ public class _06_mahrom extends ListActivity {
     public View menuButton;
     public ProgressBar progressBar;
 
-    // One entry per row of the list reply (P0 role 8): id and s1..s15 in order.
+    // One entry per row of the list reply (ScreenResponseHandler role 8): id and s1..s15 in order.
     public int rowCount;
     public String[] userCodes, s1Values, s2Values, reasons, userNames, s5Values, managerRanks, s7Values, s8Values, dates,
             managerNames, times, managerCodes, s13Values, evidence, userRanks;
@@ -118,11 +118,11 @@ public class _06_mahrom extends ListActivity {
         sendRequest();
     }
 
-    /** Shows the progress bar and asks for the list; P0 role 8 fills the screen. */
+    /** Shows the progress bar and asks for the list; ScreenResponseHandler role 8 fills the screen. */
     public final void sendRequest() {
         progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         progressBar.setVisibility(View.VISIBLE);
-        P0 listener = new P0(this, 8);
+        ScreenResponseHandler listener = new ScreenResponseHandler(this, 8);
         RequestErrorHandler errorListener = new RequestErrorHandler(11);
         client.add(new MahromRequest(this, listUrl, listener, errorListener, 1));
     }

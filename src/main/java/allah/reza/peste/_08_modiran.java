@@ -22,7 +22,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * The chat's managers with their rank. The request is ScreenButtonClickListener role 2's (ActivityPostParams variant 4),
- * sent on create and on the refresh label; P0 role 9 fills the arrays and installs ModirAdapter,
+ * sent on create and on the refresh label; ScreenResponseHandler role 9 fills the arrays and installs ModirAdapter,
  * which names each rank from TABLE_DARAJE.
  */
 public class _08_modiran extends ListActivity {
@@ -39,7 +39,7 @@ public class _08_modiran extends ListActivity {
     public TextView refreshText;
     public ProgressBar progressBar;
 
-    // One entry per row of the reply (P0 role 9): id and s1..s15 in order.
+    // One entry per row of the reply (ScreenResponseHandler role 9): id and s1..s15 in order.
     public int rowCount;
     public String[] userCodes, s1Values, s2Values, s3Values, names, s5Values, s6Values, s7Values, s8Values, s9Values,
             s10Values, s11Values, s12Values, s13Values, s14Values, ranks;

@@ -16,7 +16,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ScreenButtonClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -242,7 +242,7 @@ public class _14_rang_f extends ListActivity {
 		try{
 			requestQueue.add(
 					new ActivityPostParams(this,
-							requestUrl,new P0(_14_rang_f.this, 11),new RequestErrorHandler(25) ,8));
+							requestUrl,new ScreenResponseHandler(_14_rang_f.this, 11),new RequestErrorHandler(25) ,8));
 
 		}    
 		catch (Exception e)

@@ -17,7 +17,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ScreenButtonClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.ActivityPostParams;
@@ -282,7 +282,7 @@ public class akhbar extends ListActivity {
         try {
             ActivityPostParams request;
 
-            P0 resolverOne = new P0(this, 13);
+            ScreenResponseHandler resolverOne = new ScreenResponseHandler(this, 13);
 
             RequestErrorHandler errorListener = new RequestErrorHandler(1);
 

@@ -18,7 +18,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import ir.tapsell.plus.DialogClickListener;
 import ir.tapsell.plus.MenuClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.ResponseHandler2;
 import ir.tapsell.plus.GardooneM1Request;
 import ir.tapsell.plus.RequestErrorHandler;
@@ -194,7 +194,7 @@ public class gardoone_m1 extends Activity {
         requestManager.add(new GardooneM1Request(
                 this,
                 checkUrl,
-                new P0(this, 14),
+                new ScreenResponseHandler(this, 14),
                 new RequestErrorHandler(6),
                 0
         ));

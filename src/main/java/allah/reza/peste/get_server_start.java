@@ -22,7 +22,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.tapsell.plus.AssetDatabaseHelper;
 import ir.tapsell.plus.BazaarQueryCallback;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.ResultHandler;
 import ir.tapsell.plus.W1;
 import ir.tapsell.plus.x8;
@@ -45,13 +45,13 @@ import okhttp3.Request;
  * The launcher. First run copies the shipped database and, while the phone-state permission is not
  * granted, opens the permission screen; then the start sequence, one step after
  * the other (continueStart): the user's packs from the app-server (ResultHandler role 12); the
- * store key from the app-server (P0 role 15), which opens the store's billing connection
+ * store key from the app-server (ScreenResponseHandler role 15), which opens the store's billing connection
  * (BazaarQueryCallback) and reads the user's purchases and subscriptions; then home (_01_start).
  * Any error stops the start with its message.
  */
 public class get_server_start extends AppCompatActivity {
 
-    /** Read by P0 role 15 when it decodes the store key. */
+    /** Read by ScreenResponseHandler role 15 when it decodes the store key. */
     public static int keyVersion = 1;
 
     public SharedPreferences sharedPreferences;
@@ -157,7 +157,7 @@ public class get_server_start extends AppCompatActivity {
         }
     }
 
-    /** Called by P0 role 15 (off the main thread) once cipher holds the store key. */
+    /** Called by ScreenResponseHandler role 15 (off the main thread) once cipher holds the store key. */
     public void initializeCipher() {
         runOnUiThread(() -> {
             if (paymentConnection != null || isDestroyed()) return;
@@ -241,7 +241,7 @@ public class get_server_start extends AppCompatActivity {
                 String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                 String keyUrl = "https://app-server.example/00_Faz_2N/RSA/RSA-" + getPackageName() + ".php"
                         + "?device_id=" + deviceId + "&signature=" + generateSignature(deviceId, "YOUR_SECRET_KEY");
-                client.newCall(new Request.Builder().url(keyUrl).get().build()).enqueue(new P0(this, 15));
+                client.newCall(new Request.Builder().url(keyUrl).get().build()).enqueue(new ScreenResponseHandler(this, 15));
                 return;
             }
             if (!subscriptionsLoaded) return;

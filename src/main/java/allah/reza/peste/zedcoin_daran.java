@@ -13,7 +13,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import com.android.volley.RequestQueue;
 import ir.tapsell.plus.ActivityPostParams;
 import ir.tapsell.plus.ScreenButtonClickListener;
-import ir.tapsell.plus.P0;
+import ir.tapsell.plus.ScreenResponseHandler;
 import ir.tapsell.plus.RequestErrorHandler;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Wallet holders ("کیف پول داران"): the list from Zedcoin_Daran.php, filled by P0's default role
+ * Wallet holders ("کیف پول داران"): the list from Zedcoin_Daran.php, filled by ScreenResponseHandler's default role
  * and drawn by WalletAdapter. bref sends the same request again (ScreenButtonClickListener 12).
  */
 public class zedcoin_daran extends ListActivity {
@@ -81,7 +81,7 @@ public class zedcoin_daran extends ListActivity {
         requestQueue = PinnedCert.newRequestQueue(this);
 
         try {
-            requestQueue.add(new ActivityPostParams(this, url, new P0(this, 17), new RequestErrorHandler(16), 14));
+            requestQueue.add(new ActivityPostParams(this, url, new ScreenResponseHandler(this, 17), new RequestErrorHandler(16), 14));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }

@@ -288,7 +288,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // Cases 25 and 26 queue the same request and differ only in requestType, 0 or 1.
                 main.requestType = 0;
 
-                P0 handler = new P0(main, 5);
+                ScreenResponseHandler handler = new ScreenResponseHandler(main, 5);
 
                 RequestErrorHandler errorHandler = new RequestErrorHandler(20);
 
@@ -305,7 +305,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 main.requestType = 1;
 
-                P0 handler = new P0(main, 5);
+                ScreenResponseHandler handler = new ScreenResponseHandler(main, 5);
 
                 RequestErrorHandler errorHandler = new RequestErrorHandler(20);
 

@@ -28,7 +28,7 @@ public final class ColoranRefreshClickListener implements View.OnClickListener {
                 return;
             default:
                 a.listType = "s";
-                a.requestQueue.add(new ColoranListRequest(a, a.rangSUrl, new P0(a, 10), new RequestErrorHandler(22), 1));
+                a.requestQueue.add(new ColoranListRequest(a, a.rangSUrl, new ScreenResponseHandler(a, 10), new RequestErrorHandler(22), 1));
                 return;
         }
     }

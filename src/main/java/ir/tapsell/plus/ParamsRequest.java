@@ -13,7 +13,7 @@ import java.util.Map;
  * The home screen's POST requests. Every mode sends PN, bat (the token) and psn (the user code);
  * the mode adds the fields of its call:
  * 0 profile (Omomi/Get_Profile.php, reply to UserProfileLoader),
- * 1 the owner's notice-board form (Malek/Set_Tablo.php, reply to P0 5): pass, datas1..datas3 the
+ * 1 the owner's notice-board form (Malek/Set_Tablo.php, reply to ScreenResponseHandler 5): pass, datas1..datas3 the
  *   three inputs (text, link, page HTML), datas4 requestType (0 take down, 1 put up),
  * 2 the owner-password check (Malek/Check_Ramz.php, reply to ResponseHandler2 6): pass, the typed
  *   value.

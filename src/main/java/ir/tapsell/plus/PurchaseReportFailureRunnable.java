@@ -5,7 +5,7 @@ import allah.reza.peste.poolaki.poolaki;
 import java.io.IOException;
 
 /**
- * Runs on the store screen's UI thread when a purchase report (P0 16) could not reach the
+ * Runs on the store screen's UI thread when a purchase report (ScreenResponseHandler 16) could not reach the
  * app-server (mode 1): the error is shown.
  */
 public final class PurchaseReportFailureRunnable implements Runnable {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import okhttp3.Response;
 
 /**
- * Runs on the store screen's UI thread with the app-server's reply to a purchase report (P0 16,
+ * Runs on the store screen's UI thread with the app-server's reply to a purchase report (ScreenResponseHandler 16,
  * mode 9): {"status":"success"} means the server recorded it, and the store screen reloads the
  * user's packs; error "02" means the purchase was reported before; any other error, a bad reply
  * or an error status is shown as such.

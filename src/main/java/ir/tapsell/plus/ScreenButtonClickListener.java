@@ -55,7 +55,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 _08_modiran m = (_08_modiran) b;
-                P0 param2 = new P0(m, 9);
+                ScreenResponseHandler param2 = new ScreenResponseHandler(m, 9);
                 RequestErrorHandler param3 = new RequestErrorHandler(14);
                 // The request cases share one pattern: wrap the activity and its URL in a new
                 // object and hand it to that activity's client. The integer arguments differ per
@@ -87,7 +87,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             case 6: {
                 _14_rang_f s2 = (_14_rang_f) b;
 
-                P0 param2 = new P0(s2, 11);
+                ScreenResponseHandler param2 = new ScreenResponseHandler(s2, 11);
                 RequestErrorHandler param3 = new RequestErrorHandler(25);
                 ActivityPostParams params = new ActivityPostParams(s2, s2.requestUrl, param2, param3, 8);
                 s2.requestQueue.add(params);
@@ -132,7 +132,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             case 10: {
                 akhbar mmmm = (akhbar) b;
-                P0 param2 = new P0(mmmm, 13);
+                ScreenResponseHandler param2 = new ScreenResponseHandler(mmmm, 13);
                 RequestErrorHandler param3 = new RequestErrorHandler(1);
                 ActivityPostParams params = new ActivityPostParams(mmmm, mmmm.akhbarUrl, param2, param3, 10);
                 mmmm.requestHelper.add(params);
@@ -148,7 +148,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
             }
             case 12: {
                 zedcoin_daran mmmmm = (zedcoin_daran) b;
-                P0 param2 = new P0(mmmmm, 17);
+                ScreenResponseHandler param2 = new ScreenResponseHandler(mmmmm, 17);
                 RequestErrorHandler param3 = new RequestErrorHandler(16);
                 ActivityPostParams params = new ActivityPostParams(mmmmm, mmmmm.url, param2, param3, 14);
                 mmmmm.requestQueue.add(params);

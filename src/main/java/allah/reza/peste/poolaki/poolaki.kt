@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ir.tapsell.plus.Aa
 import ir.tapsell.plus.ResultHandler
-import ir.tapsell.plus.P0
+import ir.tapsell.plus.ScreenResponseHandler
 import ir.tapsell.plus.ResponseHandler2
 import ir.tapsell.plus.ProductDetails
 import ir.tapsell.plus.W1
@@ -419,7 +419,7 @@ class poolaki : AppCompatActivity() {
 
             val client = getSecureOkHttpClient(this)
 
-            client.newCall(request).enqueue(P0(this, 16))
+            client.newCall(request).enqueue(ScreenResponseHandler(this, 16))
         }
 
         /**

@@ -60,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback; the field a selects which screen or helper this instance serves, b holds its target.
-public final class P0 implements com.android.volley.Response.ErrorListener, ActivityResultCallback, com.android.volley.Response.Listener<String>, Callback {
+public final class ScreenResponseHandler implements com.android.volley.Response.ErrorListener, ActivityResultCallback, com.android.volley.Response.Listener<String>, Callback {
 
     /**
      * Selects the role of this instance. The constructors set 0 (gif parser pool), 1 (byte reader)
@@ -78,7 +78,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
     /**
      * Pool role (a = 0). The deque starts with capacity 0 and grows as k() returns parsers to it.
      */
-    public P0() {
+    public ScreenResponseHandler() {
         this.a = 0;
         this.b = Util.createQueue(0);
     }
@@ -905,7 +905,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
     /**
      * Executor role (a = 3). The ExecutorDelivery wraps the handler, and j() posts deliveries through it.
      */
-    public P0(Handler handler) {
+    public ScreenResponseHandler(Handler handler) {
         this.a = 3;
         this.b = new ExecutorDelivery(handler);
     }
@@ -914,7 +914,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
      * General role: type picks the branch in onResponse(String), onFailure and onResponse(Call, Response), and obj must be the
      * matching screen.
      */
-    public P0(Object obj, int type) {
+    public ScreenResponseHandler(Object obj, int type) {
         this.a = type;
         this.b = obj;
     }
@@ -923,7 +923,7 @@ public final class P0 implements com.android.volley.Response.ErrorListener, Acti
      * Reader role (a = 1). limit must lie between 0 and bytes.length, or limit() throws
      * IllegalArgumentException.
      */
-    public P0(byte[] bytes, int limit) {
+    public ScreenResponseHandler(byte[] bytes, int limit) {
         this.a = 1;
         // The cast to Buffer calls the limit method declared on Buffer, which exists on every Java
         // version. Big-endian order makes a() read the high byte first.
