@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Shared callback; the field a selects which screen or helper this instance serves, b holds its target.
+// Shared callback; the field role selects which screen or helper this instance serves, target holds that screen or helper.
 public final class ScreenResponseHandler implements com.android.volley.Response.ErrorListener, ActivityResultCallback, com.android.volley.Response.Listener<String>, Callback {
 
     /**
@@ -68,19 +68,19 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * and sends every other value to the wallet list. onFailure and onResponse treat 15 apart from
      * the rest.
      */
-    public final int a;
+    public final int role;
     /**
-     * Its runtime type must match the role in a; every branch casts it without checking, so a
+     * Its runtime type must match the role; every branch casts it without checking, so a
      * wrong pairing throws ClassCastException.
      */
-    public final Object b;
+    public final Object target;
 
     /**
-     * Pool role (a = 0). The deque starts with capacity 0 and grows as k() returns parsers to it.
+     * Pool role (0). The deque starts with capacity 0 and grows as k() returns parsers to it.
      */
     public ScreenResponseHandler() {
-        this.a = 0;
-        this.b = Util.createQueue(0);
+        this.role = 0;
+        this.target = Util.createQueue(0);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     private final void b(Object o) {
         String jsonStr = (String) o;
-        _06_mahrom target = (_06_mahrom) this.b;
+        _06_mahrom target = (_06_mahrom) this.target;
         try {
             // If any step below throws JSONException, the target is left with freshly sized arrays
             // that are only partly filled, no new adapter, and a progress bar that is still shown.
@@ -170,10 +170,10 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     private final void d(Object o) {
         String jsonStr = (String) o;
-        _08_modiran target = (_08_modiran) this.b;
+        _08_modiran target = (_08_modiran) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
-            // Throws NullPointerException if b is null, before any field is touched.
+            // Throws NullPointerException if target is null, before any field is touched.
             target.getClass();
             int length = jsonArray.length();
             target.rowCount = length;
@@ -244,7 +244,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     private final void f(Object o) {
         String jsonStr = (String) o;
-        _11_coloran target = (_11_coloran) this.b;
+        _11_coloran target = (_11_coloran) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             int length = jsonArray.length();
@@ -320,7 +320,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     private final void g(Object o) {
         String jsonStr = (String) o;
-        _14_rang_f target = (_14_rang_f) this.b;
+        _14_rang_f target = (_14_rang_f) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             int length = jsonArray.length();
@@ -396,7 +396,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     private final void h(Object o) {
         String jsonStr = (String) o;
-        akhbar target = (akhbar) this.b;
+        akhbar target = (akhbar) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             int length = jsonArray.length();
@@ -478,7 +478,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             // A missing or non-boolean "error" key is only printed to the stack trace; nothing is
             // shown to the user.
             boolean error = obj.getBoolean("error");
-            gardoone_m1 target = (gardoone_m1) this.b;
+            gardoone_m1 target = (gardoone_m1) this.target;
             try {
                 String strMsg;
                 Toast toast;
@@ -514,25 +514,25 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public short a(int i) {
         // The bounds check uses remaining(). The reader never moves the position, so this equals
         // the limit. With limit 10, i = 8 reads bytes 8 and 9, and i = 9 returns -1.
-        ByteBuffer buffer = (ByteBuffer) this.b;
+        ByteBuffer buffer = (ByteBuffer) this.target;
         // A stored value of 0xFFFF also reads as -1, so callers cannot tell it apart from running
         // out of bytes.
         return (short) (buffer.remaining() - i >= 2 ? buffer.getShort(i) : -1);
     }
 
     /**
-     * Entry point for string replies. The role in a picks the parser, and o must be a String in
+     * Entry point for string replies. The role picks the parser, and o must be a String in
      * every branch.
      */
     @Override
     public void onResponse(String o) {
-        switch (this.a) {
+        switch (this.role) {
             case 5:
                 String val = (String) o;
                 try {
                     JSONObject obj = new JSONObject(val);
                     boolean error = obj.getBoolean("error");
-                    _01_start target = (_01_start) this.b;
+                    _01_start target = (_01_start) this.target;
                     try {
                         Toast toast;
                         if (!error) {
@@ -572,7 +572,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 break;
             case 6:
                 String val6 = (String) o;
-                _02_chat c = (_02_chat) this.b;
+                _02_chat c = (_02_chat) this.target;
                 try {
                     JSONObject obj = new JSONObject(val6);
                     boolean error = obj.getBoolean("error");
@@ -604,7 +604,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 break;
             case 7:
                 String val7 = (String) o;
-                _05_khandan1b pm = (_05_khandan1b) this.b;
+                _05_khandan1b pm = (_05_khandan1b) this.target;
                 try {
                     JSONArray arr = new JSONArray(val7);
                     // Reset before the loop so that only this reply's rows are concatenated and stored.
@@ -670,7 +670,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 try {
                     JSONObject obj = new JSONObject(val12);
                     boolean error = obj.getBoolean("error");
-                    _16_masdodan m = (_16_masdodan) this.b;
+                    _16_masdodan m = (_16_masdodan) this.target;
                     try {
                         if (!error) {
                             // The application context is used for the toast. On success the
@@ -708,7 +708,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             // reply. The last column is read from s16, and s2 is read only to require it.
             default:
                 String valDefault = (String) o;
-                zedcoin_daran w = (zedcoin_daran) this.b;
+                zedcoin_daran w = (zedcoin_daran) this.target;
                 try {
                     JSONArray arr = new JSONArray(valDefault);
                     // The count sizes every array, so the adapter always sees parallel arrays of
@@ -794,7 +794,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             int httpStatus = networkResponse.statusCode;
             new String((byte[]) networkResponse.data);
         }
-        EmojiLotteryActivity.getTvWallet((EmojiLotteryActivity) this.b).setText("خطا در دریافت کیف پول");
+        EmojiLotteryActivity.getTvWallet((EmojiLotteryActivity) this.target).setText("خطا در دریافت کیف پول");
     }
 
     /**
@@ -804,7 +804,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public void j(Request<?> req, com.android.volley.Response<?> entry, Runnable policy) {
         // postResponse marks req delivered while holding the request's lock, so other code that
         // synchronizes on it sees the change, then adds the "post-response" marker and posts.
-        ((ExecutorDelivery) this.b).postResponse(req, entry, policy);
+        ((ExecutorDelivery) this.target).postResponse(req, entry, policy);
     }
 
     /**
@@ -813,7 +813,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     public synchronized void k(GifHeaderParser gifHeaderParser) {
         gifHeaderParser.clear();
-        ((ArrayDeque) this.b).offer(gifHeaderParser);
+        ((ArrayDeque) this.target).offer(gifHeaderParser);
     }
 
     /**
@@ -821,7 +821,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     @Override
     public void onActivityResult(Object o) {
-        ((Function1) this.b).invoke(o);
+        ((Function1) this.target).invoke(o);
     }
 
     /**
@@ -830,13 +830,13 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     @Override
     public void onFailure(Call call, IOException e) {
-        switch (this.a) {
+        switch (this.role) {
             case 15:
                 String errorMessage1 = "خطا در دریافت کلید بازار: " + e.getMessage();
-                get_server_start.showError((get_server_start) this.b, errorMessage1);
+                get_server_start.showError((get_server_start) this.target, errorMessage1);
                 break;
             default:
-                poolaki p = (poolaki) this.b;
+                poolaki p = (poolaki) this.target;
                 p.runOnUiThread(new PurchaseReportFailureRunnable(p, e, 1));
                 break;
         }
@@ -848,8 +848,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      */
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        Object obj = this.b;
-        switch (this.a) {
+        Object obj = this.target;
+        switch (this.role) {
             case 15:
                 ResponseBody body1 = response.body();
                 String str2;
@@ -903,30 +903,30 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     }
 
     /**
-     * Executor role (a = 3). The ExecutorDelivery wraps the handler, and j() posts deliveries through it.
+     * Executor role (3). The ExecutorDelivery wraps the handler, and j() posts deliveries through it.
      */
     public ScreenResponseHandler(Handler handler) {
-        this.a = 3;
-        this.b = new ExecutorDelivery(handler);
+        this.role = 3;
+        this.target = new ExecutorDelivery(handler);
     }
 
     /**
-     * General role: type picks the branch in onResponse(String), onFailure and onResponse(Call, Response), and obj must be the
+     * General role: role picks the branch in onResponse(String), onFailure and onResponse(Call, Response), and target must be the
      * matching screen.
      */
-    public ScreenResponseHandler(Object obj, int type) {
-        this.a = type;
-        this.b = obj;
+    public ScreenResponseHandler(Object target, int role) {
+        this.role = role;
+        this.target = target;
     }
 
     /**
-     * Reader role (a = 1). limit must lie between 0 and bytes.length, or limit() throws
+     * Reader role (1). limit must lie between 0 and bytes.length, or limit() throws
      * IllegalArgumentException.
      */
     public ScreenResponseHandler(byte[] bytes, int limit) {
-        this.a = 1;
+        this.role = 1;
         // The cast to Buffer calls the limit method declared on Buffer, which exists on every Java
         // version. Big-endian order makes a() read the high byte first.
-        this.b = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(limit);
+        this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(limit);
     }
 }
