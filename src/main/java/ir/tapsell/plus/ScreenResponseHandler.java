@@ -76,7 +76,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public final Object target;
 
     /**
-     * Pool role (0). The deque starts with capacity 0 and grows as k() returns parsers to it.
+     * Pool role (0). The deque starts with capacity 0 and grows as release() returns parsers to it.
      */
     public ScreenResponseHandler() {
         this.role = 0;
@@ -87,8 +87,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Fills the _06_mahrom list from a JSON array of row objects with keys id and s1 through s15,
      * one parallel array per key.
      */
-    private final void b(Object o) {
-        String jsonStr = (String) o;
+    private final void fillBannedList(Object reply) {
+        String jsonStr = (String) reply;
         _06_mahrom target = (_06_mahrom) this.target;
         try {
             // If any step below throws JSONException, the target is left with freshly sized arrays
@@ -165,11 +165,11 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     }
 
     /**
-     * Same row parsing as b(), for _08_modiran. The keys are the same, but they go into a
+     * Same row parsing as fillBannedList(), for _08_modiran. The keys are the same, but they go into a
      * different set of arrays.
      */
-    private final void d(Object o) {
-        String jsonStr = (String) o;
+    private final void fillManagerList(Object reply) {
+        String jsonStr = (String) reply;
         _08_modiran target = (_08_modiran) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -242,8 +242,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Same row parsing for _11_coloran, except that the last column comes from key s17, not s16.
      * This branch hides the progress bar but keeps its layout space.
      */
-    private final void f(Object o) {
-        String jsonStr = (String) o;
+    private final void fillColourHolderList(Object reply) {
+        String jsonStr = (String) reply;
         _11_coloran target = (_11_coloran) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -318,8 +318,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Same row parsing for _14_rang_f, with the last column from key s16. A parse failure shows a
      * different toast text from the other list screens.
      */
-    private final void g(Object o) {
-        String jsonStr = (String) o;
+    private final void fillColourSellerList(Object reply) {
+        String jsonStr = (String) reply;
         _14_rang_f target = (_14_rang_f) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -394,8 +394,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Same row parsing for the akhbar news list. Here s2 is stored, and the last column comes from
      * s16.
      */
-    private final void h(Object o) {
-        String jsonStr = (String) o;
+    private final void fillNewsList(Object reply) {
+        String jsonStr = (String) reply;
         akhbar target = (akhbar) this.target;
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
@@ -471,8 +471,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Handles a reply of the form {error, user | error_msg} for gardoone_m1. On success it writes
      * user fields "1" and "8" into resultText; on error it shows a toast.
      */
-    private final void i(Object o) {
-        String json = (String) o;
+    private final void showWheelTickets(Object reply) {
+        String json = (String) reply;
         try {
             JSONObject obj = new JSONObject(json);
             // A missing or non-boolean "error" key is only printed to the stack trace; nothing is
@@ -511,13 +511,13 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     }
 
     // Reads a big-endian short at the given index, or -1 when fewer than two bytes remain there.
-    public short a(int i) {
+    public short getInt16(int offset) {
         // The bounds check uses remaining(). The reader never moves the position, so this equals
-        // the limit. With limit 10, i = 8 reads bytes 8 and 9, and i = 9 returns -1.
+        // the limit. With limit 10, offset 8 reads bytes 8 and 9, and offset 9 returns -1.
         ByteBuffer buffer = (ByteBuffer) this.target;
         // A stored value of 0xFFFF also reads as -1, so callers cannot tell it apart from running
         // out of bytes.
-        return (short) (buffer.remaining() - i >= 2 ? buffer.getShort(i) : -1);
+        return (short) (buffer.remaining() - offset >= 2 ? buffer.getShort(offset) : -1);
     }
 
     /**
@@ -654,16 +654,16 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 8:
-                b(o);
+                fillBannedList(o);
                 break;
             case 9:
-                d(o);
+                fillManagerList(o);
                 break;
             case 10:
-                f(o);
+                fillColourHolderList(o);
                 break;
             case 11:
-                g(o);
+                fillColourSellerList(o);
                 break;
             case 12:
                 String val12 = (String) o;
@@ -699,10 +699,10 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 13:
-                h(o);
+                fillNewsList(o);
                 break;
             case 14:
-                i(o);
+                showWheelTickets(o);
                 break;
             // Every role value not listed above falls here and is treated as the wallet list
             // reply. The last column is read from s16, and s2 is read only to require it.
@@ -801,17 +801,17 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
      * Marks req as delivered and posts the delivery through the ExecutorDelivery built in the
      * Handler constructor.
      */
-    public void j(Request<?> req, com.android.volley.Response<?> entry, Runnable policy) {
+    public void postResponse(Request<?> req, com.android.volley.Response<?> response, Runnable runnable) {
         // postResponse marks req delivered while holding the request's lock, so other code that
         // synchronizes on it sees the change, then adds the "post-response" marker and posts.
-        ((ExecutorDelivery) this.target).postResponse(req, entry, policy);
+        ((ExecutorDelivery) this.target).postResponse(req, response, runnable);
     }
 
     /**
      * Returns a parser to the pool. Clearing its data and header first means a pooled parser keeps
      * no references from its last use.
      */
-    public synchronized void k(GifHeaderParser gifHeaderParser) {
+    public synchronized void release(GifHeaderParser gifHeaderParser) {
         gifHeaderParser.clear();
         ((ArrayDeque) this.target).offer(gifHeaderParser);
     }
@@ -903,7 +903,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     }
 
     /**
-     * Executor role (3). The ExecutorDelivery wraps the handler, and j() posts deliveries through it.
+     * Executor role (3). The ExecutorDelivery wraps the handler, and postResponse() posts deliveries through it.
      */
     public ScreenResponseHandler(Handler handler) {
         this.role = 3;
@@ -926,7 +926,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public ScreenResponseHandler(byte[] bytes, int limit) {
         this.role = 1;
         // The cast to Buffer calls the limit method declared on Buffer, which exists on every Java
-        // version. Big-endian order makes a() read the high byte first.
+        // version. Big-endian order makes getInt16() read the high byte first.
         this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(limit);
     }
 }
