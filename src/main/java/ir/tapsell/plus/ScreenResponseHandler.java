@@ -521,18 +521,18 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     }
 
     /**
-     * Entry point for string replies. The role picks the parser, and o must be a String in
+     * Entry point for string replies. The role picks the parser, and reply must be a String in
      * every branch.
      */
     @Override
-    public void onResponse(String o) {
+    public void onResponse(String reply) {
         switch (this.role) {
             case 5:
-                String val = (String) o;
+                String val = (String) reply;
                 try {
                     JSONObject obj = new JSONObject(val);
                     boolean error = obj.getBoolean("error");
-                    _01_start target = (_01_start) this.target;
+                    _01_start startScreen = (_01_start) this.target;
                     try {
                         Toast toast;
                         if (!error) {
@@ -543,22 +543,22 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                                 return;
                             }
                             // Finishes this activity and then starts a new _01_start in its place.
-                            target.finish();
-                            target.startActivity(new Intent(target, _01_start.class));
-                            toast = Toast.makeText(target, "انجام شد", Toast.LENGTH_LONG);
+                            startScreen.finish();
+                            startScreen.startActivity(new Intent(startScreen, _01_start.class));
+                            toast = Toast.makeText(startScreen, "انجام شد", Toast.LENGTH_LONG);
                         } else {
-                            String str = obj.getString("error_msg");
+                            String errorMsg = obj.getString("error_msg");
                             Toast t;
-                            if (str.contains("01")) {
-                                str = "لطفا ورودی های خود را کنترل کنید!";
-                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                            if (errorMsg.contains("01")) {
+                                errorMsg = "لطفا ورودی های خود را کنترل کنید!";
+                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                                 toast = t;
-                            } else if (str.contains("02")) {
-                                str = "تکراری است";
-                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                            } else if (errorMsg.contains("02")) {
+                                errorMsg = "تکراری است";
+                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                                 toast = t;
                             } else {
-                                t = Toast.makeText(target, str, Toast.LENGTH_LONG);
+                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                                 toast = t;
                             }
                         }
@@ -571,8 +571,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 6:
-                String val6 = (String) o;
-                _02_chat c = (_02_chat) this.target;
+                String val6 = (String) reply;
+                _02_chat chat = (_02_chat) this.target;
                 try {
                     JSONObject obj = new JSONObject(val6);
                     boolean error = obj.getBoolean("error");
@@ -583,9 +583,9 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                         // The literal "shod" selects the plain confirmation. Any other value is
                         // shown inside the message as the name that was returned.
                         if (msg.equals("shod")) {
-                            msg = c.chatName + " - شوت شد";
+                            msg = chat.chatName + " - شوت شد";
                         } else {
-                            msg = c.chatName + " - توسط 《" + msg + "》 شوت شده است!";
+                            msg = chat.chatName + " - توسط 《" + msg + "》 شوت شده است!";
                         }
                     } else {
                         msg = obj.getString("error_msg");
@@ -595,15 +595,15 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                             msg = "تکراری است";
                         }
                     }
-                    Toast.makeText(c, msg, Toast.LENGTH_LONG).show();
+                    Toast.makeText(chat, msg, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
                     // A reply that cannot be parsed still shows this confirmation toast rather
                     // than an error.
-                    Toast.makeText(c, "شوت شد", Toast.LENGTH_LONG).show();
+                    Toast.makeText(chat, "شوت شد", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 7:
-                String val7 = (String) o;
+                String val7 = (String) reply;
                 _05_khandan1b pm = (_05_khandan1b) this.target;
                 try {
                     JSONArray arr = new JSONArray(val7);
@@ -654,40 +654,40 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 8:
-                fillBannedList(o);
+                fillBannedList(reply);
                 break;
             case 9:
-                fillManagerList(o);
+                fillManagerList(reply);
                 break;
             case 10:
-                fillColourHolderList(o);
+                fillColourHolderList(reply);
                 break;
             case 11:
-                fillColourSellerList(o);
+                fillColourSellerList(reply);
                 break;
             case 12:
-                String val12 = (String) o;
+                String val12 = (String) reply;
                 try {
                     JSONObject obj = new JSONObject(val12);
                     boolean error = obj.getBoolean("error");
-                    _16_masdodan m = (_16_masdodan) this.target;
+                    _16_masdodan masdodan = (_16_masdodan) this.target;
                     try {
                         if (!error) {
                             // The application context is used for the toast. On success the
                             // footer's click handler then runs to refresh the screen.
-                            Toast.makeText(m.getApplicationContext(), "آزاد شد", Toast.LENGTH_LONG).show();
-                            m.bref.callOnClick();
+                            Toast.makeText(masdodan.getApplicationContext(), "آزاد شد", Toast.LENGTH_LONG).show();
+                            masdodan.bref.callOnClick();
                         } else {
                             String errMsg = obj.getString("error_msg");
                             Toast toast;
                             if (errMsg.contains("01")) {
                                 errMsg = "لطفا ورودی های خود را کنترل کنید!";
-                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                                toast = Toast.makeText(masdodan.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
                             } else if (errMsg.contains("02")) {
                                 errMsg = "تکراری است";
-                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                                toast = Toast.makeText(masdodan.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
                             } else {
-                                toast = Toast.makeText(m.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
+                                toast = Toast.makeText(masdodan.getApplicationContext(), errMsg, Toast.LENGTH_LONG);
                             }
                             toast.show();
                         }
@@ -699,15 +699,15 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 13:
-                fillNewsList(o);
+                fillNewsList(reply);
                 break;
             case 14:
-                showWheelTickets(o);
+                showWheelTickets(reply);
                 break;
             // Every role value not listed above falls here and is treated as the wallet list
             // reply. The last column is read from s16, and s2 is read only to require it.
             default:
-                String valDefault = (String) o;
+                String valDefault = (String) reply;
                 zedcoin_daran w = (zedcoin_daran) this.target;
                 try {
                     JSONArray arr = new JSONArray(valDefault);
