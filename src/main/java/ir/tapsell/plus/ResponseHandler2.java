@@ -147,7 +147,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
         // falls through to the zirabian list handling.
         switch (this.mode) {
             case 3: {
-                String purchaseResult = (String) value;
+                String purchaseResult = value;
                 EmojiLotteryActivity emojiLotteryActivity = (EmojiLotteryActivity) this.target;
                 // The progress bar is hidden (8 is View.GONE) and the button re-enabled before
                 // parsing, so both recover even when parsing fails.
@@ -180,7 +180,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 6: {
-                String purchaseResult = (String) value;
+                String purchaseResult = value;
                 _01_start startScreen = (_01_start) this.target;
                 try {
                     JSONObject response = new JSONObject(purchaseResult);
@@ -226,7 +226,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 7: {
-                String str = (String) value;
+                String str = value;
                 _02_chat chatActivity = (_02_chat) this.target;
                 try {
                     // Reset before parsing, so a malformed reply still leaves the sending state
@@ -255,7 +255,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 }
             }
             case 8: {
-                String value2 = (String) value;
+                String value2 = value;
                 _05_khandan2 loginResult = (_05_khandan2) this.target;
                 int i = 0;
                 try {
@@ -332,7 +332,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 }
             }
             case 9: {
-                String responseBody = (String) value;
+                String responseBody = value;
                 try {
                     JSONObject jsonResponse = new JSONObject(responseBody);
                     boolean error = jsonResponse.getBoolean("error");
@@ -359,7 +359,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 10: {
-                String userResponse = (String) value;
+                String userResponse = value;
                 _09_karbaran activity = (_09_karbaran) this.target;
                 try {
                     JSONArray users = new JSONArray(userResponse);
@@ -445,7 +445,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 11: {
-                String message = (String) value;
+                String message = value;
                 _12_makhfian peste = (_12_makhfian) this.target;
                 try {
                     JSONArray arr = new JSONArray(message);
@@ -519,7 +519,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 12: {
-                String response = (String) value;
+                String response = value;
                 _15_magham_f m15 = (_15_magham_f) this.target;
                 try {
                     JSONArray list = new JSONArray(response);
@@ -593,7 +593,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 13: {
-                String financialData = (String) value;
+                String financialData = value;
                 try {
                     JSONObject response = new JSONObject(financialData);
                     boolean hasError = response.getBoolean("error");
@@ -631,7 +631,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 14: {
-                String targets = (String) value;
+                String targets = value;
                 charkhandegan charkhandegan = (charkhandegan) this.target;
                 try {
                     JSONArray jArray = new JSONArray(targets);
@@ -663,7 +663,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 15: {
-                String jsonString = (String) value;
+                String jsonString = value;
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
                     boolean isError = jsonObject.getBoolean("error");
@@ -695,7 +695,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 16: {
-                String response = (String) value;
+                String response = value;
                 gardoone_m1 gardooneActivity = (gardoone_m1) this.target;
                 try {
                     JSONObject jsonResponse = new JSONObject(response);
@@ -761,7 +761,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 onZedcoinError(value);
                 return;
             default: {
-                String response = (String) value;
+                String response = value;
                 zirabian activity = (zirabian) this.target;
                 try {
                     JSONArray jSONArray = new JSONArray(response);

@@ -77,7 +77,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
 
     @Override
     public void onResponse(String value) {
-        String json = (String) value;
+        String json = value;
         // The default branch is listed first, but Java still matches the numbered cases. Any type
         // without its own case, 12 included, ends up here and casts target to zedcoin.
         switch (type) {

@@ -517,7 +517,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
         ByteBuffer buffer = (ByteBuffer) this.target;
         // A stored value of 0xFFFF also reads as -1, so callers cannot tell it apart from running
         // out of bytes.
-        return (short) (buffer.remaining() - offset >= 2 ? buffer.getShort(offset) : -1);
+        return buffer.remaining() - offset >= 2 ? buffer.getShort(offset) : -1;
     }
 
     /**
@@ -528,7 +528,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public void onResponse(String reply) {
         switch (this.role) {
             case 5:
-                String val = (String) reply;
+                String val = reply;
                 try {
                     JSONObject obj = new JSONObject(val);
                     boolean error = obj.getBoolean("error");
@@ -571,7 +571,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 6:
-                String val6 = (String) reply;
+                String val6 = reply;
                 _02_chat chat = (_02_chat) this.target;
                 try {
                     JSONObject obj = new JSONObject(val6);
@@ -603,7 +603,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 7:
-                String val7 = (String) reply;
+                String val7 = reply;
                 _05_khandan1b pm = (_05_khandan1b) this.target;
                 try {
                     JSONArray arr = new JSONArray(val7);
@@ -666,7 +666,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 fillColourSellerList(reply);
                 break;
             case 12:
-                String val12 = (String) reply;
+                String val12 = reply;
                 try {
                     JSONObject obj = new JSONObject(val12);
                     boolean error = obj.getBoolean("error");
@@ -707,7 +707,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             // Every role value not listed above falls here and is treated as the wallet list
             // reply. The last column is read from s16, and s2 is read only to require it.
             default:
-                String valDefault = (String) reply;
+                String valDefault = reply;
                 zedcoin_daran w = (zedcoin_daran) this.target;
                 try {
                     JSONArray arr = new JSONArray(valDefault);
@@ -792,7 +792,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
         // null check.
         if (networkResponse != null) {
             int httpStatus = networkResponse.statusCode;
-            new String((byte[]) networkResponse.data);
+            new String(networkResponse.data);
         }
         EmojiLotteryActivity.getTvWallet((EmojiLotteryActivity) this.target).setText("خطا در دریافت کیف پول");
     }
