@@ -430,8 +430,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     activity.progressBar.setVisibility(View.INVISIBLE);
                     // Zero-size layout params collapse the progress bar so it takes no room in the
                     // layout.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-                    activity.progressBar.setLayoutParams(lp);
+                    activity.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
                     // pageSpinnerSet makes the page spinner get set up only on the first successful
                     // load.
@@ -511,8 +510,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     peste.setListAdapter(new OwnerListAdapter(peste));
                     peste.titleLabel.setText("شوت مخفی داران : " + String.valueOf(peste.rowCount));
                     peste.progressBar.setVisibility(View.INVISIBLE);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-                    peste.progressBar.setLayoutParams(lp);
+                    peste.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(peste, "خطا", Toast.LENGTH_LONG).show();
                 }
@@ -585,8 +583,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     m15.setListAdapter(new PlainListAdapterAlt(m15));
                     m15.titleLabel.setText("مقام فروشان : " + String.valueOf(m15.rowCount));
                     m15.loadingBar.setVisibility(View.INVISIBLE);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
-                    m15.loadingBar.setLayoutParams(params);
+                    m15.loadingBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(m15, "خطا", Toast.LENGTH_LONG).show();
                 }
@@ -655,8 +652,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     charkhandegan.setListAdapter(new CharkhandeganListAdapter(charkhandegan));
                     charkhandegan.titleLabel.setText("برترین ها : " + numberOfTargets);
                     charkhandegan.progressBar.setVisibility(View.INVISIBLE);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-                    charkhandegan.progressBar.setLayoutParams(layoutParams);
+                    charkhandegan.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException ex) {
                     Toast.makeText(charkhandegan, "inbox_17", Toast.LENGTH_LONG).show();
                 }
@@ -825,8 +821,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     activity.setListAdapter(new ZirabianAdapter(activity));
                     activity.title.setText("افراد آنلاین : " + String.valueOf(activity.counter));
                     activity.progressBar.setVisibility(View.INVISIBLE);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-                    activity.progressBar.setLayoutParams(layoutParams);
+                    activity.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();
                 }

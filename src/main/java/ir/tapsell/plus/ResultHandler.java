@@ -464,8 +464,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     activity.progressBar.setVisibility(4);
                     // Zero-by-zero layout params collapse the bar so it takes no space, on top of
                     // being invisible.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-                    activity.progressBar.setLayoutParams(layoutParams);
+                    activity.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(activity, "خطا", Toast.LENGTH_LONG).show();
                 }
@@ -542,8 +541,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     activity.loadingBar.setVisibility(4);
                     // As in the other list screens, the loading bar is collapsed to zero size
                     // after it is hidden.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
-                    activity.loadingBar.setLayoutParams(layoutParams);
+                    activity.loadingBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(activity, "خطا", Toast.LENGTH_LONG).show();
                 }

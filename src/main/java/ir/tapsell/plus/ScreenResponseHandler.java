@@ -25,7 +25,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Base64;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -157,8 +156,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             target.titleLabel.setText("محروم شدگان : " + target.rowCount);
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
             // INVISIBLE still takes layout space; the 0x0 params remove that space as well.
-            ViewGroup.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, 0);
-            target.progressBar.setLayoutParams(layoutParams1);
+            target.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         } catch (JSONException ex) {
             Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
         }
@@ -231,8 +229,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             target.setListAdapter(new ModirAdapter(target));
             target.titleLabel.setText("مدیران : " + target.rowCount);
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
-            ViewGroup.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, 0);
-            target.progressBar.setLayoutParams(layoutParams2);
+            target.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         } catch (JSONException ex) {
             Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
         }
@@ -383,8 +380,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             target.setListAdapter(new PlainListAdapter(target));
             target.titleLabel.setText("رنگ فروشان : " + target.rowCount);
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
-            ViewGroup.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, 0);
-            target.progressBar.setLayoutParams(layoutParams3);
+            target.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         } catch (JSONException ex) {
             Toast.makeText(target, "خطا", Toast.LENGTH_LONG).show();
         }
@@ -460,8 +456,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             // rows.
             target.titleView.setText("سرخط خبرها... (" + target.counter + ")");
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
-            ViewGroup.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, 0);
-            target.progressBar.setLayoutParams(layoutParams4);
+            target.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         } catch (JSONException ex) {
             Toast.makeText(target, "inbox_17", Toast.LENGTH_LONG).show();
         }
@@ -528,9 +523,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
     public void onResponse(String reply) {
         switch (this.role) {
             case 5:
-                String val = reply;
                 try {
-                    JSONObject obj = new JSONObject(val);
+                    JSONObject obj = new JSONObject(reply);
                     boolean error = obj.getBoolean("error");
                     _01_start startScreen = (_01_start) this.target;
                     try {
@@ -548,18 +542,14 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                             toast = Toast.makeText(startScreen, "انجام شد", Toast.LENGTH_LONG);
                         } else {
                             String errorMsg = obj.getString("error_msg");
-                            Toast t;
                             if (errorMsg.contains("01")) {
                                 errorMsg = "لطفا ورودی های خود را کنترل کنید!";
-                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
-                                toast = t;
+                                toast = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                             } else if (errorMsg.contains("02")) {
                                 errorMsg = "تکراری است";
-                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
-                                toast = t;
+                                toast = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                             } else {
-                                t = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
-                                toast = t;
+                                toast = Toast.makeText(startScreen, errorMsg, Toast.LENGTH_LONG);
                             }
                         }
                         toast.show();
@@ -571,10 +561,9 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 6:
-                String val6 = reply;
                 _02_chat chat = (_02_chat) this.target;
                 try {
-                    JSONObject obj = new JSONObject(val6);
+                    JSONObject obj = new JSONObject(reply);
                     boolean error = obj.getBoolean("error");
                     String msg;
                     if (!error) {
@@ -603,10 +592,9 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 }
                 break;
             case 7:
-                String val7 = reply;
                 _05_khandan1b pm = (_05_khandan1b) this.target;
                 try {
-                    JSONArray arr = new JSONArray(val7);
+                    JSONArray arr = new JSONArray(reply);
                     // Reset before the loop so that only this reply's rows are concatenated and stored.
                     pm.deviceId = "";
                     pm.database.execSQL("DELETE FROM TABLE_PM2 ");
@@ -666,9 +654,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 fillColourSellerList(reply);
                 break;
             case 12:
-                String val12 = reply;
                 try {
-                    JSONObject obj = new JSONObject(val12);
+                    JSONObject obj = new JSONObject(reply);
                     boolean error = obj.getBoolean("error");
                     _16_masdodan masdodan = (_16_masdodan) this.target;
                     try {
@@ -707,10 +694,9 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             // Every role value not listed above falls here and is treated as the wallet list
             // reply. The last column is read from s16, and s2 is read only to require it.
             default:
-                String valDefault = reply;
                 zedcoin_daran w = (zedcoin_daran) this.target;
                 try {
-                    JSONArray arr = new JSONArray(valDefault);
+                    JSONArray arr = new JSONArray(reply);
                     // The count sizes every array, so the adapter always sees parallel arrays of
                     // equal length.
                     w.walletCount = arr.length();
@@ -771,8 +757,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                     w.setListAdapter(new WalletAdapter(w));
                     w.summaryText.setText("کیف پول داران : " + w.walletCount);
                     w.progressBar.setVisibility(ProgressBar.INVISIBLE);
-                    ViewGroup.LayoutParams layoutParams14 = new LinearLayout.LayoutParams(0, 0);
-                    w.progressBar.setLayoutParams(layoutParams14);
+                    w.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
                     Toast.makeText(w, "inbox_17", Toast.LENGTH_LONG).show();
                 }
