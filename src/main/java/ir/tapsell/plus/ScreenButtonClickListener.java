@@ -28,24 +28,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One click listener shared by many screens. Field a picks the action, and b must be an instance
+ * One click listener shared by many screens. Field role picks the action, and b must be an instance
  * of the activity class that case casts to, or the click throws ClassCastException.
  */
 public final class ScreenButtonClickListener implements View.OnClickListener {
 
-    public final int a;
+    public final int role;
     public final Activity b;
 
-    public ScreenButtonClickListener(Activity context, int type) {
-        a = type;
-        b = context;
+    public ScreenButtonClickListener(Activity screen, int role) {
+        this.role = role;
+        b = screen;
     }
 
     @Override
     public final void onClick(View v) {
         // Any value not matched below, including negative ones, falls through to the default
         // branch, which expects a zirabian.
-        switch (a) {
+        switch (role) {
             case 0:
                 EmojiLotteryActivity.invokeConfirmPurchase((EmojiLotteryActivity) b);
                 break;
@@ -55,13 +55,13 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 _08_modiran m = (_08_modiran) b;
-                ScreenResponseHandler param2 = new ScreenResponseHandler(m, 9);
-                RequestErrorHandler param3 = new RequestErrorHandler(14);
+                ScreenResponseHandler listener = new ScreenResponseHandler(m, 9);
+                RequestErrorHandler errorListener = new RequestErrorHandler(14);
                 // The request cases share one pattern: wrap the activity and its URL in a new
                 // object and hand it to that activity's client. The integer arguments differ per
                 // case and must stay paired with their screen.
-                ActivityPostParams params = new ActivityPostParams(m, m.modiranPath, param2, param3, 4);
-                m.client.add(params);
+                ActivityPostParams request = new ActivityPostParams(m, m.modiranPath, listener, errorListener, 4);
+                m.client.add(request);
                 break;
             }
             case 3:
@@ -70,44 +70,44 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             case 4: {
                 _12_makhfian s = (_12_makhfian) b;
-                ResponseHandler2 param2 = new ResponseHandler2(s, 11);
-                RequestErrorHandler param3 = new RequestErrorHandler(23);
-                ActivityPostParams params = new ActivityPostParams(s, s.requestUrl, param2, param3, 6);
-                s.requestQueue.add(params);
+                ResponseHandler2 listener = new ResponseHandler2(s, 11);
+                RequestErrorHandler errorListener = new RequestErrorHandler(23);
+                ActivityPostParams request = new ActivityPostParams(s, s.requestUrl, listener, errorListener, 6);
+                s.requestQueue.add(request);
                 break;
             }
             case 5: {
                 _13_daemian s1 = (_13_daemian) b;
-                ResultHandler param2 = new ResultHandler(s1, 7);
-                RequestErrorHandler param3 = new RequestErrorHandler(24);
-                ActivityPostParams params = new ActivityPostParams(s1, s1.requestUrl, param2, param3, 7);
-                s1.requestQueue.add(params);
+                ResultHandler listener = new ResultHandler(s1, 7);
+                RequestErrorHandler errorListener = new RequestErrorHandler(24);
+                ActivityPostParams request = new ActivityPostParams(s1, s1.requestUrl, listener, errorListener, 7);
+                s1.requestQueue.add(request);
                 break;
             }
             case 6: {
                 _14_rang_f s2 = (_14_rang_f) b;
 
-                ScreenResponseHandler param2 = new ScreenResponseHandler(s2, 11);
-                RequestErrorHandler param3 = new RequestErrorHandler(25);
-                ActivityPostParams params = new ActivityPostParams(s2, s2.requestUrl, param2, param3, 8);
-                s2.requestQueue.add(params);
+                ScreenResponseHandler listener = new ScreenResponseHandler(s2, 11);
+                RequestErrorHandler errorListener = new RequestErrorHandler(25);
+                ActivityPostParams request = new ActivityPostParams(s2, s2.requestUrl, listener, errorListener, 8);
+                s2.requestQueue.add(request);
                 break;
             }
             case 7: {
                 _15_magham_f s3 = (_15_magham_f) b;
-                ResponseHandler2 param2 = new ResponseHandler2(s3, 12);
-                RequestErrorHandler param3 = new RequestErrorHandler(26);
-                ActivityPostParams params = new ActivityPostParams(s3, s3.requestUrl, param2, param3, 9);
-                s3.requestQueue.add(params);
+                ResponseHandler2 listener = new ResponseHandler2(s3, 12);
+                RequestErrorHandler errorListener = new RequestErrorHandler(26);
+                ActivityPostParams request = new ActivityPostParams(s3, s3.requestUrl, listener, errorListener, 9);
+                s3.requestQueue.add(request);
                 break;
             }
             case 8: {
                 _16_masdodan s4 = (_16_masdodan) b;
-                ResultHandler param2 = new ResultHandler(s4, 8);
-                RequestErrorHandler param3 = new RequestErrorHandler(27);
+                ResultHandler listener = new ResultHandler(s4, 8);
+                RequestErrorHandler errorListener = new RequestErrorHandler(27);
                 // This case alone builds a MasdodanRequest rather than an ActivityPostParams, with a last argument of 0.
-                MasdodanRequest params = new MasdodanRequest(s4, s4.listUrl, param2, param3, 0);
-                s4.requestQueue.add(params);
+                MasdodanRequest request = new MasdodanRequest(s4, s4.listUrl, listener, errorListener, 0);
+                s4.requestQueue.add(request);
                 break;
             }
             case 9:
@@ -132,26 +132,26 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             case 10: {
                 akhbar mmmm = (akhbar) b;
-                ScreenResponseHandler param2 = new ScreenResponseHandler(mmmm, 13);
-                RequestErrorHandler param3 = new RequestErrorHandler(1);
-                ActivityPostParams params = new ActivityPostParams(mmmm, mmmm.akhbarUrl, param2, param3, 10);
-                mmmm.requestHelper.add(params);
+                ScreenResponseHandler listener = new ScreenResponseHandler(mmmm, 13);
+                RequestErrorHandler errorListener = new RequestErrorHandler(1);
+                ActivityPostParams request = new ActivityPostParams(mmmm, mmmm.akhbarUrl, listener, errorListener, 10);
+                mmmm.requestHelper.add(request);
                 break;
             }
             case 11: {
                 charkhandegan mm = (charkhandegan) b;
-                ResponseHandler2 param2 = new ResponseHandler2(mm, 14);
-                RequestErrorHandler param3 = new RequestErrorHandler(2);
-                ActivityPostParams params = new ActivityPostParams(mm, mm.requestUrl, param2, param3, 11);
-                mm.requestQueue.add(params);
+                ResponseHandler2 listener = new ResponseHandler2(mm, 14);
+                RequestErrorHandler errorListener = new RequestErrorHandler(2);
+                ActivityPostParams request = new ActivityPostParams(mm, mm.requestUrl, listener, errorListener, 11);
+                mm.requestQueue.add(request);
                 break;
             }
             case 12: {
                 zedcoin_daran mmmmm = (zedcoin_daran) b;
-                ScreenResponseHandler param2 = new ScreenResponseHandler(mmmmm, 17);
-                RequestErrorHandler param3 = new RequestErrorHandler(16);
-                ActivityPostParams params = new ActivityPostParams(mmmmm, mmmmm.url, param2, param3, 14);
-                mmmmm.requestQueue.add(params);
+                ScreenResponseHandler listener = new ScreenResponseHandler(mmmmm, 17);
+                RequestErrorHandler errorListener = new RequestErrorHandler(16);
+                ActivityPostParams request = new ActivityPostParams(mmmmm, mmmmm.url, listener, errorListener, 14);
+                mmmmm.requestQueue.add(request);
                 break;
             }
             case 13:
@@ -174,10 +174,10 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 break;
             default: {
                 zirabian mm3 = (zirabian) b;
-                ResponseHandler2 param2 = new ResponseHandler2(mm3, 22);
-                RequestErrorHandler param3 = new RequestErrorHandler(18);
-                ActivityPostParams params = new ActivityPostParams(mm3, mm3.serverUrl, param2, param3, 15);
-                mm3.requestQueue.add(params);
+                ResponseHandler2 listener = new ResponseHandler2(mm3, 22);
+                RequestErrorHandler errorListener = new RequestErrorHandler(18);
+                ActivityPostParams request = new ActivityPostParams(mm3, mm3.serverUrl, listener, errorListener, 15);
+                mm3.requestQueue.add(request);
                 break;
             }
         }
