@@ -48,45 +48,45 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * One listener class serves many dialogs: a picks the branch, c is the owner object and b is the
- * view for that branch. Each branch casts c and b to its own types, so a mismatched pairing throws
+ * One listener class serves many dialogs: role picks the branch, owner is the owner object and view
+ * is the view for that branch. Each branch casts owner and view to its own types, so a mismatched pairing throws
  * ClassCastException on click, not at construction.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
 
-    public final int a;
-    public final Object c;
-    public final KeyEvent.Callback b;
+    public final int role;
+    public final Object owner;
+    public final KeyEvent.Callback view;
 
     /**
-     * The caller must pair i with the owner type and view type that branch expects. Any i outside
+     * The caller must pair role with the owner type and view type that branch expects. Any role outside
      * 0..28, negative ones included, goes to the default branch.
      */
-    public DialogButtonClickListener(Object object, KeyEvent.Callback view, int i) {
-        a = i;
-        c = object;
-        b = view;
+    public DialogButtonClickListener(Object owner, KeyEvent.Callback view, int role) {
+        this.role = role;
+        this.owner = owner;
+        this.view = view;
     }
 
     @Override
-    public final void onClick(View view) {
-        switch (a) {
+    public final void onClick(View clicked) {
+        switch (role) {
             // Opens the poolaki screen and then closes the dialog. Cases 3 to 6, 18, 25 and 26
             // follow the same pattern from different owners.
             case 0:
                 {
-                    HomeWalletClickListener f = (HomeWalletClickListener) this.c;
+                    HomeWalletClickListener f = (HomeWalletClickListener) this.owner;
                     Intent intent = new Intent(f.activity, poolaki.class);
                     f.activity.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 1:
                 {
                     ClipboardManager mgr =
-                        (ClipboardManager) ((_01_start) this.c).getSystemService(
-                            ((_01_start) this.c).CLIPBOARD_SERVICE);
+                        (ClipboardManager) ((_01_start) this.owner).getSystemService(
+                            ((_01_start) this.owner).CLIPBOARD_SERVICE);
                     // No clipboard service, no paste. The method returns without touching the
                     // field.
                     if (mgr == null) return;
@@ -100,54 +100,54 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // Check to see whether the clipboard text is empty.
 
                     if (!text.isEmpty()) {
-                        ((EditText) this.b).setText(text);
+                        ((EditText) this.view).setText(text);
                     }
 
                     break;
                 }
             case 2:
                 {
-                    _01_start act = (_01_start) this.c;
+                    _01_start act = (_01_start) this.owner;
                     // The store page address is built from this app's package name, with a
                     // trailing slash.
                     Uri uri = Uri.parse("https://cafebazaar.ir/app/" + act.getApplication().getPackageName() + "/");
                     act.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
                     break;
                 }
             case 3:
                 {
-                    PurchaseDialogListener l = (PurchaseDialogListener) this.c;
+                    PurchaseDialogListener l = (PurchaseDialogListener) this.owner;
                     Intent intent = new Intent(l.holder.activity, poolaki.class);
                     l.holder.activity.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 4:
                 {
-                    ChatStoreClickListener h = (ChatStoreClickListener) this.c;
+                    ChatStoreClickListener h = (ChatStoreClickListener) this.owner;
                     Intent intent = new Intent(h.menu.activity, poolaki.class);
                     h.menu.activity.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 5:
                 {
-                    PurchaseDialogListener2 l = (PurchaseDialogListener2) this.c;
+                    PurchaseDialogListener2 l = (PurchaseDialogListener2) this.owner;
                     Intent intent = new Intent(l.holder.activity, poolaki.class);
                     l.holder.activity.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 6:
                 {
-                    PurchaseDialogListener3 l = (PurchaseDialogListener3) this.c;
+                    PurchaseDialogListener3 l = (PurchaseDialogListener3) this.owner;
                     Intent intent = new Intent(l.holder.activity, poolaki.class);
                     l.holder.activity.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
@@ -155,7 +155,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     // The three steps each have their own try, so a database failure in one still
                     // lets the player release and the screen finish.
-                    _02_chat c = (_02_chat) this.c;
+                    _02_chat c = (_02_chat) this.owner;
                     try {
                         if (c.cursor != null) c.cursor.close();
                         c.cursor = c.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
@@ -202,19 +202,19 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // when the writes failed.
                     c.finish();
 
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 8:
                 {
-                    _02_chat c = (_02_chat) this.c;
+                    _02_chat c = (_02_chat) this.owner;
                     // A null mode throws here. The first literal means the user must type a
                     // reason. The next two literals only show a message and return.
                     if (c.mode.equals("\u0633\u0627\u06cc\u0631")) {
-                        // b is the reason EditText in this branch, not the dialog, which is why
+                        // view is the reason EditText in this branch, not the dialog, which is why
                         // the dialog is closed through c.dialog below.
-                        EditText edit = (EditText) this.b;;
+                        EditText edit = (EditText) this.view;;
                         if (String.valueOf(edit.getText()).equals("")) {
                             Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
                             // Returning here skips the cancel at the end, so the dialog stays open
@@ -273,16 +273,16 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    ManagerNoticeHolder h = (ManagerNoticeHolder) this.c;
+                    ManagerNoticeHolder h = (ManagerNoticeHolder) this.owner;
                     // Only informs the user. Nothing is sent or stored before the dialog closes.
                     Toast.makeText(h.adapter.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 10:
                 {
-                    _03_inbox inactivity = (_03_inbox) this.c;
+                    _03_inbox inactivity = (_03_inbox) this.owner;
                     // Both tables are cleared. refresh runs only if both deletes succeed, and the
                     // dialog closes either way.
                     try {
@@ -293,12 +293,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         Toast.makeText(inactivity, "try3", 1).show();
                     }
 
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
                     break;
                 }
             case 11:
                 {
-                    InboxDeleteHolder h = (InboxDeleteHolder) this.c;
+                    InboxDeleteHolder h = (InboxDeleteHolder) this.owner;
                     try {
                         // The id at position is removed from the inbox and from PM rows where it
                         // appears in s1 or s4. A position outside ids throws inside the try and
@@ -311,7 +311,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         Toast.makeText(h.adapter.activity, "inbox_11", 1).show();
                     }
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
@@ -319,10 +319,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     // Same choice flow as the chat branch, with one more blocking literal. The
                     // request is sent only after a typed reason or a passing choice.
-                    _04_pm c = (_04_pm) this.c;
+                    _04_pm c = (_04_pm) this.owner;
                     // A null lastSeenSource throws here.
                     if (c.lastSeenSource.equals("\u0633\u0627\u06cc\u0631")) {
-                        EditText edit = (EditText) this.b;;
+                        EditText edit = (EditText) this.view;;
                         if (String.valueOf(edit.getText()).equals("")) {
                             Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
                             return;
@@ -359,14 +359,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         c.pendingKey = String.valueOf(c.pendingUrl);
                         c.sendShootRequest();
                     }
-                    // b is the reason EditText, so the dialog is reached through dialogshotm.
+                    // view is the reason EditText, so the dialog is reached through dialogshotm.
                     c.dialogshotm.cancel();
 
                     break;
                 }
             case 13:
                 {
-                    PmRankClickListener h = (PmRankClickListener) this.c;
+                    PmRankClickListener h = (PmRankClickListener) this.owner;
                     final _04_pm pm = h.activity;
                     // The listener, the error handler and the request are built together and
                     // queued. The dialog closes right away, without waiting for the reply.
@@ -374,37 +374,37 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     RequestErrorHandler k = new RequestErrorHandler(29);
                     ServerRequest r = new ServerRequest(pm, pm.set_magham, l, k, 3);
                     pm.requestQueue.add(r);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 } 
             case 14:
                 {
-                    PmRankSellerClickListener h = (PmRankSellerClickListener) this.c;
+                    PmRankSellerClickListener h = (PmRankSellerClickListener) this.owner;
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 0);
                     RequestErrorHandler k = new RequestErrorHandler(28);
                     ServerRequest r = new ServerRequest(pm, pm.set_frmagham_php, l, k, 2);
                     pm.requestQueue.add(r);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 15:
                 {
-                    PmWalletClickListener h = (PmWalletClickListener) this.c;
+                    PmWalletClickListener h = (PmWalletClickListener) this.owner;
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 2);
                     RequestErrorHandler k = new RequestErrorHandler(4);
                     ServerRequest r = new ServerRequest(pm, pm.set_kifpool_fr, l, k, 8);
                     pm.requestQueue.add(r);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 16:
                 {
-                    PmBlockClickListener h = (PmBlockClickListener) this.c;
+                    PmBlockClickListener h = (PmBlockClickListener) this.owner;
                     DateStamper d = new DateStamper();
                     String date =
                         String.valueOf(d.formatDate(new Date()));
@@ -427,13 +427,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         Toast.makeText(h.activity, "\u0642\u0628\u0644\u0627 \u0628\u0644\u0627\u06a9 \u0634\u062f\u0647", 1).show();
                     }
 
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 17:
                 {
-                    PmUnblockClickListener h = (PmUnblockClickListener) this.c;
+                    PmUnblockClickListener h = (PmUnblockClickListener) this.owner;
                     DateStamper d = new DateStamper();
                     String date =
                         String.valueOf(d.formatDate(new Date()));
@@ -449,37 +449,37 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", 1).show();
                     }
 
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 18:
                 {
-                    StoreAccessClickListener h = (StoreAccessClickListener) this.c;
+                    StoreAccessClickListener h = (StoreAccessClickListener) this.owner;
                     Intent intent = new Intent(h.owner.pmScreen, poolaki.class);
                     h.owner.pmScreen.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 19:
                 {
-                    ((GradientPreviewClickListener) this.c).pmScreen.sendColorSettingRequest();
-                    ((Dialog) this.b).cancel();
+                    ((GradientPreviewClickListener) this.owner).pmScreen.sendColorSettingRequest();
+                    ((Dialog) this.view).cancel();
 
                     break; 
                 }
             case 20:
                 {
-                    ShowNoticeHolder h = (ShowNoticeHolder) this.c;
+                    ShowNoticeHolder h = (ShowNoticeHolder) this.owner;
                     Toast.makeText(h.menu.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 21:
                 {
-                    TextView v = (TextView) this.b;
+                    TextView v = (TextView) this.view;
                     // Only text holding five star characters opens the rating page. Every other
                     // text is still copied below.
                     if (String.valueOf(v.getText()).contains("\u2b50\u2b50\u2b50\u2b50\u2b50")) {
@@ -489,46 +489,46 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                             // Setting the package restricts the intent to that store app. If the
                             // app is absent, startActivity throws and the catch shows the message.
                             intent.setPackage("com.farsitel.bazaar");
-                            ((PmMessageAdapter) this.c).activity.startActivity(intent);
+                            ((PmMessageAdapter) this.owner).activity.startActivity(intent);
                         } catch (Exception e) {
-                            Toast.makeText(((PmMessageAdapter) this.c).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
+                            Toast.makeText(((PmMessageAdapter) this.owner).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
                         }
                     }
                     ClipboardManager clipboard =
-                        (ClipboardManager) ((PmMessageAdapter) this.c).activity.getSystemService(
-                            ((PmMessageAdapter) this.c).activity.CLIPBOARD_SERVICE);
+                        (ClipboardManager) ((PmMessageAdapter) this.owner).activity.getSystemService(
+                            ((PmMessageAdapter) this.owner).activity.CLIPBOARD_SERVICE);
                     // The text is copied, then read back from the clipboard on the next lines, so
                     // the gradient preview follows whatever the clipboard holds.
                     clipboard.setText(String.valueOf(v.getText()));
 
                     try {
                         ClipboardManager clipboard2 =
-                            (ClipboardManager) ((PmMessageAdapter) this.c).activity.getSystemService(
-                                ((PmMessageAdapter) this.c).activity.CLIPBOARD_SERVICE);
-                        ((PmMessageAdapter) this.c).activity.pendingName = String.valueOf(clipboard2.getText());
-                        ((PmMessageAdapter) this.c).activity.ownerCodeValue = ((PmMessageAdapter) this.c).activity.pendingName.split("-");
+                            (ClipboardManager) ((PmMessageAdapter) this.owner).activity.getSystemService(
+                                ((PmMessageAdapter) this.owner).activity.CLIPBOARD_SERVICE);
+                        ((PmMessageAdapter) this.owner).activity.pendingName = String.valueOf(clipboard2.getText());
+                        ((PmMessageAdapter) this.owner).activity.ownerCodeValue = ((PmMessageAdapter) this.owner).activity.pendingName.split("-");
                         // Color.parseColor throws on text it cannot read. Fewer than three parts
                         // throws an index error. The empty catch swallows both.
-                        int firstColor = Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[0]);
-                        int secondColor = Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[1]);
+                        int firstColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[0]);
+                        int secondColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[1]);
                         int[] colors = {firstColor, secondColor};
                         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                         // Zero width means no visible border.
                         gd.setStroke(0, 0x00000000); //border
                         // The radius is in pixels, not dp.
                         gd.setCornerRadius(30);
-                        ((PmMessageAdapter) this.c).activity.colorizeText2.setBackgroundDrawable(gd);
-                        ((PmMessageAdapter) this.c).activity.colorizeText2.setTextColor(Color.parseColor(((PmMessageAdapter) this.c).activity.ownerCodeValue[2]));} catch (Exception e) {
+                        ((PmMessageAdapter) this.owner).activity.colorizeText2.setBackgroundDrawable(gd);
+                        ((PmMessageAdapter) this.owner).activity.colorizeText2.setTextColor(Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[2]));} catch (Exception e) {
                     }
 
                     break;
                 }
             case 22:
                 {
-                    KhandanSecondMessageAdapter aa = (KhandanSecondMessageAdapter) this.c;
+                    KhandanSecondMessageAdapter aa = (KhandanSecondMessageAdapter) this.owner;
                     ClipboardManager clipboard =
                         (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
-                    TextView v = (TextView) this.b;
+                    TextView v = (TextView) this.view;
                     clipboard.setText(String.valueOf(v.getText()));
                     // Duration 0 is Toast.LENGTH_SHORT. The 1 used elsewhere is LENGTH_LONG.
                     Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
@@ -537,10 +537,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
             case 23:
                 {
-                    KhandanAdapter aa = (KhandanAdapter) this.c;
+                    KhandanAdapter aa = (KhandanAdapter) this.owner;
                     ClipboardManager clipboard =
                         (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
-                    TextView v = (TextView) this.b;
+                    TextView v = (TextView) this.view;
                     clipboard.setText(String.valueOf(v.getText()));
                     Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
 
@@ -548,7 +548,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
             case 24:
                 {
-                    ClearConfirmClickListener lis = (ClearConfirmClickListener) this.c;
+                    ClearConfirmClickListener lis = (ClearConfirmClickListener) this.owner;
                     final _06_mahrom emptyChat = lis.owner.activity;
                     // Same queue pattern as the other request branches. The dialog closes before
                     // any reply arrives.
@@ -556,47 +556,47 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     RequestErrorHandler k = new RequestErrorHandler(12);
                     MahromRequest r = new MahromRequest(emptyChat, emptyChat.emptyUrl, l, k, 3);
                     emptyChat.client.add(r);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 25:
                 {
-                    _0_buy_emoji emoji = (_0_buy_emoji) this.c;
+                    _0_buy_emoji emoji = (_0_buy_emoji) this.owner;
                     Intent intent = new Intent(emoji, poolaki.class);
                     emoji.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 26:
                 {
-                    ServerRequestTask rtask = (ServerRequestTask) this.c;
+                    ServerRequestTask rtask = (ServerRequestTask) this.owner;
                     Intent intent = new Intent(rtask.screen, poolaki.class);
                     rtask.screen.startActivity(intent);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break; 
                 }
             case 27:
                 {
-                    ChangeCodeClickListener lis = (ChangeCodeClickListener) this.c;
+                    ChangeCodeClickListener lis = (ChangeCodeClickListener) this.owner;
                     final _10_find screen = lis.screen;
                     FindIdChangeResponseListener fCallback = new FindIdChangeResponseListener(screen, 1);
                     RequestErrorHandler req = new RequestErrorHandler(19);
                     FindRequest sReq = new FindRequest(screen, screen.idChangeUrl, fCallback, req, 4);
                     screen.taskRunner.add(sReq);
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break;
                 }
             case 28:
                 {
-                    _10_find findScreen = (_10_find) this.c;
+                    _10_find findScreen = (_10_find) this.owner;
                     // Same reason check as the chat branch. Here every choice that does not block
                     // sends the shoot request.
                     if (findScreen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
-                        EditText edit = (EditText) this.b;;
+                        EditText edit = (EditText) this.view;;
                         if (String.valueOf(edit.getText()).equals("")) {
                             Toast.makeText(findScreen, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
                             return;
@@ -623,14 +623,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
                         findScreen.taskRunner.add(req);
                     }
-                    // b is the reason EditText, so the dialog is reached through the screen field dialog.
+                    // view is the reason EditText, so the dialog is reached through the screen field dialog.
                     findScreen.dialog.cancel();
 
                     break;
                 }
             default:
                 {
-                    FreeUserClickListener lis = (FreeUserClickListener) this.c;
+                    FreeUserClickListener lis = (FreeUserClickListener) this.owner;
                     _10_find screen = lis.activity;
                     // Unshooting proceeds only when extraH equals firstCode or firstCode equals
                     // stringsSpace. Otherwise only a message is shown. The dialog closes in both
@@ -643,7 +643,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", 1).show();
                     }
-                    ((Dialog) this.b).cancel();
+                    ((Dialog) this.view).cancel();
 
                     break; 
                 }
