@@ -34,6 +34,7 @@ import allah.reza.peste.poolaki.poolaki;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -86,7 +87,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     ClipboardManager mgr =
                         (ClipboardManager) ((_01_start) this.owner).getSystemService(
-                            ((_01_start) this.owner).CLIPBOARD_SERVICE);
+                            Context.CLIPBOARD_SERVICE);
                     // No clipboard service, no paste. The method returns without touching the
                     // field.
                     if (mgr == null) return;
@@ -167,7 +168,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                             + "s3" + " = '" + c.messageCount + "' "
                             + "WHERE ID = '1'");
                     } catch (Exception e) {
-                        Toast.makeText(c, "chat_18", 1).show();
+                        Toast.makeText(c, "chat_18", Toast.LENGTH_LONG).show();
                     }
 
                     try {
@@ -177,7 +178,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                             if (c.mediaPlayer.isPlaying()) {
                                 c.mediaPlayer.stop();
                                 c.soundState = 0;
-                                Toast.makeText(c, "\u0635\u062f\u0627 \u0642\u0637\u0639 \u0634\u062f", 1).show();
+                                Toast.makeText(c, "\u0635\u062f\u0627 \u0642\u0637\u0639 \u0634\u062f", Toast.LENGTH_LONG).show();
                                 c.soundIndicator.setVisibility(View.INVISIBLE);
                             }
                             c.mediaPlayer.release();
@@ -196,7 +197,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                             + "s2" + " = 'seke1' "
                             + "WHERE ID = '8'");
                     } catch (Exception e) {
-                        Toast.makeText(c, "chat_19", 1).show();
+                        Toast.makeText(c, "chat_19", Toast.LENGTH_LONG).show();
                     }
                     // The activity finishes before the dialog is cancelled, and both happen even
                     // when the writes failed.
@@ -214,9 +215,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     if (c.mode.equals("\u0633\u0627\u06cc\u0631")) {
                         // view is the reason EditText in this branch, not the dialog, which is why
                         // the dialog is closed through c.dialog below.
-                        EditText edit = (EditText) this.view;;
+                        EditText edit = (EditText) this.view;
                         if (String.valueOf(edit.getText()).equals("")) {
-                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                             // Returning here skips the cancel at the end, so the dialog stays open
                             // for another try.
                             return;
@@ -226,10 +227,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         c.mode = String.valueOf(edit.getText());
                         c.updateChat();
                     } else if (c.mode.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
-                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
                     } else if (c.mode.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
-                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
                     } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062a\u0646 \u0648\u0636\u0639\u06cc\u062a \u0646\u0627\u0645\u0646\u0627\u0633\u0628")) {
                         c.statusText = "\u0648\u0636\u0639\u06cc\u062a \u06a9\u0627\u0631\u0628\u0631 : " + c.userName;
@@ -275,7 +276,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     ManagerNoticeHolder h = (ManagerNoticeHolder) this.owner;
                     // Only informs the user. Nothing is sent or stored before the dialog closes.
-                    Toast.makeText(h.adapter.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    Toast.makeText(h.adapter.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", Toast.LENGTH_LONG).show();
                     ((Dialog) this.view).cancel();
 
                     break;
@@ -290,7 +291,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         inactivity.database.execSQL("delete from TABLE_PM");
                         inactivity.refresh();
                     } catch (Exception e) {
-                        Toast.makeText(inactivity, "try3", 1).show();
+                        Toast.makeText(inactivity, "try3", Toast.LENGTH_LONG).show();
                     }
 
                     ((Dialog) this.view).cancel();
@@ -309,7 +310,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
                         h.adapter.activity.refresh();
                     } catch (Exception e) {
-                        Toast.makeText(h.adapter.activity, "inbox_11", 1).show();
+                        Toast.makeText(h.adapter.activity, "inbox_11", Toast.LENGTH_LONG).show();
                     }
                     ((Dialog) this.view).cancel();
 
@@ -322,21 +323,21 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     _04_pm c = (_04_pm) this.owner;
                     // A null lastSeenSource throws here.
                     if (c.lastSeenSource.equals("\u0633\u0627\u06cc\u0631")) {
-                        EditText edit = (EditText) this.view;;
+                        EditText edit = (EditText) this.view;
                         if (String.valueOf(edit.getText()).equals("")) {
-                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                             return;
                         }
                         c.lastSeenSource = String.valueOf(edit.getText());
                         c.sendShootRequest();
                     } else if (c.lastSeenSource.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
-                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
                     } else if (c.lastSeenSource.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
-                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
                     } else if (c.lastSeenSource.equals("\u0627\u06cc\u062c\u0627\u062f \u0645\u0632\u0627\u062d\u0645\u062a \u062f\u0631 \u0635\u0646\u062f\u0648\u0642\u0645")) {
-                        Toast.makeText(c, "\u0645\u0632\u0627\u062d\u0645\u0627\u0646 \u0631\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0644\u0627\u06a9 \u06a9\u0646\u06cc\u062f! \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0641\u062d\u0634 \u062f\u0647\u0646\u062f \u06cc\u0627 \u062a\u0648\u0647\u06cc\u0646 \u06a9\u0646\u0646\u062f!", 1).show();
+                        Toast.makeText(c, "\u0645\u0632\u0627\u062d\u0645\u0627\u0646 \u0631\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0644\u0627\u06a9 \u06a9\u0646\u06cc\u062f! \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0641\u062d\u0634 \u062f\u0647\u0646\u062f \u06cc\u0627 \u062a\u0648\u0647\u06cc\u0646 \u06a9\u0646\u0646\u062f!", Toast.LENGTH_LONG).show();
                         return;
                     } else if (c.lastSeenSource.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
                         c.pendingHint = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.shotname;
@@ -422,9 +423,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                                                            String.valueOf(h.activity.names[0]),
                                                            String.valueOf(h.activity.names[1]),
                                                            date, time});
-                        Toast.makeText(h.activity, "\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();
+                        Toast.makeText(h.activity, "\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_LONG).show();
                     } catch (Exception e){
-                        Toast.makeText(h.activity, "\u0642\u0628\u0644\u0627 \u0628\u0644\u0627\u06a9 \u0634\u062f\u0647", 1).show();
+                        Toast.makeText(h.activity, "\u0642\u0628\u0644\u0627 \u0628\u0644\u0627\u06a9 \u0634\u062f\u0647", Toast.LENGTH_LONG).show();
                     }
 
                     ((Dialog) this.view).cancel();
@@ -444,9 +445,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         // blocked, which takes the catch's message.
                         if (h.activity.db.delete("TABLE_FROSHGAH", "ID = ?", new String[] {String.valueOf(h.activity.names[3])}) == 0)
                             throw new IllegalStateException();
-                        Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 1).show();}
+                        Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_LONG).show();}
                     catch (Exception e){
-                        Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", 1).show();
+                        Toast.makeText(h.activity, "\u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0628\u0644\u0627\u06a9 \u0646\u06cc\u0633\u062a!", Toast.LENGTH_LONG).show();
                     }
 
                     ((Dialog) this.view).cancel();
@@ -472,7 +473,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 20:
                 {
                     ShowNoticeHolder h = (ShowNoticeHolder) this.owner;
-                    Toast.makeText(h.menu.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", 1).show();
+                    Toast.makeText(h.menu.activity, "\u0645\u062f\u06cc\u0631\u0627\u0646 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0645\u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0632 \u0686\u062a \u0628\u06cc\u0631\u0648\u0646 \u062e\u0648\u0627\u0647\u0646\u062f \u06a9\u0631\u062f", Toast.LENGTH_LONG).show();
                     ((Dialog) this.view).cancel();
 
                     break;
@@ -491,12 +492,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                             intent.setPackage("com.farsitel.bazaar");
                             ((PmMessageAdapter) this.owner).activity.startActivity(intent);
                         } catch (Exception e) {
-                            Toast.makeText(((PmMessageAdapter) this.owner).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", 1).show();
+                            Toast.makeText(((PmMessageAdapter) this.owner).activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 \u0628\u0627\u0632\u0627\u0631 \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0646\u0635\u0628 \u0646\u06cc\u0633\u062a!", Toast.LENGTH_LONG).show();
                         }
                     }
                     ClipboardManager clipboard =
                         (ClipboardManager) ((PmMessageAdapter) this.owner).activity.getSystemService(
-                            ((PmMessageAdapter) this.owner).activity.CLIPBOARD_SERVICE);
+                            Context.CLIPBOARD_SERVICE);
                     // The text is copied, then read back from the clipboard on the next lines, so
                     // the gradient preview follows whatever the clipboard holds.
                     clipboard.setText(String.valueOf(v.getText()));
@@ -504,7 +505,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     try {
                         ClipboardManager clipboard2 =
                             (ClipboardManager) ((PmMessageAdapter) this.owner).activity.getSystemService(
-                                ((PmMessageAdapter) this.owner).activity.CLIPBOARD_SERVICE);
+                                Context.CLIPBOARD_SERVICE);
                         ((PmMessageAdapter) this.owner).activity.pendingName = String.valueOf(clipboard2.getText());
                         ((PmMessageAdapter) this.owner).activity.ownerCodeValue = ((PmMessageAdapter) this.owner).activity.pendingName.split("-");
                         // Color.parseColor throws on text it cannot read. Fewer than three parts
@@ -514,7 +515,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         int[] colors = {firstColor, secondColor};
                         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                         // Zero width means no visible border.
-                        gd.setStroke(0, 0x00000000); //border
+                        gd.setStroke(0, Color.TRANSPARENT); //border
                         // The radius is in pixels, not dp.
                         gd.setCornerRadius(30);
                         ((PmMessageAdapter) this.owner).activity.colorizeText2.setBackgroundDrawable(gd);
@@ -527,11 +528,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     KhandanSecondMessageAdapter aa = (KhandanSecondMessageAdapter) this.owner;
                     ClipboardManager clipboard =
-                        (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
+                        (ClipboardManager) aa.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     TextView v = (TextView) this.view;
                     clipboard.setText(String.valueOf(v.getText()));
-                    // Duration 0 is Toast.LENGTH_SHORT. The 1 used elsewhere is LENGTH_LONG.
-                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
+                    // The copy confirmation is a short toast; the other messages use the long one.
+                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", Toast.LENGTH_SHORT).show();
 
                     break;
                 }
@@ -539,10 +540,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     KhandanAdapter aa = (KhandanAdapter) this.owner;
                     ClipboardManager clipboard =
-                        (ClipboardManager) aa.activity.getSystemService(aa.activity.CLIPBOARD_SERVICE);
+                        (ClipboardManager) aa.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     TextView v = (TextView) this.view;
                     clipboard.setText(String.valueOf(v.getText()));
-                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", 0).show();
+                    Toast.makeText(aa.activity.getBaseContext(), "\u06a9\u067e\u06cc \u0634\u062f", Toast.LENGTH_SHORT).show();
 
                     break;
                 }
@@ -596,9 +597,9 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // Same reason check as the chat branch. Here every choice that does not block
                     // sends the shoot request.
                     if (findScreen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
-                        EditText edit = (EditText) this.view;;
+                        EditText edit = (EditText) this.view;
                         if (String.valueOf(edit.getText()).equals("")) {
-                            Toast.makeText(findScreen, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", 1).show();
+                            Toast.makeText(findScreen, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                             return;
                         }
                         findScreen.pendingText = String.valueOf(edit.getText());
@@ -608,10 +609,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         // pendingText now holds the typed reason when the request is built.
                         findScreen.taskRunner.add(req);
                     } else if (findScreen.pendingText.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
-                        Toast.makeText(findScreen, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 1).show();
+                        Toast.makeText(findScreen, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
                     } else if (findScreen.pendingText.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
-                        Toast.makeText(findScreen, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", 1).show();
+                        Toast.makeText(findScreen, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         // This branch stamps only the time, "HH:mm". No date field is set here.
@@ -641,7 +642,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         FindRequest sReq = new FindRequest(screen, screen.urlUnShoot, callback2, req, 5);
                         screen.taskRunner.add(sReq);
                     } else {
-                        Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", 1).show();
+                        Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", Toast.LENGTH_LONG).show();
                     }
                     ((Dialog) this.view).cancel();
 
