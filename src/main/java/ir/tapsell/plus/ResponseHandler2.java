@@ -149,9 +149,9 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
             case 3: {
                 String purchaseResult = value;
                 EmojiLotteryActivity emojiLotteryActivity = (EmojiLotteryActivity) this.target;
-                // The progress bar is hidden (8 is View.GONE) and the button re-enabled before
+                // The progress bar is hidden (GONE) and the button re-enabled before
                 // parsing, so both recover even when parsing fails.
-                EmojiLotteryActivity.getProgressBar(emojiLotteryActivity).setVisibility(8);
+                EmojiLotteryActivity.getProgressBar(emojiLotteryActivity).setVisibility(View.GONE);
                 EmojiLotteryActivity.getBtnBuyEmoji(emojiLotteryActivity).setEnabled(true);
                 try {
                     JSONObject response = new JSONObject(purchaseResult);
@@ -323,7 +323,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                         Toast.makeText(loginResult, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
                         loginResult.prevLabel.callOnClick();
                     }
-                    loginResult.progressBar.setVisibility(4);
+                    loginResult.progressBar.setVisibility(View.INVISIBLE);
                     _05_khandan2.loadInbox(loginResult);
                     return;
                 } catch (JSONException e) {
@@ -1139,45 +1139,45 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
     public static void applyRequestMethod(HttpURLConnection connection, Request<?> request) throws IOException, AuthFailureError {
         byte[] body;
         switch (request.getMethod()) {
-            // Method -1 sends POST only when getPostBody returns a body; with a null body no
+            // DEPRECATED_GET_OR_POST sends POST only when getPostBody returns a body; with a null body no
             // method is set, so the connection keeps its default of GET.
-            case -1:
+            case Request.Method.DEPRECATED_GET_OR_POST:
                 body = request.getPostBody();
                 if (body != null) {
                     connection.setRequestMethod("POST");
                     ResponseHandler2.writeRequestBody(connection, request, body);
                 }
                 break;
-            case 0:
+            case Request.Method.GET:
                 connection.setRequestMethod("GET");
                 break;
-            case 1:
+            case Request.Method.POST:
                 connection.setRequestMethod("POST");
                 body = request.getBody();
                 if (body != null) {
                     ResponseHandler2.writeRequestBody(connection, request, body);
                 }
                 break;
-            case 2:
+            case Request.Method.PUT:
                 connection.setRequestMethod("PUT");
                 body = request.getBody();
                 if (body != null) {
                     ResponseHandler2.writeRequestBody(connection, request, body);
                 }
                 break;
-            case 3:
+            case Request.Method.DELETE:
                 connection.setRequestMethod("DELETE");
                 break;
-            case 4:
+            case Request.Method.HEAD:
                 connection.setRequestMethod("HEAD");
                 break;
-            case 5:
+            case Request.Method.OPTIONS:
                 connection.setRequestMethod("OPTIONS");
                 break;
-            case 6:
+            case Request.Method.TRACE:
                 connection.setRequestMethod("TRACE");
                 break;
-            case 7:
+            case Request.Method.PATCH:
                 connection.setRequestMethod("PATCH");
                 body = request.getBody();
                 if (body != null) {
@@ -1262,10 +1262,10 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
             }
 
             HttpResponse emptyResponse;
-            // HEAD (method 4), 1xx, 204 and 304 responses carry no body by HTTP rules, so they get
+            // HEAD, 1xx, 204 and 304 responses carry no body by HTTP rules, so they get
             // a content length of -1 and a null stream rather than a stream that would block or
             // fail on read.
-            boolean noBody = request.getMethod() == 4 || (100 <= responseCode && responseCode < 200) || responseCode == 204 || responseCode == 304;
+            boolean noBody = request.getMethod() == Request.Method.HEAD || (100 <= responseCode && responseCode < 200) || responseCode == HttpURLConnection.HTTP_NO_CONTENT || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED;
 
             if (noBody) {
                 emptyResponse = new HttpResponse(responseCode, flattenHeaders(connection.getHeaderFields()), -1, null);

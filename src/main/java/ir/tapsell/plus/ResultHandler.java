@@ -307,8 +307,8 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                         Toast.makeText(activity, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
                         activity.prevText.callOnClick();
                     }
-                    // 4 is View.INVISIBLE. The bar keeps its layout space.
-                    activity.progressBar.setVisibility(4);
+                    // INVISIBLE: the bar keeps its layout space.
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     // The refresh comes after all inserts so it sees the complete TABLE_INBOX2
                     // contents.
                     _05_khandan1a.loadInboxList(activity);
@@ -390,7 +390,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     // The title count equals the number of rows in the response, 0 for an empty
                     // array.
                     activity.titleText.setText("رنگ\u200cداران عمومی : " + activity.rowCount);
-                    activity.progressBar.setVisibility(4);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                 } catch (JSONException e) {
                     Toast.makeText(activity, "inbox_17", Toast.LENGTH_LONG).show();
                 }
@@ -461,7 +461,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     }
                     activity.setListAdapter(new OwnerListAdapterAlt(activity));
                     activity.titleLabel.setText("ضد شوت دائمی داران : " + activity.rowCount);
-                    activity.progressBar.setVisibility(4);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     // Zero-by-zero layout params collapse the bar so it takes no space, on top of
                     // being invisible.
                     activity.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
@@ -538,7 +538,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     }
                     activity.setListAdapter(new MasdodanListAdapter(activity));
                     activity.title.setText("مسدودشدگان : " + activity.rowCount);
-                    activity.loadingBar.setVisibility(4);
+                    activity.loadingBar.setVisibility(View.INVISIBLE);
                     // As in the other list screens, the loading bar is collapsed to zero size
                     // after it is hidden.
                     activity.loadingBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
