@@ -180,10 +180,10 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 6: {
-                String purchaseResult = value;
+                String checkReply = value;
                 _01_start startScreen = (_01_start) this.target;
                 try {
-                    JSONObject response = new JSONObject(purchaseResult);
+                    JSONObject response = new JSONObject(checkReply);
                     if (!response.getBoolean("error")) {
                         Toast.makeText(startScreen, "اطلاعات صحیح ✅", Toast.LENGTH_LONG).show();
                         // On success the entered value is stored in column s6 of row '1' and
@@ -226,23 +226,23 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 7: {
-                String str = value;
+                String sendReply = value;
                 _02_chat chatActivity = (_02_chat) this.target;
                 try {
                     // Reset before parsing, so a malformed reply still leaves the sending state
                     // cleared.
                     chatActivity.sendingState = "0";
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.getBoolean("error")) {
-                        String string = jSONObject.getString("error_msg");
+                    JSONObject json = new JSONObject(sendReply);
+                    if (json.getBoolean("error")) {
+                        String errorMsg = json.getString("error_msg");
                         // Codes are found with contains, and "01" is tested first, so a message
                         // holding both codes gets the "01" text.
-                        if (string.contains("01")) {
-                            string = "لطفا ورودی های خود را کنترل کنید!";
-                        } else if (string.contains("02")) {
-                            string = "تکراری است";
+                        if (errorMsg.contains("01")) {
+                            errorMsg = "لطفا ورودی های خود را کنترل کنید!";
+                        } else if (errorMsg.contains("02")) {
+                            errorMsg = "تکراری است";
                         }
-                        Toast.makeText(chatActivity, string, Toast.LENGTH_LONG).show();
+                        Toast.makeText(chatActivity, errorMsg, Toast.LENGTH_LONG).show();
                         return;
                     }
                     // The draft text is cleared only when the server reports no error.
@@ -255,14 +255,14 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 }
             }
             case 8: {
-                String value2 = value;
-                _05_khandan2 loginResult = (_05_khandan2) this.target;
+                String inboxReply = value;
+                _05_khandan2 inboxScreen = (_05_khandan2) this.target;
                 int i = 0;
                 try {
-                    JSONArray jArray = new JSONArray(value2);
+                    JSONArray jArray = new JSONArray(inboxReply);
                     // extraText16 collects a dump of every row, while extraText1..15 end up
                     // holding the last row only.
-                    loginResult.extraText16 = "";
+                    inboxScreen.extraText16 = "";
                     while (i < jArray.length()) {
                         try {
                             JSONObject jObject = jArray.getJSONObject(i);
@@ -282,52 +282,52 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                             String s13 = jObject.getString("s13");
                             String s14 = jObject.getString("s14");
                             String s15 = jObject.getString("s15");
-                            loginResult.extraText16 = loginResult.extraText16 + " id: " + id + "\n s1: " + s1 + "\n s2: " + s2 + "\n s3: " + s3 + "\n s4: " + s4 + "\n s5: " + s5 + "\n s6: " + s6 + "\n s7: " + s7 + "\n s8: " + s8 + "\n s9: " + s9 + "\n s10: " + s10 + "\n s11: " + s11 + "\n s12: " + s12 + "\n s13: " + s13 + "\n s14: " + s14 + "\n s15: " + s15 + "\n\n";
-                            loginResult.extraText1 = jObject.getString("s1");
-                            loginResult.extraText2 = jObject.getString("s2");
-                            loginResult.extraText3 = jObject.getString("s3");
-                            loginResult.extraText4 = jObject.getString("s4");
-                            loginResult.extraText5 = jObject.getString("s5");
-                            loginResult.extraText6 = jObject.getString("s6");
-                            loginResult.extraText7 = jObject.getString("s7");
-                            loginResult.extraText8 = jObject.getString("s8");
-                            loginResult.extraText9 = jObject.getString("s9");
-                            loginResult.extraText10 = jObject.getString("s10");
-                            loginResult.extraText11 = jObject.getString("s11");
-                            loginResult.extraText12 = jObject.getString("s12");
-                            loginResult.extraText13 = jObject.getString("s13");
-                            loginResult.extraText14 = jObject.getString("s14");
-                            loginResult.extraText15 = jObject.getString("s15");
+                            inboxScreen.extraText16 = inboxScreen.extraText16 + " id: " + id + "\n s1: " + s1 + "\n s2: " + s2 + "\n s3: " + s3 + "\n s4: " + s4 + "\n s5: " + s5 + "\n s6: " + s6 + "\n s7: " + s7 + "\n s8: " + s8 + "\n s9: " + s9 + "\n s10: " + s10 + "\n s11: " + s11 + "\n s12: " + s12 + "\n s13: " + s13 + "\n s14: " + s14 + "\n s15: " + s15 + "\n\n";
+                            inboxScreen.extraText1 = jObject.getString("s1");
+                            inboxScreen.extraText2 = jObject.getString("s2");
+                            inboxScreen.extraText3 = jObject.getString("s3");
+                            inboxScreen.extraText4 = jObject.getString("s4");
+                            inboxScreen.extraText5 = jObject.getString("s5");
+                            inboxScreen.extraText6 = jObject.getString("s6");
+                            inboxScreen.extraText7 = jObject.getString("s7");
+                            inboxScreen.extraText8 = jObject.getString("s8");
+                            inboxScreen.extraText9 = jObject.getString("s9");
+                            inboxScreen.extraText10 = jObject.getString("s10");
+                            inboxScreen.extraText11 = jObject.getString("s11");
+                            inboxScreen.extraText12 = jObject.getString("s12");
+                            inboxScreen.extraText13 = jObject.getString("s13");
+                            inboxScreen.extraText14 = jObject.getString("s14");
+                            inboxScreen.extraText15 = jObject.getString("s15");
                             // getString turns a JSON null into the text "null", so rows with a
                             // null s2 are not stored.
-                            if (loginResult.extraText2.equals("null")) {
-                                Toast.makeText(loginResult, "null", Toast.LENGTH_LONG).show();
+                            if (inboxScreen.extraText2.equals("null")) {
+                                Toast.makeText(inboxScreen, "null", Toast.LENGTH_LONG).show();
                             } else {
                                 try {
-                                    loginResult.database.execSQL("INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{loginResult.extraText1, loginResult.extraText2, loginResult.extraText3, loginResult.extraText4, loginResult.extraText5, loginResult.extraText6, loginResult.extraText7, loginResult.extraText8, loginResult.extraText9, loginResult.extraText10, loginResult.extraText11, loginResult.extraText12, loginResult.extraText13, loginResult.extraText14, loginResult.extraText15});
+                                    inboxScreen.database.execSQL("INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{inboxScreen.extraText1, inboxScreen.extraText2, inboxScreen.extraText3, inboxScreen.extraText4, inboxScreen.extraText5, inboxScreen.extraText6, inboxScreen.extraText7, inboxScreen.extraText8, inboxScreen.extraText9, inboxScreen.extraText10, inboxScreen.extraText11, inboxScreen.extraText12, inboxScreen.extraText13, inboxScreen.extraText14, inboxScreen.extraText15});
                                     // Each stored row also writes 'pm_1' to row '11'.
-                                    loginResult.database.execSQL("UPDATE TABLE_ATAN SET s1 = 'pm_1' WHERE ID = '11'");
+                                    inboxScreen.database.execSQL("UPDATE TABLE_ATAN SET s1 = 'pm_1' WHERE ID = '11'");
                                 } catch (Exception e) {
-                                    Toast.makeText(loginResult, "inbox-4", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(inboxScreen, "inbox-4", Toast.LENGTH_LONG).show();
                                 }
                             }
                             i++;
                         } catch (JSONException e) {
-                            Toast.makeText(loginResult, "خطا", Toast.LENGTH_LONG).show();
+                            Toast.makeText(inboxScreen, "خطا", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
                     // An empty list still reaches loadInbox, after the prev label has been
                     // clicked.
                     if (jArray.length() == 0) {
-                        Toast.makeText(loginResult, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
-                        loginResult.prevLabel.callOnClick();
+                        Toast.makeText(inboxScreen, "پیامی پیدا نشد", Toast.LENGTH_LONG).show();
+                        inboxScreen.prevLabel.callOnClick();
                     }
-                    loginResult.progressBar.setVisibility(View.INVISIBLE);
-                    _05_khandan2.loadInbox(loginResult);
+                    inboxScreen.progressBar.setVisibility(View.INVISIBLE);
+                    _05_khandan2.loadInbox(inboxScreen);
                     return;
                 } catch (JSONException e) {
-                    Toast.makeText(loginResult, "خطا", Toast.LENGTH_LONG).show();
+                    Toast.makeText(inboxScreen, "خطا", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -338,18 +338,18 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     boolean error = jsonResponse.getBoolean("error");
 
                     // The activity is used only for its application context in the toasts.
-                    Context contextWeak = (_06_mahrom) this.target;
+                    Context banned = (_06_mahrom) this.target;
                     Toast toast;
                     if (!error) {
-                        toast = Toast.makeText(contextWeak.getApplicationContext(), "انجام شد", Toast.LENGTH_LONG);
+                        toast = Toast.makeText(banned.getApplicationContext(), "انجام شد", Toast.LENGTH_LONG);
                     } else {
                         String errorMsg = jsonResponse.getString("error_msg");
                         if (errorMsg.contains("01")) {
-                            toast = Toast.makeText(contextWeak.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
+                            toast = Toast.makeText(banned.getApplicationContext(), "لطفا ورودی های خود را کنترل کنید!", Toast.LENGTH_LONG);
                         } else if (errorMsg.contains("02")) {
-                            toast = Toast.makeText(contextWeak.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG);
+                            toast = Toast.makeText(banned.getApplicationContext(), "تکراری است", Toast.LENGTH_LONG);
                         } else {
-                            toast = Toast.makeText(contextWeak.getApplicationContext(), errorMsg, Toast.LENGTH_LONG);
+                            toast = Toast.makeText(banned.getApplicationContext(), errorMsg, Toast.LENGTH_LONG);
                         }
                     }
                     toast.show();
@@ -444,155 +444,155 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 11: {
-                String message = value;
-                _12_makhfian peste = (_12_makhfian) this.target;
+                String listReply = value;
+                _12_makhfian hiddenShootHolders = (_12_makhfian) this.target;
                 try {
-                    JSONArray arr = new JSONArray(message);
+                    JSONArray arr = new JSONArray(listReply);
                     int counter = arr.length();
-                    peste.rowCount = counter;
-                    peste.userCodes = new String[counter];
-                    peste.s1Values = new String[counter];
-                    peste.names = new String[counter];
-                    peste.s3Values = new String[counter];
-                    peste.s4Values = new String[counter];
-                    peste.s5Values = new String[counter];
-                    peste.s6Values = new String[counter];
-                    peste.s7Values = new String[counter];
-                    peste.s8Values = new String[counter];
-                    peste.s9Values = new String[counter];
-                    peste.s10Values = new String[counter];
-                    peste.s11Values = new String[counter];
-                    peste.s12Values = new String[counter];
-                    peste.s13Values = new String[counter];
-                    peste.s14Values = new String[counter];
-                    peste.s15Values = new String[counter];
-                    peste.s16Values = new String[counter];
+                    hiddenShootHolders.rowCount = counter;
+                    hiddenShootHolders.userCodes = new String[counter];
+                    hiddenShootHolders.s1Values = new String[counter];
+                    hiddenShootHolders.names = new String[counter];
+                    hiddenShootHolders.s3Values = new String[counter];
+                    hiddenShootHolders.s4Values = new String[counter];
+                    hiddenShootHolders.s5Values = new String[counter];
+                    hiddenShootHolders.s6Values = new String[counter];
+                    hiddenShootHolders.s7Values = new String[counter];
+                    hiddenShootHolders.s8Values = new String[counter];
+                    hiddenShootHolders.s9Values = new String[counter];
+                    hiddenShootHolders.s10Values = new String[counter];
+                    hiddenShootHolders.s11Values = new String[counter];
+                    hiddenShootHolders.s12Values = new String[counter];
+                    hiddenShootHolders.s13Values = new String[counter];
+                    hiddenShootHolders.s14Values = new String[counter];
+                    hiddenShootHolders.s15Values = new String[counter];
+                    hiddenShootHolders.s16Values = new String[counter];
 
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject object = arr.getJSONObject(i);
-                        peste.rowId = object.getString("id");
-                        peste.rowS1 = object.getString("s1");
+                        hiddenShootHolders.rowId = object.getString("id");
+                        hiddenShootHolders.rowS1 = object.getString("s1");
                         // The value is discarded, but getString throws when s2 is missing, so
                         // every row must carry s2 (and s16) or the whole list fails.
                         object.getString("s2");
-                        peste.rowS3 = object.getString("s3");
-                        peste.rowS4 = object.getString("s4");
-                        peste.rowS5 = object.getString("s5");
-                        peste.rowS6 = object.getString("s6");
-                        peste.rowS7 = object.getString("s7");
-                        peste.rowS8 = object.getString("s8");
-                        peste.rowS9 = object.getString("s9");
-                        peste.rowS10 = object.getString("s10");
-                        peste.rowS11 = object.getString("s11");
-                        peste.rowS12 = object.getString("s12");
-                        peste.rowS13 = object.getString("s13");
-                        peste.rowS14 = object.getString("s14");
-                        peste.rowS15 = object.getString("s15");
-                        String error = object.getString("s16");
-                        peste.userCodes[i] = peste.rowId;
-                        peste.s1Values[i] = peste.rowS1;
-                        peste.names[i] = peste.rowS4;
-                        peste.s3Values[i] = peste.rowS3;
-                        peste.s4Values[i] = peste.rowS4;
-                        peste.s5Values[i] = peste.rowS5;
-                        peste.s6Values[i] = peste.rowS6;
-                        peste.s7Values[i] = peste.rowS7;
-                        peste.s8Values[i] = peste.rowS8;
-                        peste.s9Values[i] = peste.rowS9;
-                        peste.s10Values[i] = peste.rowS10;
-                        peste.s11Values[i] = peste.rowS11;
-                        peste.s12Values[i] = peste.rowS12;
-                        peste.s13Values[i] = peste.rowS13;
-                        peste.s14Values[i] = peste.rowS14;
-                        peste.s15Values[i] = peste.rowS15;
-                        peste.s16Values[i] = error;
+                        hiddenShootHolders.rowS3 = object.getString("s3");
+                        hiddenShootHolders.rowS4 = object.getString("s4");
+                        hiddenShootHolders.rowS5 = object.getString("s5");
+                        hiddenShootHolders.rowS6 = object.getString("s6");
+                        hiddenShootHolders.rowS7 = object.getString("s7");
+                        hiddenShootHolders.rowS8 = object.getString("s8");
+                        hiddenShootHolders.rowS9 = object.getString("s9");
+                        hiddenShootHolders.rowS10 = object.getString("s10");
+                        hiddenShootHolders.rowS11 = object.getString("s11");
+                        hiddenShootHolders.rowS12 = object.getString("s12");
+                        hiddenShootHolders.rowS13 = object.getString("s13");
+                        hiddenShootHolders.rowS14 = object.getString("s14");
+                        hiddenShootHolders.rowS15 = object.getString("s15");
+                        String s16 = object.getString("s16");
+                        hiddenShootHolders.userCodes[i] = hiddenShootHolders.rowId;
+                        hiddenShootHolders.s1Values[i] = hiddenShootHolders.rowS1;
+                        hiddenShootHolders.names[i] = hiddenShootHolders.rowS4;
+                        hiddenShootHolders.s3Values[i] = hiddenShootHolders.rowS3;
+                        hiddenShootHolders.s4Values[i] = hiddenShootHolders.rowS4;
+                        hiddenShootHolders.s5Values[i] = hiddenShootHolders.rowS5;
+                        hiddenShootHolders.s6Values[i] = hiddenShootHolders.rowS6;
+                        hiddenShootHolders.s7Values[i] = hiddenShootHolders.rowS7;
+                        hiddenShootHolders.s8Values[i] = hiddenShootHolders.rowS8;
+                        hiddenShootHolders.s9Values[i] = hiddenShootHolders.rowS9;
+                        hiddenShootHolders.s10Values[i] = hiddenShootHolders.rowS10;
+                        hiddenShootHolders.s11Values[i] = hiddenShootHolders.rowS11;
+                        hiddenShootHolders.s12Values[i] = hiddenShootHolders.rowS12;
+                        hiddenShootHolders.s13Values[i] = hiddenShootHolders.rowS13;
+                        hiddenShootHolders.s14Values[i] = hiddenShootHolders.rowS14;
+                        hiddenShootHolders.s15Values[i] = hiddenShootHolders.rowS15;
+                        hiddenShootHolders.s16Values[i] = s16;
                     }
-                    peste.setListAdapter(new OwnerListAdapter(peste));
-                    peste.titleLabel.setText("شوت مخفی داران : " + String.valueOf(peste.rowCount));
-                    peste.progressBar.setVisibility(View.INVISIBLE);
-                    peste.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    hiddenShootHolders.setListAdapter(new OwnerListAdapter(hiddenShootHolders));
+                    hiddenShootHolders.titleLabel.setText("شوت مخفی داران : " + String.valueOf(hiddenShootHolders.rowCount));
+                    hiddenShootHolders.progressBar.setVisibility(View.INVISIBLE);
+                    hiddenShootHolders.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
-                    Toast.makeText(peste, "خطا", Toast.LENGTH_LONG).show();
+                    Toast.makeText(hiddenShootHolders, "خطا", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 12: {
                 String response = value;
-                _15_magham_f m15 = (_15_magham_f) this.target;
+                _15_magham_f rankSellers = (_15_magham_f) this.target;
                 try {
                     JSONArray list = new JSONArray(response);
                     int counter = list.length();
                     // rowCount holds the row count and is what the header shows.
-                    m15.rowCount = counter;
-                    m15.userCodes = new String[counter];
-                    m15.s1Values = new String[counter];
-                    m15.names = new String[counter];
-                    m15.s3Values = new String[counter];
-                    m15.s4Values = new String[counter];
-                    m15.s5Values = new String[counter];
-                    m15.s6Values = new String[counter];
-                    m15.s7Values = new String[counter];
-                    m15.s8Values = new String[counter];
-                    m15.s9Values = new String[counter];
-                    m15.s10Values = new String[counter];
-                    m15.s11Values = new String[counter];
-                    m15.s12Values = new String[counter];
-                    m15.s13Values = new String[counter];
-                    m15.s14Values = new String[counter];
-                    m15.s15Values = new String[counter];
-                    m15.s16Values = new String[counter];
+                    rankSellers.rowCount = counter;
+                    rankSellers.userCodes = new String[counter];
+                    rankSellers.s1Values = new String[counter];
+                    rankSellers.names = new String[counter];
+                    rankSellers.s3Values = new String[counter];
+                    rankSellers.s4Values = new String[counter];
+                    rankSellers.s5Values = new String[counter];
+                    rankSellers.s6Values = new String[counter];
+                    rankSellers.s7Values = new String[counter];
+                    rankSellers.s8Values = new String[counter];
+                    rankSellers.s9Values = new String[counter];
+                    rankSellers.s10Values = new String[counter];
+                    rankSellers.s11Values = new String[counter];
+                    rankSellers.s12Values = new String[counter];
+                    rankSellers.s13Values = new String[counter];
+                    rankSellers.s14Values = new String[counter];
+                    rankSellers.s15Values = new String[counter];
+                    rankSellers.s16Values = new String[counter];
                     int i = 0;
                     while (i < list.length()) {
                         JSONObject obj = list.getJSONObject(i);
-                        m15.rowId = obj.getString("id");
-                        m15.rowS1 = obj.getString("s1");
+                        rankSellers.rowId = obj.getString("id");
+                        rankSellers.rowS1 = obj.getString("s1");
                         obj.getString("s2");
-                        m15.rowS3 = obj.getString("s3");
-                        m15.rowS4 = obj.getString("s4");
-                        m15.rowS5 = obj.getString("s5");
-                        m15.rowS6 = obj.getString("s6");
-                        m15.rowS7 = obj.getString("s7");
-                        m15.rowS8 = obj.getString("s8");
-                        m15.rowS9 = obj.getString("s9");
-                        m15.rowS10 = obj.getString("s10");
-                        m15.rowS11 = obj.getString("s11");
-                        m15.rowS12 = obj.getString("s12");
-                        m15.rowS13 = obj.getString("s13");
-                        m15.rowS14 = obj.getString("s14");
-                        m15.rowS15 = obj.getString("s15");
-                        String error = obj.getString("s16");
-                        m15.userCodes[i] = m15.rowId;
-                        m15.s1Values[i] = m15.rowS1;
-                        m15.names[i] = m15.rowS4;
-                        m15.s3Values[i] = m15.rowS3;
-                        m15.s4Values[i] = m15.rowS4;
-                        m15.s5Values[i] = m15.rowS5;
-                        m15.s6Values[i] = m15.rowS6;
-                        m15.s7Values[i] = m15.rowS7;
-                        m15.s8Values[i] = m15.rowS8;
-                        m15.s9Values[i] = m15.rowS9;
-                        m15.s10Values[i] = m15.rowS10;
-                        m15.s11Values[i] = m15.rowS11;
-                        m15.s12Values[i] = m15.rowS12;
-                        m15.s13Values[i] = m15.rowS13;
-                        m15.s14Values[i] = m15.rowS14;
-                        m15.s15Values[i] = m15.rowS15;
-                        m15.s16Values[i] = error;
+                        rankSellers.rowS3 = obj.getString("s3");
+                        rankSellers.rowS4 = obj.getString("s4");
+                        rankSellers.rowS5 = obj.getString("s5");
+                        rankSellers.rowS6 = obj.getString("s6");
+                        rankSellers.rowS7 = obj.getString("s7");
+                        rankSellers.rowS8 = obj.getString("s8");
+                        rankSellers.rowS9 = obj.getString("s9");
+                        rankSellers.rowS10 = obj.getString("s10");
+                        rankSellers.rowS11 = obj.getString("s11");
+                        rankSellers.rowS12 = obj.getString("s12");
+                        rankSellers.rowS13 = obj.getString("s13");
+                        rankSellers.rowS14 = obj.getString("s14");
+                        rankSellers.rowS15 = obj.getString("s15");
+                        String s16 = obj.getString("s16");
+                        rankSellers.userCodes[i] = rankSellers.rowId;
+                        rankSellers.s1Values[i] = rankSellers.rowS1;
+                        rankSellers.names[i] = rankSellers.rowS4;
+                        rankSellers.s3Values[i] = rankSellers.rowS3;
+                        rankSellers.s4Values[i] = rankSellers.rowS4;
+                        rankSellers.s5Values[i] = rankSellers.rowS5;
+                        rankSellers.s6Values[i] = rankSellers.rowS6;
+                        rankSellers.s7Values[i] = rankSellers.rowS7;
+                        rankSellers.s8Values[i] = rankSellers.rowS8;
+                        rankSellers.s9Values[i] = rankSellers.rowS9;
+                        rankSellers.s10Values[i] = rankSellers.rowS10;
+                        rankSellers.s11Values[i] = rankSellers.rowS11;
+                        rankSellers.s12Values[i] = rankSellers.rowS12;
+                        rankSellers.s13Values[i] = rankSellers.rowS13;
+                        rankSellers.s14Values[i] = rankSellers.rowS14;
+                        rankSellers.s15Values[i] = rankSellers.rowS15;
+                        rankSellers.s16Values[i] = s16;
                         i++;
                     }
-                    m15.setListAdapter(new PlainListAdapterAlt(m15));
-                    m15.titleLabel.setText("مقام فروشان : " + String.valueOf(m15.rowCount));
-                    m15.loadingBar.setVisibility(View.INVISIBLE);
-                    m15.loadingBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    rankSellers.setListAdapter(new PlainListAdapterAlt(rankSellers));
+                    rankSellers.titleLabel.setText("مقام فروشان : " + String.valueOf(rankSellers.rowCount));
+                    rankSellers.loadingBar.setVisibility(View.INVISIBLE);
+                    rankSellers.loadingBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
-                    Toast.makeText(m15, "خطا", Toast.LENGTH_LONG).show();
+                    Toast.makeText(rankSellers, "خطا", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 13: {
-                String financialData = value;
+                String activationReply = value;
                 try {
-                    JSONObject response = new JSONObject(financialData);
+                    JSONObject response = new JSONObject(activationReply);
                     boolean hasError = response.getBoolean("error");
                     // "user" is required even when error is true; without it the outer catch
                     // swallows the reply and no toast appears.
@@ -628,33 +628,33 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 return;
             }
             case 14: {
-                String targets = value;
-                charkhandegan charkhandegan = (charkhandegan) this.target;
+                String topList = value;
+                charkhandegan topUsers = (charkhandegan) this.target;
                 try {
-                    JSONArray jArray = new JSONArray(targets);
-                    int numberOfTargets = jArray.length();
-                    charkhandegan.rowCount = numberOfTargets;
-                    charkhandegan.userCodes = new String[numberOfTargets];
-                    charkhandegan.s1Values = new String[numberOfTargets];
-                    charkhandegan.names = new String[numberOfTargets];
-                    charkhandegan.ranks = new String[numberOfTargets];
+                    JSONArray jArray = new JSONArray(topList);
+                    int count = jArray.length();
+                    topUsers.rowCount = count;
+                    topUsers.userCodes = new String[count];
+                    topUsers.s1Values = new String[count];
+                    topUsers.names = new String[count];
+                    topUsers.ranks = new String[count];
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonObject = jArray.getJSONObject(i);
-                        charkhandegan.rowId = jsonObject.getString("id");
-                        charkhandegan.rowS1 = jsonObject.getString("s1");
-                        charkhandegan.rowS4 = jsonObject.getString("s4");
+                        topUsers.rowId = jsonObject.getString("id");
+                        topUsers.rowS1 = jsonObject.getString("s1");
+                        topUsers.rowS4 = jsonObject.getString("s4");
                         String key = jsonObject.getString("s15");
-                        charkhandegan.userCodes[i] = charkhandegan.rowId;
-                        charkhandegan.s1Values[i] = charkhandegan.rowS1;
-                        charkhandegan.names[i] = charkhandegan.rowS4;
-                        charkhandegan.ranks[i] = key;
+                        topUsers.userCodes[i] = topUsers.rowId;
+                        topUsers.s1Values[i] = topUsers.rowS1;
+                        topUsers.names[i] = topUsers.rowS4;
+                        topUsers.ranks[i] = key;
                     }
-                    charkhandegan.setListAdapter(new CharkhandeganListAdapter(charkhandegan));
-                    charkhandegan.titleLabel.setText("برترین ها : " + numberOfTargets);
-                    charkhandegan.progressBar.setVisibility(View.INVISIBLE);
-                    charkhandegan.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+                    topUsers.setListAdapter(new CharkhandeganListAdapter(topUsers));
+                    topUsers.titleLabel.setText("برترین ها : " + count);
+                    topUsers.progressBar.setVisibility(View.INVISIBLE);
+                    topUsers.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException ex) {
-                    Toast.makeText(charkhandegan, "inbox_17", Toast.LENGTH_LONG).show();
+                    Toast.makeText(topUsers, "inbox_17", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -864,9 +864,9 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
         switch (this.mode) {
             case 20: {
                 error.getMessage();
-                zendegi zendegi = (zendegi) this.target;
+                zendegi lifeScreen = (zendegi) this.target;
                 String errorText = "خطا در دریافت دارایی\u200cها";
-                Toast.makeText(zendegi, errorText, Toast.LENGTH_SHORT).show();
+                Toast.makeText(lifeScreen, errorText, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
