@@ -698,8 +698,8 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     boolean error = jsonResponse.getBoolean("error");
                     if (!error) {
                         JSONObject user = jsonResponse.getJSONObject("user");
-                        String levelId = user.getString("1");
-                        String userCode = user.getString("g");
+                        String prize = user.getString("1");
+                        String rank = user.getString("g");
                         // The spin is allowed only when user field "2" is "yes"; otherwise the
                         // error dialog is shown.
                         boolean hasTicket = user.getString("2").equals("yes");
@@ -726,7 +726,7 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                                         spinSound.start();
                                     }
                                 }
-                                new Thread(new WheelSpinTask(mainWheel, levelId, backgroundImage, resultText, userCode, container, 1)).start();
+                                new Thread(new WheelSpinTask(mainWheel, prize, backgroundImage, resultText, rank, container, 1)).start();
                             }
                         } else {
                             gardooneActivity.showErrorDialog();

@@ -553,10 +553,10 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     jsonobject = new JSONObject(json);
                     boolean error = jsonobject.getBoolean("error");
                     if (!error) {
-                        String value1 = jsonobject.getJSONObject("user").getString("1");
+                        String status = jsonobject.getJSONObject("user").getString("1");
                         // Only a value of exactly "0" shows the done toast. Any other value on
                         // success shows nothing.
-                        if (value1.equals("0")) {
+                        if (status.equals("0")) {
                             Toast.makeText(((ahang) target), "انجام شد", Toast.LENGTH_LONG).show();
                         }
                     } else {
@@ -606,16 +606,16 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
 
                     if (!error) {
                         JSONObject userObject = jsonObject.getJSONObject("user");
-                        String value1 = userObject.getString("1");
-                        String value2 = userObject.getString("g");
-                        String value3 = userObject.getString("2");
+                        String prize = userObject.getString("1");
+                        String rank = userObject.getString("g");
+                        String spinAllowed = userObject.getString("2");
 
-                        if (value3.equals("yes")) {
+                        if (spinAllowed.equals("yes")) {
                             final gardoone_b2 wheelView = activity.wheel;
                             final View spinButton = activity.spinButton;
-                            final TextView timerText = activity.titleText;
-                            final ImageView imageView = activity.backgroundImage;
-                            final LinearLayout imageLayout = activity.rootLayout;
+                            final TextView titleText = activity.titleText;
+                            final ImageView backgroundImage = activity.backgroundImage;
+                            final LinearLayout rootLayout = activity.rootLayout;
                             // The angle is reset before the spinning check, so it returns to 0
                             // even when a spin is already running.
                             wheelView.rotation = 0.0f;
@@ -635,8 +635,8 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 }
 
                                 // The spin runs on its own thread, so this callback returns at
-                                // once. value1 and value2 come from the user object read above.
-                                new Thread(new WheelSpinTask(wheelView, value1, imageView, timerText, value2, imageLayout, 0)).start();
+                                // once. prize and rank come from the user object read above.
+                                new Thread(new WheelSpinTask(wheelView, prize, backgroundImage, titleText, rank, rootLayout, 0)).start();
                             }
                         } else {
                             // Any value other than yes shows the error dialog and leaves the wheel
