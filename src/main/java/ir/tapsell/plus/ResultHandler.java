@@ -76,8 +76,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
     }
 
     @Override
-    public void onResponse(String value) {
-        String json = value;
+    public void onResponse(String json) {
         // The default branch is listed first, but Java still matches the numbered cases. Any type
         // without its own case, 12 included, ends up here and casts target to zedcoin.
         switch (type) {
