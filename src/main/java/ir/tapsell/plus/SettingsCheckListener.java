@@ -24,15 +24,15 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         switch (mode) {
             case 0:
                 final __01_settings settings = this.settings;
-                String s;
+                String timerValue;
                 if (isChecked) {
-                    s = "timer500";
+                    timerValue = "timer500";
                 } else {
-                    s = "timer1000";
+                    timerValue = "timer1000";
                 }
                 // The field is set before the write, so after a failed update the in-memory value
                 // and the stored row differ.
-                settings.cdTimerTick = s;
+                settings.cdTimerTick = timerValue;
                 try {
                     final SQLiteDatabase database = settings.database;
                     final StringBuilder sb = new StringBuilder();
@@ -51,68 +51,68 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 break;
             case 1:
                 final __01_settings settings2 = this.settings;
-                String s2;
+                String managerInfoValue;
                 if (isChecked) {
-                    s2 = "sh1t";
+                    managerInfoValue = "sh1t";
                 } else {
-                    s2 = "sh0t";
+                    managerInfoValue = "sh0t";
                 }
-                settings2.sh = s2;
+                settings2.sh = managerInfoValue;
                 try {
-                    final SQLiteDatabase database2 = settings2.database;
-                    final StringBuilder sb2 = new StringBuilder();
+                    final SQLiteDatabase database = settings2.database;
+                    final StringBuilder sb = new StringBuilder();
                     // Mode 1 writes column s2 of row 12, and mode 2 writes column s2 of row 2, so
                     // they never touch the same cell.
-                    sb2.append("UPDATE TABLE_ATAN SET s2 = '");
-                    sb2.append(settings2.sh);
-                    sb2.append("' WHERE ID = '12'");
-                    database2.execSQL(sb2.toString());
+                    sb.append("UPDATE TABLE_ATAN SET s2 = '");
+                    sb.append(settings2.sh);
+                    sb.append("' WHERE ID = '12'");
+                    database.execSQL(sb.toString());
                 }
-                catch (Exception ex2) {
+                catch (Exception ex) {
                     Toast.makeText(settings2.getApplicationContext(), "try_modiriat", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:
                 final __01_settings settings3 = this.settings;
-                String s3;
+                String soundValue;
                 if (isChecked) {
-                    s3 = "ding1";
+                    soundValue = "ding1";
                 } else {
-                    s3 = "ding0";
+                    soundValue = "ding0";
                 }
-                settings3.changeSound = s3;
+                settings3.changeSound = soundValue;
                 try {
-                    final SQLiteDatabase database3 = settings3.database;
-                    final StringBuilder sb3 = new StringBuilder();
-                    sb3.append("UPDATE TABLE_ATAN SET s2 = '");
-                    sb3.append(settings3.changeSound);
-                    sb3.append("' WHERE ID = '2'");
-                    database3.execSQL(sb3.toString());
+                    final SQLiteDatabase database = settings3.database;
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append("UPDATE TABLE_ATAN SET s2 = '");
+                    sb.append(settings3.changeSound);
+                    sb.append("' WHERE ID = '2'");
+                    database.execSQL(sb.toString());
                 }
-                catch (Exception ex3) {
+                catch (Exception ex) {
                     Toast.makeText(settings3.getApplicationContext(), "try_save_emza", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
                 final __01_settings settings4 = this.settings;
-                String s4;
+                String enterValue;
                 if (isChecked) {
-                    s4 = "Enter1";
+                    enterValue = "Enter1";
                 } else {
-                    s4 = "Enter0";
+                    enterValue = "Enter0";
                 }
-                settings4.enterplay = s4;
+                settings4.enterplay = enterValue;
                 try {
-                    final SQLiteDatabase database4 = settings4.database;
-                    final StringBuilder sb4 = new StringBuilder();
+                    final SQLiteDatabase database = settings4.database;
+                    final StringBuilder sb = new StringBuilder();
                     // This write shares row 2 with mode 2 but uses column s6, so neither
                     // overwrites the other.
-                    sb4.append("UPDATE TABLE_ATAN SET s6 = '");
-                    sb4.append(settings4.enterplay);
-                    sb4.append("' WHERE ID = '2'");
-                    database4.execSQL(sb4.toString());
+                    sb.append("UPDATE TABLE_ATAN SET s6 = '");
+                    sb.append(settings4.enterplay);
+                    sb.append("' WHERE ID = '2'");
+                    database.execSQL(sb.toString());
                 }
-                catch (Exception ex4) {
+                catch (Exception ex) {
                     Toast.makeText(settings4.getApplicationContext(), "try_save_emza", Toast.LENGTH_LONG).show();
                 }
         }
