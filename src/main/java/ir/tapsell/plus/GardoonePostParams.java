@@ -37,13 +37,13 @@ public final class GardoonePostParams extends StringRequest {
                 return hashMap;
             default:
                 hashMap = new HashMap();
-                gardoone_b1 activity2 = this.target;
-                hashMap.put("bat", activity2.extraText);
-                hashMap.put("name", activity2.flag);
-                hashMap.put("id", activity2.idColumn);
-                hashMap.put("PN", activity2.getPackageName());
-                hashMap.put("bat", activity2.itemTwo);
-                hashMap.put("psn", activity2.itemOne);
+                gardoone_b1 wheel = this.target;
+                hashMap.put("bat", wheel.extraText);
+                hashMap.put("name", wheel.flag);
+                hashMap.put("id", wheel.idColumn);
+                hashMap.put("PN", wheel.getPackageName());
+                hashMap.put("bat", wheel.itemTwo);
+                hashMap.put("psn", wheel.itemOne);
                 return hashMap;
         }
     }
