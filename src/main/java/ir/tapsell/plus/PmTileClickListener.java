@@ -59,7 +59,7 @@ public final class PmTileClickListener implements View.OnClickListener {
                 // Tapping the selected tile deselects it; any other tile is selected after the
                 // others are reset.
                 if (pm.emoji_id.equals(id)) {
-                    tile.setBackgroundColor(-1);
+                    tile.setBackgroundColor(Color.WHITE);
                     pm.emoji_id = "0";
                 } else {
                     _04_pm.resetTilesAndLoadAvatar(pm);
