@@ -20,15 +20,15 @@ public final class ColoranRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        _11_coloran a = this.activity;
+        _11_coloran screen = this.activity;
         switch (mode) {
             case 0:
-                a.listType = "o";
-                a.requestQueue.add(new ColoranListRequest(a, a.rangOUrl, new ResultHandler(a, 6), new RequestErrorHandler(21), 0));
+                screen.listType = "o";
+                screen.requestQueue.add(new ColoranListRequest(screen, screen.rangOUrl, new ResultHandler(screen, 6), new RequestErrorHandler(21), 0));
                 return;
             default:
-                a.listType = "s";
-                a.requestQueue.add(new ColoranListRequest(a, a.rangSUrl, new ScreenResponseHandler(a, 10), new RequestErrorHandler(22), 1));
+                screen.listType = "s";
+                screen.requestQueue.add(new ColoranListRequest(screen, screen.rangSUrl, new ScreenResponseHandler(screen, 10), new RequestErrorHandler(22), 1));
                 return;
         }
     }

@@ -24,19 +24,19 @@ public final class EmkanatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        __08_emkanat a = this.activity;
+        __08_emkanat screen = this.activity;
         switch (mode) {
             case 0:
-                a.startActivity(new Intent(a, __14_Rang_Saz.class));
+                screen.startActivity(new Intent(screen, __14_Rang_Saz.class));
                 return;
             case 1:
-                a.startActivity(new Intent(a, _14_rang_f.class));
+                screen.startActivity(new Intent(screen, _14_rang_f.class));
                 return;
             case 2:
-                a.startActivity(new Intent(a, __13_list_color.class));
+                screen.startActivity(new Intent(screen, __13_list_color.class));
                 return;
             default:
-                a.startActivity(new Intent(a, __12_list_drj.class));
+                screen.startActivity(new Intent(screen, __12_list_drj.class));
                 return;
         }
     }

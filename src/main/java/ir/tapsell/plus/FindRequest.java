@@ -28,34 +28,34 @@ public final class FindRequest extends StringRequest {
 
     @Override
     protected final Map<String, String> getParams() {
-        _10_find f = this.activity;
+        _10_find screen = this.activity;
         HashMap<String, String> hashMap = new HashMap<>();
-        String target = String.valueOf(f.searchInput.getText()).trim();
+        String target = String.valueOf(screen.searchInput.getText()).trim();
         switch (mode) {
             case 0:
             case 1:
                 hashMap.put("datas1", target);
-                hashMap.put("pass", String.valueOf(f.activeDbTag));
+                hashMap.put("pass", String.valueOf(screen.activeDbTag));
                 break;
             case 2:
                 hashMap.put("datas1", target);
-                hashMap.put("Elat", String.valueOf(f.pendingText));
-                hashMap.put("Madrak", String.valueOf(f.zeroText));
-                hashMap.put("Tarikh", String.valueOf(f.dateStamp));
-                hashMap.put("Saat", String.valueOf(f.placeholderTime));
+                hashMap.put("Elat", String.valueOf(screen.pendingText));
+                hashMap.put("Madrak", String.valueOf(screen.zeroText));
+                hashMap.put("Tarikh", String.valueOf(screen.dateStamp));
+                hashMap.put("Saat", String.valueOf(screen.placeholderTime));
                 break;
             case 4:
-                hashMap.put("datas1", String.valueOf(f.firstIdInput.getText()).trim());
-                hashMap.put("datas2", String.valueOf(f.secondIdInput.getText()).trim());
-                hashMap.put("pass", String.valueOf(f.activeDbTag));
+                hashMap.put("datas1", String.valueOf(screen.firstIdInput.getText()).trim());
+                hashMap.put("datas2", String.valueOf(screen.secondIdInput.getText()).trim());
+                hashMap.put("pass", String.valueOf(screen.activeDbTag));
                 break;
             default:
                 hashMap.put("datas1", target);
                 break;
         }
-        hashMap.put("PN", f.getPackageName());
-        hashMap.put("bat", String.valueOf(f.secondCode));
-        hashMap.put("psn", String.valueOf(f.firstCode));
+        hashMap.put("PN", screen.getPackageName());
+        hashMap.put("bat", String.valueOf(screen.secondCode));
+        hashMap.put("psn", String.valueOf(screen.firstCode));
         return hashMap;
     }
 }

@@ -24,9 +24,9 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click on one row of a list, given the row's adapter and position. Mode 1 (a message of the
+ * Click on one row of screen list, given the row's adapter and position. Mode 1 (screen message of the
  * owner's PM reader) opens that conversation in _05_khandan1b; every other mode is the PM button
- * of a user list and opens _04_pm with the row's user. The adapter's type must match the mode.
+ * of screen user list and opens _04_pm with the row's user. The adapter's type must match the mode.
  */
 public final class ListRowConversationClickListener implements View.OnClickListener {
 
@@ -47,45 +47,45 @@ public final class ListRowConversationClickListener implements View.OnClickListe
             case 1: {
                 // The two users of this message, sender (s1) and receiver (s4), are what
                 // _05_khandan1b asks the server for; the sender's name (s5) is its title.
-                _05_khandan1a a = ((KhandanMessageAdapter) adapter).activity;
-                Intent intent = new Intent(a, _05_khandan1b.class);
-                intent.putExtra("key_name", new String[]{a.senderIds[i], a.summaries[i], a.reads[i]});
-                a.startActivity(intent);
+                _05_khandan1a screen = ((KhandanMessageAdapter) adapter).activity;
+                Intent intent = new Intent(screen, _05_khandan1b.class);
+                intent.putExtra("key_name", new String[]{screen.senderIds[i], screen.summaries[i], screen.reads[i]});
+                screen.startActivity(intent);
                 return;
             }
             case 2: {
-                _09_karbaran a = ((UserListAdapter) adapter).screen;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _09_karbaran screen = ((UserListAdapter) adapter).screen;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             case 3: {
-                _11_coloran a = ((ColorListAdapter) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _11_coloran screen = ((ColorListAdapter) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             case 4: {
-                _12_makhfian a = ((OwnerListAdapter) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _12_makhfian screen = ((OwnerListAdapter) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             case 5: {
-                _13_daemian a = ((OwnerListAdapterAlt) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _13_daemian screen = ((OwnerListAdapterAlt) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             case 6: {
-                _14_rang_f a = ((PlainListAdapter) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _14_rang_f screen = ((PlainListAdapter) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             case 7: {
-                _15_magham_f a = ((PlainListAdapterAlt) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                _15_magham_f screen = ((PlainListAdapterAlt) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
             default: {
-                zirabian a = ((ZirabianAdapter) adapter).activity;
-                openPm(a, a.userCodes[i], a.names[i]);
+                zirabian screen = ((ZirabianAdapter) adapter).activity;
+                openPm(screen, screen.userCodes[i], screen.names[i]);
                 return;
             }
         }
@@ -93,7 +93,7 @@ public final class ListRowConversationClickListener implements View.OnClickListe
 
     /**
      * key_name as _04_pm reads it: [0] the user number the messages go to, [1] the title (the
-     * user's name), [3] the number again (a block stores it; "0" would hide the send button).
+     * user's name), [3] the number again (screen block stores it; "0" would hide the send button).
      * [2] is not read.
      */
     private static void openPm(Activity from, String number, String name) {

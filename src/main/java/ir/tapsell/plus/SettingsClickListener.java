@@ -30,92 +30,92 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        __01_settings s = this.settings;
+        __01_settings settings = this.settings;
         switch (mode) {
             case 0:
-                background(s, "bg6", s.l6);
+                background(settings, "bg6", settings.l6);
                 return;
             case 11:
-                background(s, "bg1", s.l1);
+                background(settings, "bg1", settings.l1);
                 return;
             case 12:
-                background(s, "bg2", s.l2);
+                background(settings, "bg2", settings.l2);
                 return;
             case 13:
-                background(s, "bg3", s.l3);
+                background(settings, "bg3", settings.l3);
                 return;
             case 14:
-                background(s, "bg4", s.l4);
+                background(settings, "bg4", settings.l4);
                 return;
             case 15:
-                background(s, "bg5", s.l5);
+                background(settings, "bg5", settings.l5);
                 return;
             case 5:
-                background(s, "0", null);
+                background(settings, "0", null);
                 return;
             case 8:
-                channel(s, "0");
+                channel(settings, "0");
                 return;
             case 2:
-                channel(s, "5");
+                channel(settings, "5");
                 return;
             case 3:
-                channel(s, "3");
+                channel(settings, "3");
                 return;
             case 4:
-                channel(s, s.rb_abi.isChecked() ? "5" : s.rb_sabz.isChecked() ? "3" : "0");
+                channel(settings, settings.rb_abi.isChecked() ? "5" : settings.rb_sabz.isChecked() ? "3" : "0");
                 return;
             case 9:
-                size(s, "small");
+                size(settings, "small");
                 return;
             case 10:
-                size(s, "big");
+                size(settings, "big");
                 return;
             case 1:
                 // 16 is the default font size; FontSizeSeekBarListener shows it at once.
-                s.seekbar2.setProgress(16);
+                settings.seekbar2.setProgress(16);
                 return;
             case 6:
-                s.startActivity(new Intent(s, poolaki.class));
+                settings.startActivity(new Intent(settings, poolaki.class));
                 return;
             default:
-                s.finish();
+                settings.finish();
                 return;
         }
     }
 
     /** Stores the background and marks its row blue, the others white; row null marks none. */
-    private static void background(__01_settings s, String value, LinearLayout row) {
-        if (!save(s, "UPDATE TABLE_ATAN SET s1 = ? WHERE ID = '17'", value)) return;
-        s.color0 = value;
-        for (LinearLayout l : new LinearLayout[] {s.l1, s.l2, s.l3, s.l4, s.l5, s.l6}) {
+    private static void background(__01_settings settings, String value, LinearLayout row) {
+        if (!save(settings, "UPDATE TABLE_ATAN SET s1 = ? WHERE ID = '17'", value)) return;
+        settings.color0 = value;
+        for (LinearLayout l : new LinearLayout[] {settings.l1, settings.l2, settings.l3, settings.l4, settings.l5, settings.l6}) {
             l.setBackgroundColor(l == row ? Color.BLUE : Color.WHITE);
         }
     }
 
     /** Stores the message channel and checks its button alone. */
-    private static void channel(__01_settings s, String value) {
-        if (!save(s, "UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '11'", value)) return;
-        s.changeSort = value;
-        s.rb_abi.setChecked(value.equals("5"));
-        s.rb_sabz.setChecked(value.equals("3"));
-        s.rb_sefid.setChecked(!value.equals("5") && !value.equals("3"));
+    private static void channel(__01_settings settings, String value) {
+        if (!save(settings, "UPDATE TABLE_ATAN SET s2 = ? WHERE ID = '11'", value)) return;
+        settings.changeSort = value;
+        settings.rb_abi.setChecked(value.equals("5"));
+        settings.rb_sabz.setChecked(value.equals("3"));
+        settings.rb_sefid.setChecked(!value.equals("5") && !value.equals("3"));
     }
 
     /** Stores the screen size and checks its button alone. */
-    private static void size(__01_settings s, String value) {
-        if (!save(s, "UPDATE TABLE_ATAN SET s6 = ? WHERE ID = '27'", value)) return;
-        s.sizeScreen = value;
-        s.bigrb.setChecked(value.equals("big"));
-        s.smallrb.setChecked(!value.equals("big"));
+    private static void size(__01_settings settings, String value) {
+        if (!save(settings, "UPDATE TABLE_ATAN SET s6 = ? WHERE ID = '27'", value)) return;
+        settings.sizeScreen = value;
+        settings.bigrb.setChecked(value.equals("big"));
+        settings.smallrb.setChecked(!value.equals("big"));
     }
 
-    private static boolean save(__01_settings s, String sql, String value) {
+    private static boolean save(__01_settings settings, String sql, String value) {
         try {
-            s.database.execSQL(sql, new Object[] {value});
+            settings.database.execSQL(sql, new Object[] {value});
             return true;
         } catch (Exception e) {
-            Toast.makeText(s.getApplicationContext(), "try_save_setting", Toast.LENGTH_LONG).show();
+            Toast.makeText(settings.getApplicationContext(), "try_save_setting", Toast.LENGTH_LONG).show();
             return false;
         }
     }
