@@ -93,8 +93,7 @@ public final class BuyEmojiTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public final void onPostExecute(String s) {
-        String result = s;
+    public final void onPostExecute(String result) {
         // Dismissed first, so the dialog closes on every outcome, including parse failures.
         this.dialog.dismiss();
 

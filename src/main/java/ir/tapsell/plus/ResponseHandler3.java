@@ -18,8 +18,7 @@ public final class ResponseHandler3 implements Response.Listener<String>, Respon
     }
 
     @Override
-    public void onResponse(String o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             // Read the server reply as JSON
             JSONObject jObj = new JSONObject(

@@ -27,8 +27,7 @@ public final class WalletCallback implements Response.Listener<String>, Response
     }
 
     @Override
-    public void onResponse(String obj) {
-        String response = (String) obj;
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             if (!json.getBoolean("error")) {
@@ -62,7 +61,7 @@ public final class WalletCallback implements Response.Listener<String>, Response
         NetworkResponse networkResponse = error.networkResponse;
         byte[] data;
 
-        if (networkResponse != null && (data = (byte[]) networkResponse.data) != null) {
+        if (networkResponse != null && (data = networkResponse.data) != null) {
             String errorMsg = new String(data);
             int errorCode = networkResponse.statusCode;
             Toast.makeText(activity, "خطای سرور (کد " + networkResponse.statusCode + "): " + errorMsg, Toast.LENGTH_LONG).show();
