@@ -212,7 +212,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 16: {
                 // Cases 16 and 23 behave the same and just call proceed.
-                int counter = _01_start.counter;
 
                 main.proceed();
 
@@ -268,7 +267,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 23: {
-                int counter = _01_start.counter;
 
                 main.proceed();
 

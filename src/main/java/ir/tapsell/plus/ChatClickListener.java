@@ -335,7 +335,6 @@ case 12:
     break;
 
 case 13:
-        int chatMode = _02_chat.chatMode;
         chat.refresh();
         //
         chat.notice.setVisibility(View.INVISIBLE);

@@ -141,7 +141,6 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                         e.printStackTrace();
                     }
                 }
-                int defaultIndex = _0_buy_emoji.DEFAULT_INDEX;
                 new EmojiFetchTask(activity, 1).execute(new Void[0]);
                 return;
             case 1:
@@ -159,7 +158,6 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                         e.printStackTrace();
                     }
                 }
-                int unusedIndex = _0_buy_emoji.DEFAULT_INDEX;
                 new EmojiFetchTask(activity, 2).execute(new Void[0]);
                 return;
             default:

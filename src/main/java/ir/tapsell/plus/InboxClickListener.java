@@ -42,7 +42,6 @@ public final class InboxClickListener implements View.OnClickListener {
                 inbox.startActivity(new Intent(inbox, _10_find.class));
                 return;
             default:
-                int ZERO = _03_inbox.ZERO;
                 // Any failure while building or showing the dialog, such as a view id missing from
                 // the layout, shows a "chat_22" toast instead of crashing.
                 try {

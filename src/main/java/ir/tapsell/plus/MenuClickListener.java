@@ -26,7 +26,6 @@ public final class MenuClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0: {
-                int ZERO = gardoone_b1.ZERO;
                 gardoone_b1 wheel = (gardoone_b1) target;
                 // getClass() throws NullPointerException on a null target before any request is
                 // built.
@@ -38,7 +37,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int ZERO = gardoone_m1.ZERO;
                 gardoone_m1 wheel = (gardoone_m1) target;
                 wheel.getClass();
                 ResponseHandler2 handler = new ResponseHandler2(wheel, 16);

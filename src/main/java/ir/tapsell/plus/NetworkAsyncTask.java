@@ -53,7 +53,6 @@ public final class NetworkAsyncTask extends AsyncTask {
                 }
                 return bitmap;
             case 1:
-                Object[] voidArr = params;
                 _0_my_emojis myEmojis = (_0_my_emojis) this.target;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_GetUserEmojis.php").openConnection();
@@ -86,7 +85,6 @@ public final class NetworkAsyncTask extends AsyncTask {
                     return null;
                 }
             default:
-                Object[] voidArr2 = params;
                 _0_random_emoji randomEmoji = (_0_random_emoji) this.target;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL("https://emoji-server.example/00_Faz_2N/Omomi/0_Kip.php").openConnection();
