@@ -247,7 +247,6 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 // Send path. It stamps date and time, checks the network, sends to the server,
                 // stores a local row, then clears the input.
                 _04_pm.resetTilesAndLoadAvatar(pm);
-                new DateStamper();
                 String date = DateStamper.formatDate(new Date());
                 // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
                 String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
