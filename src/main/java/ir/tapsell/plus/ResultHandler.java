@@ -705,7 +705,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
     }
 
     @Override
-    public void onErrorResponse(VolleyError result) {
+    public void onErrorResponse(VolleyError error) {
         _01_start activity = (_01_start) target;
         Toast.makeText(activity, "خطای اتصال", Toast.LENGTH_LONG).show();
         // Any network error first shows the connection toast, then hands control back to
