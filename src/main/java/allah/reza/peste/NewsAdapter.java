@@ -19,7 +19,7 @@ public final class NewsAdapter extends ArrayAdapter<String> {
     public final akhbar activity;
 
     public NewsAdapter(akhbar activity) {
-        super(activity, R.layout.clv_news, activity.itemsX);
+        super(activity, R.layout.clv_news, activity.ids);
         this.activity = activity;
     }
 

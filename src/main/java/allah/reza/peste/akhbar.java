@@ -48,7 +48,7 @@ public class akhbar extends ListActivity {
     public String[] links;
     public String[] images;
     public String[] titles;
-    public String serialNumber, secondSerial;
+    public String psnValue, batValue;
     public String pageTitle = "";
     public String pageSubtitle = "";
     public String pageBody = "";
@@ -65,27 +65,27 @@ public class akhbar extends ListActivity {
     public String pageMessage = "";
     public String pageError = "";
     public String pageExtra = "";
-    public TextView titleView, briefView;
+    public TextView titleView, refreshButton;
     public String[] categories;
-    public String versionFlag = "";
+    public String fixedCodeFlag = "";
     public File databaseFile;
     public SQLiteDatabase database;
     public final String databaseName = "database2.db";
     public String[] authors;
     public Cursor cursor;
-    public RequestQueue requestHelper;
+    public RequestQueue requestQueue;
     public String[] bodies;
     public ProgressBar progressBar;
     public String[] identifiers;
     public final String serverFolder = "Omomi";
     public String[] itemsY;
-    public String[] itemsX;
+    public String[] ids;
     public String[] itemsZ;
-    public final int columnOffset = 1;
+    public final int offset = 1;
     public String[] summaries;
-    public String serverUrl = "";
+    public String baseUrl = "";
     public String akhbarUrl = "";
-    public int counter = 0;
+    public int rowCount = 0;
 
     /**
      * Turns an elapsed time in ms into a Persian "ago" label. Anything under 60 s, including
@@ -157,7 +157,7 @@ public class akhbar extends ListActivity {
         setContentView(R.layout.akhbar);
 
         titleView = findViewById(R.id.tv4);
-        briefView = findViewById(R.id.bref);
+        refreshButton = findViewById(R.id.bref);
 
         android.graphics.Typeface typeface = Typeface.createFromAsset(getAssets(), "Fonts/f2.ttf");
         titleView.setTypeface(typeface);
@@ -173,22 +173,22 @@ public class akhbar extends ListActivity {
         // String.valueOf turns a null column into the text "null".
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         cursor.moveToPosition(5);
-        serialNumber = String.valueOf(cursor.getString(3));
-        secondSerial = String.valueOf(cursor.getString(4));
+        psnValue = String.valueOf(cursor.getString(3));
+        batValue = String.valueOf(cursor.getString(4));
 
 
         try {
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
             cursor.moveToPosition(6);
-            versionFlag = String.valueOf(cursor.getString(3));
+            fixedCodeFlag = String.valueOf(cursor.getString(3));
 
             // This is row index 7.
-            cursor.moveToPosition(8 - columnOffset);
-            serverUrl = cursor.getString(1);
-            // serverUrl must end with a separator for this path to be well formed. If this block
+            cursor.moveToPosition(8 - offset);
+            baseUrl = cursor.getString(1);
+            // baseUrl must end with a separator for this path to be well formed. If this block
             // fails, akhbarUrl stays "".
-            akhbarUrl = serverUrl + serverFolder + "/Akhbar.php";
+            akhbarUrl = baseUrl + serverFolder + "/Akhbar.php";
 
 
         } catch (Exception e) {
@@ -220,20 +220,20 @@ public class akhbar extends ListActivity {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();
         }
 
-        TelephonyManager v = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         String androidVersion = android.os.Build.VERSION.RELEASE;
-        TelephonyManager p = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String simOperatorName = v.getNetworkOperatorName();
+        TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        String simOperatorName = telephonyManager.getNetworkOperatorName();
 
-        // When row 6 column 3 holds "1", this replaces the serial read from row 5.
-        if (versionFlag.equals("1")) {
+        // When row 6 column 3 holds "1", this replaces the code read from row 5.
+        if (fixedCodeFlag.equals("1")) {
 
-            serialNumber = "38509268427957";
+            psnValue = "38509268427957";
         }
 
         // Trust only the certificate bundled in res/raw
-        SSLSocketFactory m_sslSocketSolo1 = null;
+        SSLSocketFactory socketFactory = null;
         try {
             CertificateFactory cf;
             // API 23 and below take the X.509 factory from the "BC" provider. Newer versions use
@@ -269,27 +269,27 @@ public class akhbar extends ListActivity {
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(null, tmf.getTrustManagers(), null);
 
-            m_sslSocketSolo1 = ctx.getSocketFactory();
+            socketFactory = ctx.getSocketFactory();
         } catch (Exception e) {
             // Any failure building the socket factory ends onCreate with an error, so no request
             // is sent.
             throw new AssertionError(e);
         }
-        requestHelper = Volley.newRequestQueue(this,
-                new ResponseHandler2(m_sslSocketSolo1, 4));
+        requestQueue = Volley.newRequestQueue(this,
+                new ResponseHandler2(socketFactory, 4));
 
 
         try {
             ActivityPostParams request;
 
-            ScreenResponseHandler resolverOne = new ScreenResponseHandler(this, 13);
+            ScreenResponseHandler listener = new ScreenResponseHandler(this, 13);
 
             RequestErrorHandler errorListener = new RequestErrorHandler(1);
 
-            request = new ActivityPostParams(this, akhbarUrl, resolverOne, errorListener, 10);
+            request = new ActivityPostParams(this, akhbarUrl, listener, errorListener, 10);
 
             // The request is queued with whatever akhbarUrl holds at this point, including "".
-            requestHelper.add(request);
+            requestQueue.add(request);
 
         } catch (Exception e) {
 
@@ -307,7 +307,7 @@ public class akhbar extends ListActivity {
             capitalize(manufacturer);
         }
 
-        briefView.setOnClickListener(new ScreenButtonClickListener(this, 10));
+        refreshButton.setOnClickListener(new ScreenButtonClickListener(this, 10));
 
 
     }

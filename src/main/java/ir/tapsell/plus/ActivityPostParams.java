@@ -151,8 +151,8 @@ public final class ActivityPostParams extends StringRequest {
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");
                 final akhbar news = (akhbar) this.activity;
                 hashMap.put("PN", news.getPackageName());
-                hashMap.put("bat", news.secondSerial);
-                hashMap.put("psn", news.serialNumber);
+                hashMap.put("bat", news.batValue);
+                hashMap.put("psn", news.psnValue);
                 return hashMap;
             case 11:
                 hashMap = ParamsHelper.hashMapOf("datas1", "0");

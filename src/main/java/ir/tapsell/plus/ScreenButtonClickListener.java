@@ -135,7 +135,7 @@ public final class ScreenButtonClickListener implements View.OnClickListener {
                 ScreenResponseHandler listener = new ScreenResponseHandler(mmmm, 13);
                 RequestErrorHandler errorListener = new RequestErrorHandler(1);
                 ActivityPostParams request = new ActivityPostParams(mmmm, mmmm.akhbarUrl, listener, errorListener, 10);
-                mmmm.requestHelper.add(request);
+                mmmm.requestQueue.add(request);
                 break;
             }
             case 11: {

@@ -396,8 +396,8 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             int length = jsonArray.length();
-            target.counter = length;
-            target.itemsX = new String[length];
+            target.rowCount = length;
+            target.ids = new String[length];
             target.itemsY = new String[length];
             target.itemsZ = new String[length];
             target.titles = new String[length];
@@ -433,7 +433,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 target.pageError = jsonObject.getString("s14");
                 target.pageExtra = jsonObject.getString("s15");
                 String flag = jsonObject.getString("s16");
-                target.itemsX[i] = target.pageTitle;
+                target.ids[i] = target.pageTitle;
                 target.itemsY[i] = target.pageSubtitle;
                 target.itemsZ[i] = target.pageBody;
                 target.titles[i] = target.pageFooter;
@@ -454,7 +454,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
             target.setListAdapter(new NewsAdapter(target));
             // The count is wrapped in parentheses after the heading, for example "(12)" for twelve
             // rows.
-            target.titleView.setText("سرخط خبرها... (" + target.counter + ")");
+            target.titleView.setText("سرخط خبرها... (" + target.rowCount + ")");
             target.progressBar.setVisibility(ProgressBar.INVISIBLE);
             target.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         } catch (JSONException ex) {
