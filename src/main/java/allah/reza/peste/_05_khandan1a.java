@@ -48,7 +48,7 @@ public class _05_khandan1a extends ListActivity {
 
 
     public final String folderName = "Malek/";
-    public String tableToken = "t1";
+    public String passValue = "t1";
     public Cursor inboxCursor;
 
     public Cursor pmCursor;
@@ -57,21 +57,21 @@ public class _05_khandan1a extends ListActivity {
     public final int startOffset = 1;
     public EditText input1, input2;
     public TextView counterText, upText, nextText, prevText;
-    public String[] senderIds, dates, times, reads, codes, links, flags, bodies, replyIds, statuses, pmCounts, replyCounts, unreadCounts, subjects, titles, summaries;
-    public String dateText;
-    public String statusText;
+    public String[] senderIds, dates, times, senderNames, s10Values, readFlags, s7Values, s4Values, stickerIds, senderNumbers, sentCounts, receivedCounts, unreadCounts, messages, s3Values, recipientIds;
+    public String batValue;
+    public String psnValue;
     public Button khandanButton, paste1Button, paste2Button;
     public ProgressBar progressBar;
 
     public String url = "",
 
 
-    userId = "", hash = "", mobile = "", password = "", token = "", lastSeen = "", message = "", nickname = "", avatar = "", phone = "", region = "", role = "", subject = "",
-            timestamp = "", imageUrl = "", version = "", deviceId = "", sortOrder = "asc";
+    baseUrl = "", rowS1 = "", rowS2 = "", rowS3 = "", rowS4 = "", rowS5 = "", rowS6 = "", rowS7 = "", rowS8 = "", rowS9 = "", rowS10 = "", rowS11 = "", rowS12 = "",
+            rowS13 = "", rowS14 = "", rowS15 = "", responseDump = "", sortOrder = "asc";
 
-    public int pageIndex = 0;
+    public int pageOffset = 0;
 
-    public RequestQueue requester;
+    public RequestQueue requestQueue;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -88,24 +88,24 @@ public class _05_khandan1a extends ListActivity {
             // the adapter receives empty arrays.
             int rows = mainActivity2.inboxCursor.getCount();
             mainActivity2.senderIds = new String[rows];
-            mainActivity2.subjects = new String[rows];
-            mainActivity2.bodies = new String[rows];
-            mainActivity2.reads = new String[rows];
-            mainActivity2.statuses = new String[rows];
-            mainActivity2.flags = new String[rows];
+            mainActivity2.messages = new String[rows];
+            mainActivity2.s4Values = new String[rows];
+            mainActivity2.senderNames = new String[rows];
+            mainActivity2.senderNumbers = new String[rows];
+            mainActivity2.s7Values = new String[rows];
             mainActivity2.dates = new String[rows];
-            mainActivity2.codes = new String[rows];
+            mainActivity2.s10Values = new String[rows];
             mainActivity2.times = new String[rows];
-            mainActivity2.links = new String[rows];
+            mainActivity2.readFlags = new String[rows];
             String[] rowItems = new String[rows];
-            mainActivity2.replyIds = new String[rows];
-            mainActivity2.pmCounts = new String[rows];
-            mainActivity2.replyCounts = new String[rows];
+            mainActivity2.stickerIds = new String[rows];
+            mainActivity2.sentCounts = new String[rows];
+            mainActivity2.receivedCounts = new String[rows];
             mainActivity2.unreadCounts = new String[rows];
-            mainActivity2.subjects = new String[rows];
+            mainActivity2.messages = new String[rows];
             mainActivity2.senderIds = new String[rows];
-            mainActivity2.titles = new String[rows];
-            mainActivity2.summaries = new String[rows];
+            mainActivity2.s3Values = new String[rows];
+            mainActivity2.recipientIds = new String[rows];
 
             for (int i = 0; i < rows; i++)
 
@@ -113,23 +113,23 @@ public class _05_khandan1a extends ListActivity {
                 // Each slot holds "a" until the reverse loop below overwrites it. If that loop
                 // throws partway through, the catch skips installing the adapter.
                 mainActivity2.senderIds[i] = "a";
-                mainActivity2.subjects[i] = "a";
-                mainActivity2.bodies[i] = "a";
-                mainActivity2.reads[i] = "a";
-                mainActivity2.statuses[i] = "a";
-                mainActivity2.flags[i] = "a";
+                mainActivity2.messages[i] = "a";
+                mainActivity2.s4Values[i] = "a";
+                mainActivity2.senderNames[i] = "a";
+                mainActivity2.senderNumbers[i] = "a";
+                mainActivity2.s7Values[i] = "a";
                 mainActivity2.dates[i] = "a";
-                mainActivity2.codes[i] = "a";
+                mainActivity2.s10Values[i] = "a";
                 mainActivity2.times[i] = "a";
-                mainActivity2.links[i] = "a";
-                mainActivity2.replyIds[i] = "a";
-                mainActivity2.pmCounts[i] = "a";
-                mainActivity2.replyCounts[i] = "a";
+                mainActivity2.readFlags[i] = "a";
+                mainActivity2.stickerIds[i] = "a";
+                mainActivity2.sentCounts[i] = "a";
+                mainActivity2.receivedCounts[i] = "a";
                 mainActivity2.unreadCounts[i] = "a";
-                mainActivity2.subjects[i] = "a";
+                mainActivity2.messages[i] = "a";
                 mainActivity2.senderIds[i] = "a";
-                mainActivity2.titles[i] = "a"; //title
-                mainActivity2.summaries[i] = "a"; // subtitle
+                mainActivity2.s3Values[i] = "a"; // s3
+                mainActivity2.recipientIds[i] = "a"; // s4
             }
             // ccc is rows - 1 - i, so the last cursor row lands at index 0. For example, with 3
             // rows, cursor row 2 goes to slot 0 and row 0 goes to slot 2.
@@ -137,29 +137,29 @@ public class _05_khandan1a extends ListActivity {
             // rows are read from the last one to the first
             for (int i = rows - 1; i > -1; i--) {
                 mainActivity2.inboxCursor.moveToPosition(i);
-                // Column 4 feeds both summaries and bodies. Columns 11, 13 and 14 are not read.
-                mainActivity2.titles[ccc] = mainActivity2.inboxCursor.getString(3);
-                mainActivity2.summaries[ccc] = mainActivity2.inboxCursor.getString(4);
+                // Column 4 feeds both recipientIds and s4Values. Columns 11, 13 and 14 are not read.
+                mainActivity2.s3Values[ccc] = mainActivity2.inboxCursor.getString(3);
+                mainActivity2.recipientIds[ccc] = mainActivity2.inboxCursor.getString(4);
                 mainActivity2.senderIds[ccc] = mainActivity2.inboxCursor.getString(1);
-                mainActivity2.subjects[ccc] = mainActivity2.inboxCursor.getString(2);
-                mainActivity2.bodies[ccc] = mainActivity2.inboxCursor.getString(4);
-                mainActivity2.reads[ccc] = mainActivity2.inboxCursor.getString(5);
-                mainActivity2.statuses[ccc] = mainActivity2.inboxCursor.getString(6);
-                mainActivity2.flags[ccc] = mainActivity2.inboxCursor.getString(7);
+                mainActivity2.messages[ccc] = mainActivity2.inboxCursor.getString(2);
+                mainActivity2.s4Values[ccc] = mainActivity2.inboxCursor.getString(4);
+                mainActivity2.senderNames[ccc] = mainActivity2.inboxCursor.getString(5);
+                mainActivity2.senderNumbers[ccc] = mainActivity2.inboxCursor.getString(6);
+                mainActivity2.s7Values[ccc] = mainActivity2.inboxCursor.getString(7);
                 mainActivity2.dates[ccc] = mainActivity2.inboxCursor.getString(8);
                 mainActivity2.times[ccc] = mainActivity2.inboxCursor.getString(9);
-                mainActivity2.codes[ccc] = mainActivity2.inboxCursor.getString(10);
-                mainActivity2.links[ccc] = mainActivity2.inboxCursor.getString(15);
-                mainActivity2.replyIds[ccc] = mainActivity2.inboxCursor.getString(12);
+                mainActivity2.s10Values[ccc] = mainActivity2.inboxCursor.getString(10);
+                mainActivity2.readFlags[ccc] = mainActivity2.inboxCursor.getString(15);
+                mainActivity2.stickerIds[ccc] = mainActivity2.inboxCursor.getString(12);
 
                 // Three counts per row, each keyed on column 1 of the inbox row: TABLE_PM2 rows
                 // whose s4 matches it, rows whose s1 matches it, and rows whose s1 matches it with
                 // s15 equal to '0'.
                 mainActivity2.pmCursor = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s4=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
-                mainActivity2.replyCounts[ccc] = String.valueOf(mainActivity2.pmCursor.getCount());
+                mainActivity2.receivedCounts[ccc] = String.valueOf(mainActivity2.pmCursor.getCount());
 
                 mainActivity2.pmCursor = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
-                mainActivity2.pmCounts[ccc] = String.valueOf(mainActivity2.pmCursor.getCount());
+                mainActivity2.sentCounts[ccc] = String.valueOf(mainActivity2.pmCursor.getCount());
 
                 mainActivity2.pmCursor = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=? and s15='0'", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
                 mainActivity2.unreadCounts[ccc] = String.valueOf(mainActivity2.pmCursor.getCount());
@@ -215,24 +215,24 @@ public class _05_khandan1a extends ListActivity {
             inboxCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
 
-            // The settings come from fixed rows of TABLE_ATAN. userId is in row 7 (8 -
-            // startOffset), column 1. tableToken is in row 0, column 6. statusText and dateText
+            // The settings come from fixed rows of TABLE_ATAN. baseUrl is in row 7 (8 -
+            // startOffset), column 1. passValue is in row 0, column 6. psnValue and batValue
             // are in row 5, columns 3 and 4. If there are fewer than 8 rows, the catch below is
             // reached.
             inboxCursor.moveToPosition(8 - startOffset);
-            userId = inboxCursor.getString(1);
+            baseUrl = inboxCursor.getString(1);
 
             inboxCursor.moveToPosition(0);
-            tableToken = String.valueOf(inboxCursor.getString(6));
+            passValue = String.valueOf(inboxCursor.getString(6));
 
             inboxCursor.moveToPosition(5);
-            statusText = String.valueOf(inboxCursor.getString(3));
-            dateText = String.valueOf(inboxCursor.getString(4));
+            psnValue = String.valueOf(inboxCursor.getString(3));
+            batValue = String.valueOf(inboxCursor.getString(4));
 
 
-            // The folder is appended directly, so userId has to end where "Malek/" can follow. If
+            // The folder is appended directly, so baseUrl has to end where "Malek/" can follow. If
             // start-up fails before this line, url stays "".
-            url = (userId + folderName + "Khandan1A.php");
+            url = (baseUrl + folderName + "Khandan1A.php");
             // Both local tables are emptied every time this screen is created, so the list can
             // only show rows written after this point.
             database.execSQL("DELETE FROM TABLE_INBOX2 ");
@@ -245,7 +245,7 @@ public class _05_khandan1a extends ListActivity {
         }
         ////// start_tools(end)/////////////////
 
-        counterText.setText(String.valueOf(pageIndex / 10 + 1));
+        counterText.setText(String.valueOf(pageOffset / 10 + 1));
 
         // Builds a TLS socket factory whose only trust anchor is the bundled R.raw.cert. Servers
         // are accepted only if their chain leads to that certificate.
@@ -286,20 +286,20 @@ public class _05_khandan1a extends ListActivity {
             throw new AssertionError(ex);
         }
 
-        requester = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
+        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
 
 
         // *** buttons ***
 
         ///////////////update/////////////////
         upText.setOnClickListener(v1 -> {
-            // The counter shows a page number, not pageIndex. A counter of "3" sets pageIndex to
+            // The counter shows a page number, not pageOffset. A counter of "3" sets pageOffset to
             // 1, and "1" sets it to 0. Parsing works only while the counter holds an integer.
             int pp = Integer.parseInt(((String) counterText.getText()));
             if (pp > 1) {
-                pageIndex = pp - 2;
+                pageOffset = pp - 2;
             } else {
-                pageIndex = pp - 1;
+                pageOffset = pp - 1;
             }
 
             submitRequest();
@@ -310,20 +310,20 @@ public class _05_khandan1a extends ListActivity {
         nextText.setOnClickListener(v1 -> {
 
             // There is no upper bound here, and the counter text is not updated.
-            pageIndex += 10;
+            pageOffset += 10;
             submitRequest();
 
         });
 
         // *** backward ***
         prevText.setOnClickListener(v1 -> {
-            // This guard keeps pageIndex from going negative. With pageIndex 5, the click returns
+            // This guard keeps pageOffset from going negative. With pageOffset 5, the click returns
             // without sending a request.
-            if (pageIndex < 10) {
+            if (pageOffset < 10) {
                 return;
             }
 
-            pageIndex -= 10;
+            pageOffset -= 10;
             submitRequest();
         });
 
@@ -377,15 +377,15 @@ public class _05_khandan1a extends ListActivity {
     }
 
     /**
-     * Sends a request to url through requester. It must not run before onCreate has assigned
-     * requester. If start-up failed early, url is "".
+     * Sends a request to url through requestQueue. It must not run before onCreate has assigned
+     * requestQueue. If start-up failed early, url is "".
      */
     public final void submitRequest() {
         final String ss = url;
         final ir.tapsell.plus.ResultHandler ph = new ir.tapsell.plus.ResultHandler(this, 5);
         final RequestErrorHandler cg = new RequestErrorHandler(7);
         final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 1);
-        requester.add(request);
+        requestQueue.add(request);
     }
 
     @Override

@@ -66,11 +66,11 @@ public final class ActivityPostParams extends StringRequest {
                 // Non-string fields are sent as their String.valueOf text; for example, 3 becomes
                 // "3".
                 hashMap.put("dates2", String.valueOf(messageReader.sortOrder));
-                hashMap.put("dates3", String.valueOf(messageReader.pageIndex));
+                hashMap.put("dates3", String.valueOf(messageReader.pageOffset));
                 hashMap.put("PN", messageReader.getPackageName());
-                hashMap.put("bat", messageReader.dateText);
-                hashMap.put("psn", messageReader.statusText);
-                hashMap.put("pass", messageReader.tableToken);
+                hashMap.put("bat", messageReader.batValue);
+                hashMap.put("psn", messageReader.psnValue);
+                hashMap.put("pass", messageReader.passValue);
                 return hashMap;
             case 2:
                 hashMap = new HashMap();

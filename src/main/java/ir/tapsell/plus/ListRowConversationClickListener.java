@@ -49,7 +49,7 @@ public final class ListRowConversationClickListener implements View.OnClickListe
                 // _05_khandan1b asks the server for; the sender's name (s5) is its title.
                 _05_khandan1a screen = ((KhandanMessageAdapter) adapter).activity;
                 Intent intent = new Intent(screen, _05_khandan1b.class);
-                intent.putExtra("key_name", new String[]{screen.senderIds[i], screen.summaries[i], screen.reads[i]});
+                intent.putExtra("key_name", new String[]{screen.senderIds[i], screen.recipientIds[i], screen.senderNames[i]});
                 screen.startActivity(intent);
                 return;
             }

@@ -229,12 +229,12 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                 JSONArray jsonarray;
                 try {
                     jsonarray = new JSONArray(json);
-                    activity.deviceId = "";
+                    activity.responseDump = "";
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        // Each row is appended to deviceId as a text dump, which starts empty for
+                        // Each row is appended to responseDump as a text dump, which starts empty for
                         // every response.
-                        activity.deviceId = activity.deviceId + " id: " + jsonobject.getString("id")
+                        activity.responseDump = activity.responseDump + " id: " + jsonobject.getString("id")
                                 + "\n s1: " + jsonobject.getString("s1")
                                 + "\n s2: " + jsonobject.getString("s2")
                                 + "\n s3: " + jsonobject.getString("s3")
@@ -251,43 +251,43 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 + "\n s14: " + jsonobject.getString("s14")
                                 + "\n s15: " + jsonobject.getString("s15")
                                 + "\n\n";
-                        activity.hash = jsonobject.getString("s1");
-                        activity.mobile = jsonobject.getString("s2");
-                        activity.password = jsonobject.getString("s3");
-                        activity.token = jsonobject.getString("s4");
-                        activity.lastSeen = jsonobject.getString("s5");
-                        activity.message = jsonobject.getString("s6");
-                        activity.nickname = jsonobject.getString("s7");
-                        activity.avatar = jsonobject.getString("s8");
-                        activity.phone = jsonobject.getString("s9");
-                        activity.region = jsonobject.getString("s10");
-                        activity.role = jsonobject.getString("s11");
-                        activity.subject = jsonobject.getString("s12");
-                        activity.timestamp = jsonobject.getString("s13");
-                        activity.imageUrl = jsonobject.getString("s14");
-                        activity.version = jsonobject.getString("s15");
-                        // A JSON null mobile arrives as the text "null". Such rows only show a
+                        activity.rowS1 = jsonobject.getString("s1");
+                        activity.rowS2 = jsonobject.getString("s2");
+                        activity.rowS3 = jsonobject.getString("s3");
+                        activity.rowS4 = jsonobject.getString("s4");
+                        activity.rowS5 = jsonobject.getString("s5");
+                        activity.rowS6 = jsonobject.getString("s6");
+                        activity.rowS7 = jsonobject.getString("s7");
+                        activity.rowS8 = jsonobject.getString("s8");
+                        activity.rowS9 = jsonobject.getString("s9");
+                        activity.rowS10 = jsonobject.getString("s10");
+                        activity.rowS11 = jsonobject.getString("s11");
+                        activity.rowS12 = jsonobject.getString("s12");
+                        activity.rowS13 = jsonobject.getString("s13");
+                        activity.rowS14 = jsonobject.getString("s14");
+                        activity.rowS15 = jsonobject.getString("s15");
+                        // A JSON null s2 arrives as the text "null". Such rows only show a
                         // toast and are not stored.
-                        if (activity.mobile.equals("null")) {
+                        if (activity.rowS2.equals("null")) {
                             Toast.makeText(activity, "null", Toast.LENGTH_LONG).show();
                         } else {
                             String sql;
                             Object[] values = {
-                                    activity.hash,
-                                    activity.mobile,
-                                    activity.password,
-                                    activity.token,
-                                    activity.lastSeen,
-                                    activity.message,
-                                    activity.nickname,
-                                    activity.avatar,
-                                    activity.phone,
-                                    activity.region,
-                                    activity.role,
-                                    activity.subject,
-                                    activity.timestamp,
-                                    activity.imageUrl,
-                                    activity.version
+                                    activity.rowS1,
+                                    activity.rowS2,
+                                    activity.rowS3,
+                                    activity.rowS4,
+                                    activity.rowS5,
+                                    activity.rowS6,
+                                    activity.rowS7,
+                                    activity.rowS8,
+                                    activity.rowS9,
+                                    activity.rowS10,
+                                    activity.rowS11,
+                                    activity.rowS12,
+                                    activity.rowS13,
+                                    activity.rowS14,
+                                    activity.rowS15
                             };
                             sql = "INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES " +
                                     "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

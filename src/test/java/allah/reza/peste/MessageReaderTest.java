@@ -114,9 +114,9 @@ public class MessageReaderTest extends JobTest {
         reader.nextText.performClick();
 
         waitFor(() -> ShadowToast.showedToast("پیامی پیدا نشد"));
-        waitFor(() -> reader.pageIndex == 0 && reader.getListAdapter().getCount() == 3);
+        waitFor(() -> reader.pageOffset == 0 && reader.getListAdapter().getCount() == 3);
         reader.prevText.performClick();
-        assertEquals(0, reader.pageIndex);
+        assertEquals(0, reader.pageOffset);
     }
 
     @Test
