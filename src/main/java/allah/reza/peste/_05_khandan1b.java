@@ -42,28 +42,28 @@ public class _05_khandan1b extends ListActivity {
 
     public final String databaseName = "database2.db";
     public final String folderName = "Malek/";
-    public String tableToken2 = "t1";
+    public String passValue = "t1";
     public Cursor pmCursor;
 
     public Cursor pmCursor2;
     public SQLiteDatabase database;
     public File databaseFile;
     public final int startOffset = 1;
-    public String tableToken, statusText;
+    public String batValue, psnValue;
     public ProgressBar progressBar;
     public TextView titleText, upText, nextText, prevText, counterText;
-    public String[] titles, subjects, summaries, dates, senderIds, times, reads, flags, codes, links, bodies, replyIds, statuses, pmCounts, replyCounts, unreadCounts, selectedItems;
+    public String[] s3Values, messages, recipientIds, dates, senderIds, times, senderNames, s7Values, s10Values, readFlags, s4Values, stickerIds, senderNumbers, sentCounts, receivedCounts, unreadCounts, selectedItems;
 
     public String url = "",
 
 
-    userId = "", hash = "", mobile = "", password = "", token = "", lastSeen = "", message = "", nickname = "", avatar = "", phone = "", region = "", role = "", subject = "",
-            timestamp = "", imageUrl = "", version = "", deviceId = "", sortOrder = "asc";
+    baseUrl = "", rowS1 = "", rowS2 = "", rowS3 = "", rowS4 = "", rowS5 = "", rowS6 = "", rowS7 = "", rowS8 = "", rowS9 = "", rowS10 = "", rowS11 = "", rowS12 = "",
+            rowS13 = "", rowS14 = "", rowS15 = "", responseDump = "", sortOrder = "asc";
 
-    public int pageIndex = 0;
+    public int pageOffset = 0;
 
 
-    public RequestQueue requester;
+    public RequestQueue requestQueue;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -80,25 +80,25 @@ public class _05_khandan1b extends ListActivity {
             mainActivity2.pmCursor = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2  ", null);
             int rows = mainActivity2.pmCursor.getCount();
             mainActivity2.dates = new String[rows];
-            mainActivity2.subjects = new String[rows];
+            mainActivity2.messages = new String[rows];
             mainActivity2.senderIds = new String[rows];
             mainActivity2.times = new String[rows];
 
-            mainActivity2.codes = new String[rows];
-            mainActivity2.subjects = new String[rows];
-            mainActivity2.reads = new String[rows];
-            mainActivity2.flags = new String[rows];
-            mainActivity2.links = new String[rows];
-            mainActivity2.bodies = new String[rows];
+            mainActivity2.s10Values = new String[rows];
+            mainActivity2.messages = new String[rows];
+            mainActivity2.senderNames = new String[rows];
+            mainActivity2.s7Values = new String[rows];
+            mainActivity2.readFlags = new String[rows];
+            mainActivity2.s4Values = new String[rows];
             String[] rowItems = new String[rows];
-            mainActivity2.replyIds = new String[rows];
-            mainActivity2.statuses = new String[rows];
-            mainActivity2.pmCounts = new String[rows];
-            mainActivity2.replyCounts = new String[rows];
+            mainActivity2.stickerIds = new String[rows];
+            mainActivity2.senderNumbers = new String[rows];
+            mainActivity2.sentCounts = new String[rows];
+            mainActivity2.receivedCounts = new String[rows];
             mainActivity2.unreadCounts = new String[rows];
             mainActivity2.senderIds = new String[rows];
-            mainActivity2.titles = new String[rows];
-            mainActivity2.summaries = new String[rows];
+            mainActivity2.s3Values = new String[rows];
+            mainActivity2.recipientIds = new String[rows];
 
             // Each slot holds "a" until the reverse loop overwrites it.
             for (int i = 0; i < rows; i++)
@@ -106,20 +106,20 @@ public class _05_khandan1b extends ListActivity {
             {
                 mainActivity2.senderIds[i] = "a";
                 mainActivity2.dates[i] = "a";
-                mainActivity2.bodies[i] = "a";
-                mainActivity2.reads[i] = "a";
-                mainActivity2.statuses[i] = "a";
-                mainActivity2.replyIds[i] = "a";
-                mainActivity2.subjects[i] = "a"; //subject
-                mainActivity2.flags[i] = "a";
-                mainActivity2.codes[i] = "a";
+                mainActivity2.s4Values[i] = "a";
+                mainActivity2.senderNames[i] = "a";
+                mainActivity2.senderNumbers[i] = "a";
+                mainActivity2.stickerIds[i] = "a";
+                mainActivity2.messages[i] = "a"; //message
+                mainActivity2.s7Values[i] = "a";
+                mainActivity2.s10Values[i] = "a";
                 mainActivity2.times[i] = "a";
-                mainActivity2.links[i] = "a";
-                mainActivity2.pmCounts[i] = "a";
+                mainActivity2.readFlags[i] = "a";
+                mainActivity2.sentCounts[i] = "a";
                 mainActivity2.unreadCounts[i] = "a";
-                mainActivity2.replyCounts[i] = "a";
-                mainActivity2.titles[i] = "a";
-                mainActivity2.summaries[i] = "a";
+                mainActivity2.receivedCounts[i] = "a";
+                mainActivity2.s3Values[i] = "a";
+                mainActivity2.recipientIds[i] = "a";
             }
             int ccc = 0;
             // rows are read from the last one to the first
@@ -127,28 +127,28 @@ public class _05_khandan1b extends ListActivity {
 
                 mainActivity2.pmCursor.moveToPosition(i);
 
-                mainActivity2.titles[ccc] = mainActivity2.pmCursor.getString(3);
-                mainActivity2.summaries[ccc] = mainActivity2.pmCursor.getString(4);
+                mainActivity2.s3Values[ccc] = mainActivity2.pmCursor.getString(3);
+                mainActivity2.recipientIds[ccc] = mainActivity2.pmCursor.getString(4);
                 mainActivity2.senderIds[ccc] = mainActivity2.pmCursor.getString(1);
-                mainActivity2.subjects[ccc] = mainActivity2.pmCursor.getString(2);
-                mainActivity2.bodies[ccc] = mainActivity2.pmCursor.getString(4);
-                mainActivity2.reads[ccc] = mainActivity2.pmCursor.getString(5);
-                mainActivity2.statuses[ccc] = mainActivity2.pmCursor.getString(6);
-                mainActivity2.flags[ccc] = mainActivity2.pmCursor.getString(7);
+                mainActivity2.messages[ccc] = mainActivity2.pmCursor.getString(2);
+                mainActivity2.s4Values[ccc] = mainActivity2.pmCursor.getString(4);
+                mainActivity2.senderNames[ccc] = mainActivity2.pmCursor.getString(5);
+                mainActivity2.senderNumbers[ccc] = mainActivity2.pmCursor.getString(6);
+                mainActivity2.s7Values[ccc] = mainActivity2.pmCursor.getString(7);
                 mainActivity2.dates[ccc] = mainActivity2.pmCursor.getString(8);
                 mainActivity2.times[ccc] = mainActivity2.pmCursor.getString(9);
-                mainActivity2.codes[ccc] = mainActivity2.pmCursor.getString(10);
-                mainActivity2.links[ccc] = mainActivity2.pmCursor.getString(15);
-                mainActivity2.replyIds[ccc] = mainActivity2.pmCursor.getString(12);
+                mainActivity2.s10Values[ccc] = mainActivity2.pmCursor.getString(10);
+                mainActivity2.readFlags[ccc] = mainActivity2.pmCursor.getString(15);
+                mainActivity2.stickerIds[ccc] = mainActivity2.pmCursor.getString(12);
 
                 // These counts query the same table that is being listed, keyed on column 1 of the
                 // current row: matches in s4, matches in s1, and matches in s1 where s15 is '0'.
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s4=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
-                mainActivity2.replyCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
+                mainActivity2.receivedCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
                 mainActivity2.pmCursor2.close();
 
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=?", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
-                mainActivity2.pmCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
+                mainActivity2.sentCounts[ccc] = String.valueOf(mainActivity2.pmCursor2.getCount());
                 mainActivity2.pmCursor2.close();
 
                 mainActivity2.pmCursor2 = mainActivity2.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=? and s15='0'", new String[]{String.valueOf(mainActivity2.senderIds[ccc])});
@@ -201,21 +201,21 @@ public class _05_khandan1b extends ListActivity {
             database = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, "DATABASE_PASSPHRASE", null);
             pmCursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
 
-            // The same fixed rows of TABLE_ATAN as the inbox screen. tableToken2 is row 0, column
-            // 6. userId is row 7, column 1. statusText and tableToken are row 5, columns 3 and 4.
+            // The same fixed rows of TABLE_ATAN as the inbox screen. passValue is row 0, column
+            // 6. baseUrl is row 7, column 1. psnValue and batValue are row 5, columns 3 and 4.
             pmCursor.moveToPosition(0);
-            tableToken2 = String.valueOf(pmCursor.getString(6));
+            passValue = String.valueOf(pmCursor.getString(6));
 
             pmCursor.moveToPosition(8 - startOffset);
-            userId = pmCursor.getString(1);
+            baseUrl = pmCursor.getString(1);
 
             pmCursor.moveToPosition(5);
-            statusText = String.valueOf(pmCursor.getString(3));
-            tableToken = String.valueOf(pmCursor.getString(4));
+            psnValue = String.valueOf(pmCursor.getString(3));
+            batValue = String.valueOf(pmCursor.getString(4));
 
             // If start-up fails before this line, url stays "" and the first request below uses
             // it.
-            url = (userId + folderName + "Khandan1B.php");
+            url = (baseUrl + folderName + "Khandan1B.php");
 
         } catch (Exception ex) {
             // Start-up errors only produce a toast, and onCreate continues.
@@ -256,7 +256,7 @@ public class _05_khandan1b extends ListActivity {
             throw new AssertionError(ex);
         }
 
-        requester = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
+        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(socketFactory, 4));
 
         // *** buttons ***
 
@@ -271,7 +271,7 @@ public class _05_khandan1b extends ListActivity {
 
         }
 
-        // This runs only after requester exists, which is why it follows the TLS setup.
+        // This runs only after requestQueue exists, which is why it follows the TLS setup.
         submitRequest();
 
         ///////////////update/////////////////
@@ -307,7 +307,7 @@ public class _05_khandan1b extends ListActivity {
         final ScreenResponseHandler ph = new ScreenResponseHandler(this, 7);
         final RequestErrorHandler cg = new RequestErrorHandler(8);
         final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 2);
-        requester.add(request);
+        requestQueue.add(request);
     }
 
     @Override

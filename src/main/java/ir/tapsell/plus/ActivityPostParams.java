@@ -79,12 +79,12 @@ public final class ActivityPostParams extends StringRequest {
                 // ArrayIndexOutOfBoundsException.
                 hashMap.put("dates1", String.valueOf(threadReader.selectedItems[0]));
                 hashMap.put("dates2", String.valueOf(threadReader.selectedItems[1]));
-                hashMap.put("dates3", String.valueOf(threadReader.pageIndex));
+                hashMap.put("dates3", String.valueOf(threadReader.pageOffset));
                 hashMap.put("dates4", String.valueOf(threadReader.sortOrder));
                 hashMap.put("PN", threadReader.getPackageName());
-                hashMap.put("bat", threadReader.tableToken);
-                hashMap.put("psn", threadReader.statusText);
-                hashMap.put("pass", threadReader.tableToken2);
+                hashMap.put("bat", threadReader.batValue);
+                hashMap.put("psn", threadReader.psnValue);
+                hashMap.put("pass", threadReader.passValue);
                 return hashMap;
             case 3:
                 hashMap = new HashMap();

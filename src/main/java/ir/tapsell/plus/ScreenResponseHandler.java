@@ -596,33 +596,33 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                 try {
                     JSONArray arr = new JSONArray(reply);
                     // Reset before the loop so that only this reply's rows are concatenated and stored.
-                    pm.deviceId = "";
+                    pm.responseDump = "";
                     pm.database.execSQL("DELETE FROM TABLE_PM2 ");
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject item = arr.getJSONObject(i);
-                        pm.deviceId += " id: " + item.getString("id") + "\n s1: " + item.getString("s1") + "\n s2: " + item.getString("s2") + "\n s3: " + item.getString("s3") + "\n s4: " + item.getString("s4") + "\n s5: " + item.getString("s5") + "\n s6: " + item.getString("s6") + "\n s7: " + item.getString("s7") + "\n s8: " + item.getString("s8") + "\n s9: " + item.getString("s9") + "\n s10: " + item.getString("s10") + "\n s11: " + item.getString("s11") + "\n s12: " + item.getString("s12") + "\n s13: " + item.getString("s13") + "\n s14: " + item.getString("s14") + "\n s15: " + item.getString("s15") + "\n\n";
-                        pm.hash = item.getString("s1");
-                        pm.mobile = item.getString("s2");
-                        pm.password = item.getString("s3");
-                        pm.token = item.getString("s4");
-                        pm.lastSeen = item.getString("s5");
-                        pm.message = item.getString("s6");
-                        pm.nickname = item.getString("s7");
-                        pm.avatar = item.getString("s8");
-                        pm.phone = item.getString("s9");
-                        pm.region = item.getString("s10");
-                        pm.role = item.getString("s11");
-                        pm.subject = item.getString("s12");
-                        pm.timestamp = item.getString("s13");
-                        pm.imageUrl = item.getString("s14");
-                        pm.version = item.getString("s15");
+                        pm.responseDump += " id: " + item.getString("id") + "\n s1: " + item.getString("s1") + "\n s2: " + item.getString("s2") + "\n s3: " + item.getString("s3") + "\n s4: " + item.getString("s4") + "\n s5: " + item.getString("s5") + "\n s6: " + item.getString("s6") + "\n s7: " + item.getString("s7") + "\n s8: " + item.getString("s8") + "\n s9: " + item.getString("s9") + "\n s10: " + item.getString("s10") + "\n s11: " + item.getString("s11") + "\n s12: " + item.getString("s12") + "\n s13: " + item.getString("s13") + "\n s14: " + item.getString("s14") + "\n s15: " + item.getString("s15") + "\n\n";
+                        pm.rowS1 = item.getString("s1");
+                        pm.rowS2 = item.getString("s2");
+                        pm.rowS3 = item.getString("s3");
+                        pm.rowS4 = item.getString("s4");
+                        pm.rowS5 = item.getString("s5");
+                        pm.rowS6 = item.getString("s6");
+                        pm.rowS7 = item.getString("s7");
+                        pm.rowS8 = item.getString("s8");
+                        pm.rowS9 = item.getString("s9");
+                        pm.rowS10 = item.getString("s10");
+                        pm.rowS11 = item.getString("s11");
+                        pm.rowS12 = item.getString("s12");
+                        pm.rowS13 = item.getString("s13");
+                        pm.rowS14 = item.getString("s14");
+                        pm.rowS15 = item.getString("s15");
                         // Skips rows whose s2 is the text "null". org.json's getString returns
                         // that text for a JSON null, so rows with a null s2 are not stored.
-                        if (!pm.mobile.equals("null")) {
+                        if (!pm.rowS2.equals("null")) {
                             try {
                                 // Values go in as bind arguments, so quotes inside the server
                                 // strings do not break the statement.
-                                pm.database.execSQL("INSERT INTO TABLE_PM2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{pm.hash, pm.mobile, pm.password, pm.token, pm.lastSeen, pm.message, pm.nickname, pm.avatar, pm.phone, pm.region, pm.role, pm.subject, pm.timestamp, pm.imageUrl, pm.version});
+                                pm.database.execSQL("INSERT INTO TABLE_PM2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{pm.rowS1, pm.rowS2, pm.rowS3, pm.rowS4, pm.rowS5, pm.rowS6, pm.rowS7, pm.rowS8, pm.rowS9, pm.rowS10, pm.rowS11, pm.rowS12, pm.rowS13, pm.rowS14, pm.rowS15});
                                 _05_khandan1b.loadPmList(pm);
                             } catch (Exception e) {
                                 Toast.makeText(pm, "inbox-3", Toast.LENGTH_LONG).show();
