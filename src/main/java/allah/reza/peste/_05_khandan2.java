@@ -51,19 +51,19 @@ public class _05_khandan2 extends ListActivity {
     public ProgressBar progressBar;
 
     // Adapter arrays, one entry per TABLE_INBOX2 row, newest row first.
-    public String[] subjects, sources, times, dates, statuses, codes, replyCounts, sentCounts, headers, contents, flags, unreadCounts, tags;
+    public String[] messages, senderNumbers, times, dates, senderNames, s10Values, receivedCounts, sentCounts, s3Values, recipientIds, readFlags, unreadCounts, stickerIds;
 
     // Filled by ResponseHandler2 mode 8: s1..s15 of the last row and a dump of every row.
-    public String extraText1, extraText2, extraText3, extraText4, extraText5, extraText6, extraText7, extraText8,
-            extraText9, extraText10, extraText11, extraText12, extraText13, extraText14, extraText15, extraText16 = "";
+    public String rowS1, rowS2, rowS3, rowS4, rowS5, rowS6, rowS7, rowS8,
+            rowS9, rowS10, rowS11, rowS12, rowS13, rowS14, rowS15, responseDump = "";
 
     // Sent as bat, psn and pass: the token (row 5 col 4), the user's code (row 5 col 3) and
     // row 0 col 6.
-    public String pendingText = "", headerText = "", tag = "t1";
+    public String batValue = "", psnValue = "", passValue = "t1";
     public String url = "";
-    public int pageIndex = 0;
+    public int pageOffset = 0;
 
-    public RequestQueue requester;
+    public RequestQueue requestQueue;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -78,39 +78,39 @@ public class _05_khandan2 extends ListActivity {
         try {
             activity.inboxCursor = activity.database.rawQuery("SELECT * FROM TABLE_INBOX2", null);
             int rows = activity.inboxCursor.getCount();
-            activity.subjects = new String[rows];
-            activity.sources = new String[rows];
+            activity.messages = new String[rows];
+            activity.senderNumbers = new String[rows];
             activity.times = new String[rows];
             activity.dates = new String[rows];
-            activity.statuses = new String[rows];
-            activity.codes = new String[rows];
-            activity.replyCounts = new String[rows];
+            activity.senderNames = new String[rows];
+            activity.s10Values = new String[rows];
+            activity.receivedCounts = new String[rows];
             activity.sentCounts = new String[rows];
-            activity.headers = new String[rows];
-            activity.contents = new String[rows];
-            activity.flags = new String[rows];
+            activity.s3Values = new String[rows];
+            activity.recipientIds = new String[rows];
+            activity.readFlags = new String[rows];
             activity.unreadCounts = new String[rows];
-            activity.tags = new String[rows];
+            activity.stickerIds = new String[rows];
 
             int ccc = 0;
             for (int i = rows - 1; i > -1; i--) {
                 activity.inboxCursor.moveToPosition(i);
-                // Columns: 1 sender, 2 text, 3/4 title lines, 5 sender name, 6 shown number,
+                // Columns: 1 sender, 2 text, 3 and 4 (recipient), 5 sender name, 6 shown number,
                 // 8 date, 9 time, 10 title, 12 sticker, 15 read flag.
                 String sender = String.valueOf(activity.inboxCursor.getString(1));
-                activity.subjects[ccc] = String.valueOf(activity.inboxCursor.getString(2));
-                activity.headers[ccc] = String.valueOf(activity.inboxCursor.getString(3));
-                activity.contents[ccc] = String.valueOf(activity.inboxCursor.getString(4));
-                activity.statuses[ccc] = String.valueOf(activity.inboxCursor.getString(5));
-                activity.sources[ccc] = String.valueOf(activity.inboxCursor.getString(6));
+                activity.messages[ccc] = String.valueOf(activity.inboxCursor.getString(2));
+                activity.s3Values[ccc] = String.valueOf(activity.inboxCursor.getString(3));
+                activity.recipientIds[ccc] = String.valueOf(activity.inboxCursor.getString(4));
+                activity.senderNames[ccc] = String.valueOf(activity.inboxCursor.getString(5));
+                activity.senderNumbers[ccc] = String.valueOf(activity.inboxCursor.getString(6));
                 activity.dates[ccc] = String.valueOf(activity.inboxCursor.getString(8));
                 activity.times[ccc] = String.valueOf(activity.inboxCursor.getString(9));
-                activity.codes[ccc] = String.valueOf(activity.inboxCursor.getString(10));
-                activity.tags[ccc] = String.valueOf(activity.inboxCursor.getString(12));
-                activity.flags[ccc] = String.valueOf(activity.inboxCursor.getString(15));
+                activity.s10Values[ccc] = String.valueOf(activity.inboxCursor.getString(10));
+                activity.stickerIds[ccc] = String.valueOf(activity.inboxCursor.getString(12));
+                activity.readFlags[ccc] = String.valueOf(activity.inboxCursor.getString(15));
 
                 activity.pmCursor = activity.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s4=?", new String[]{sender});
-                activity.replyCounts[ccc] = String.valueOf(activity.pmCursor.getCount());
+                activity.receivedCounts[ccc] = String.valueOf(activity.pmCursor.getCount());
                 activity.pmCursor = activity.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=?", new String[]{sender});
                 activity.sentCounts[ccc] = String.valueOf(activity.pmCursor.getCount());
                 activity.pmCursor = activity.database.rawQuery("SELECT * FROM TABLE_PM2 WHERE s1=? and s15='0'", new String[]{sender});
@@ -156,11 +156,11 @@ public class _05_khandan2 extends ListActivity {
             String baseUrl = inboxCursor.getString(1);
 
             inboxCursor.moveToPosition(0);
-            tag = String.valueOf(inboxCursor.getString(6));
+            passValue = String.valueOf(inboxCursor.getString(6));
 
             inboxCursor.moveToPosition(5);
-            headerText = String.valueOf(inboxCursor.getString(3));
-            pendingText = String.valueOf(inboxCursor.getString(4));
+            psnValue = String.valueOf(inboxCursor.getString(3));
+            batValue = String.valueOf(inboxCursor.getString(4));
 
             url = baseUrl + folderName + "Khandan2.php";
             // The list shows only what this screen loads.
@@ -169,31 +169,31 @@ public class _05_khandan2 extends ListActivity {
             Toast.makeText(this, "start_t", Toast.LENGTH_LONG).show();
         }
 
-        counterText.setText(String.valueOf(pageIndex / 10 + 1));
+        counterText.setText(String.valueOf(pageOffset / 10 + 1));
         // Nothing is loading until the first search.
         progressBar.setVisibility(View.INVISIBLE);
 
-        requester = PinnedCert.newRequestQueue(this);
+        requestQueue = PinnedCert.newRequestQueue(this);
 
         // *** search: the page number shown in the counter ***
         upText.setOnClickListener(v1 -> {
             int pp = Integer.parseInt(String.valueOf(counterText.getText()));
-            pageIndex = (pp - 1) * 10;
+            pageOffset = (pp - 1) * 10;
             submitRequest();
         });
 
         // *** forward ***
         nextText.setOnClickListener(v1 -> {
-            pageIndex += 10;
+            pageOffset += 10;
             submitRequest();
         });
 
         // *** backward *** (also run by ResponseHandler2 when a page comes back empty)
         prevLabel.setOnClickListener(v1 -> {
-            if (pageIndex < 10) {
+            if (pageOffset < 10) {
                 return;
             }
-            pageIndex -= 10;
+            pageOffset -= 10;
             submitRequest();
         });
 
@@ -221,7 +221,7 @@ public class _05_khandan2 extends ListActivity {
 
     /**
      * Empties TABLE_INBOX2, shows the page number and the progress bar, and asks the server for
-     * the page at pageIndex. ResponseHandler2 mode 8 stores the rows and calls loadInbox.
+     * the page at pageOffset. ResponseHandler2 mode 8 stores the rows and calls loadInbox.
      */
     public final void submitRequest() {
         try {
@@ -229,11 +229,11 @@ public class _05_khandan2 extends ListActivity {
         } catch (Exception e) {
             Toast.makeText(this, "inbox-4", Toast.LENGTH_LONG).show();
         }
-        counterText.setText(String.valueOf(pageIndex / 10 + 1));
+        counterText.setText(String.valueOf(pageOffset / 10 + 1));
         progressBar.setVisibility(View.VISIBLE);
         ResponseHandler2 listener = new ResponseHandler2(this, 8);
         RequestErrorHandler errorListener = new RequestErrorHandler(9);
-        requester.add(new ActivityPostParams(this, url, listener, errorListener, 3));
+        requestQueue.add(new ActivityPostParams(this, url, listener, errorListener, 3));
     }
 
     @Override

@@ -91,11 +91,11 @@ public final class ActivityPostParams extends StringRequest {
                 final _05_khandan2 messageSearch = (_05_khandan2) this.activity;
                 hashMap.put("dates1", String.valueOf(messageSearch.editText1.getText()));
                 hashMap.put("dates2", String.valueOf(messageSearch.editText2.getText()));
-                hashMap.put("dates3", String.valueOf(messageSearch.pageIndex));
+                hashMap.put("dates3", String.valueOf(messageSearch.pageOffset));
                 hashMap.put("PN", messageSearch.getPackageName());
-                hashMap.put("bat", messageSearch.pendingText);
-                hashMap.put("psn", messageSearch.headerText);
-                hashMap.put("pass", messageSearch.tag);
+                hashMap.put("bat", messageSearch.batValue);
+                hashMap.put("psn", messageSearch.psnValue);
+                hashMap.put("pass", messageSearch.passValue);
                 return hashMap;
             case 4:
                 // Variants 4 to 11, 14 and the default start "datas1" at "0"; only 12 and 13 start

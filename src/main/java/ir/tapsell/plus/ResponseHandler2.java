@@ -260,9 +260,9 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                 int i = 0;
                 try {
                     JSONArray jArray = new JSONArray(inboxReply);
-                    // extraText16 collects a dump of every row, while extraText1..15 end up
+                    // responseDump collects a dump of every row, while rowS1..rowS15 end up
                     // holding the last row only.
-                    inboxScreen.extraText16 = "";
+                    inboxScreen.responseDump = "";
                     while (i < jArray.length()) {
                         try {
                             JSONObject jObject = jArray.getJSONObject(i);
@@ -282,29 +282,29 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                             String s13 = jObject.getString("s13");
                             String s14 = jObject.getString("s14");
                             String s15 = jObject.getString("s15");
-                            inboxScreen.extraText16 = inboxScreen.extraText16 + " id: " + id + "\n s1: " + s1 + "\n s2: " + s2 + "\n s3: " + s3 + "\n s4: " + s4 + "\n s5: " + s5 + "\n s6: " + s6 + "\n s7: " + s7 + "\n s8: " + s8 + "\n s9: " + s9 + "\n s10: " + s10 + "\n s11: " + s11 + "\n s12: " + s12 + "\n s13: " + s13 + "\n s14: " + s14 + "\n s15: " + s15 + "\n\n";
-                            inboxScreen.extraText1 = jObject.getString("s1");
-                            inboxScreen.extraText2 = jObject.getString("s2");
-                            inboxScreen.extraText3 = jObject.getString("s3");
-                            inboxScreen.extraText4 = jObject.getString("s4");
-                            inboxScreen.extraText5 = jObject.getString("s5");
-                            inboxScreen.extraText6 = jObject.getString("s6");
-                            inboxScreen.extraText7 = jObject.getString("s7");
-                            inboxScreen.extraText8 = jObject.getString("s8");
-                            inboxScreen.extraText9 = jObject.getString("s9");
-                            inboxScreen.extraText10 = jObject.getString("s10");
-                            inboxScreen.extraText11 = jObject.getString("s11");
-                            inboxScreen.extraText12 = jObject.getString("s12");
-                            inboxScreen.extraText13 = jObject.getString("s13");
-                            inboxScreen.extraText14 = jObject.getString("s14");
-                            inboxScreen.extraText15 = jObject.getString("s15");
+                            inboxScreen.responseDump = inboxScreen.responseDump + " id: " + id + "\n s1: " + s1 + "\n s2: " + s2 + "\n s3: " + s3 + "\n s4: " + s4 + "\n s5: " + s5 + "\n s6: " + s6 + "\n s7: " + s7 + "\n s8: " + s8 + "\n s9: " + s9 + "\n s10: " + s10 + "\n s11: " + s11 + "\n s12: " + s12 + "\n s13: " + s13 + "\n s14: " + s14 + "\n s15: " + s15 + "\n\n";
+                            inboxScreen.rowS1 = jObject.getString("s1");
+                            inboxScreen.rowS2 = jObject.getString("s2");
+                            inboxScreen.rowS3 = jObject.getString("s3");
+                            inboxScreen.rowS4 = jObject.getString("s4");
+                            inboxScreen.rowS5 = jObject.getString("s5");
+                            inboxScreen.rowS6 = jObject.getString("s6");
+                            inboxScreen.rowS7 = jObject.getString("s7");
+                            inboxScreen.rowS8 = jObject.getString("s8");
+                            inboxScreen.rowS9 = jObject.getString("s9");
+                            inboxScreen.rowS10 = jObject.getString("s10");
+                            inboxScreen.rowS11 = jObject.getString("s11");
+                            inboxScreen.rowS12 = jObject.getString("s12");
+                            inboxScreen.rowS13 = jObject.getString("s13");
+                            inboxScreen.rowS14 = jObject.getString("s14");
+                            inboxScreen.rowS15 = jObject.getString("s15");
                             // getString turns a JSON null into the text "null", so rows with a
                             // null s2 are not stored.
-                            if (inboxScreen.extraText2.equals("null")) {
+                            if (inboxScreen.rowS2.equals("null")) {
                                 Toast.makeText(inboxScreen, "null", Toast.LENGTH_LONG).show();
                             } else {
                                 try {
-                                    inboxScreen.database.execSQL("INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{inboxScreen.extraText1, inboxScreen.extraText2, inboxScreen.extraText3, inboxScreen.extraText4, inboxScreen.extraText5, inboxScreen.extraText6, inboxScreen.extraText7, inboxScreen.extraText8, inboxScreen.extraText9, inboxScreen.extraText10, inboxScreen.extraText11, inboxScreen.extraText12, inboxScreen.extraText13, inboxScreen.extraText14, inboxScreen.extraText15});
+                                    inboxScreen.database.execSQL("INSERT INTO TABLE_INBOX2 (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{inboxScreen.rowS1, inboxScreen.rowS2, inboxScreen.rowS3, inboxScreen.rowS4, inboxScreen.rowS5, inboxScreen.rowS6, inboxScreen.rowS7, inboxScreen.rowS8, inboxScreen.rowS9, inboxScreen.rowS10, inboxScreen.rowS11, inboxScreen.rowS12, inboxScreen.rowS13, inboxScreen.rowS14, inboxScreen.rowS15});
                                     // Each stored row also writes 'pm_1' to row '11'.
                                     inboxScreen.database.execSQL("UPDATE TABLE_ATAN SET s1 = 'pm_1' WHERE ID = '11'");
                                 } catch (Exception e) {
