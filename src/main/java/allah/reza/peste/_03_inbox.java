@@ -70,8 +70,8 @@ public class _03_inbox extends ListActivity {
     public ProgressBar progressBar;
 
     /** Filled by ResultHandler case 4: the dump of the last reply and its last row's s1..s15. */
-    public String output = "", code, sender, date, time, read, body, link, flag, status, replyId,
-            title, pmCount, replyCount, ref, extra;
+    public String responseDump = "", rowS1, rowS2, rowS3, rowS4, rowS5, rowS6, rowS7, rowS8, rowS9, rowS10,
+            rowS11, rowS12, rowS13, rowS14, rowS15;
 
     /**
      * Parallel arrays, one entry per listed conversation: ids the sender's number (TABLE_INBOX
@@ -155,7 +155,7 @@ public class _03_inbox extends ListActivity {
     public final void finishLoading() {
         progressBar.setVisibility(View.INVISIBLE);
         refresh();
-        if (!output.equals("")) {
+        if (!responseDump.equals("")) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("PM_REF"));
         }
     }

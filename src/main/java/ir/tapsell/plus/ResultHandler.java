@@ -121,10 +121,10 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                     jsonarray = new JSONArray(json);
                     // The output text is reset before the loop, so each response replaces the
                     // previous dump instead of appending to it.
-                    activity.output = "";
+                    activity.responseDump = "";
                     for (int i = 0; i < jsonarray.length(); i++) {
                         JSONObject jsonobject = jsonarray.getJSONObject(i);
-                        activity.output = activity.output + " id: " + jsonobject.getString("id")
+                        activity.responseDump = activity.responseDump + " id: " + jsonobject.getString("id")
                                 + "\n s1: " + jsonobject.getString("s1")
                                 + "\n s2: " + jsonobject.getString("s2")
                                 + "\n s3: " + jsonobject.getString("s3")
@@ -143,43 +143,43 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 + "\n\n";
                         // These fields are overwritten for every row. After the loop they hold the
                         // last row of the array.
-                        activity.code = jsonobject.getString("s1");
-                        activity.sender = jsonobject.getString("s2");
-                        activity.date = jsonobject.getString("s3");
-                        activity.time = jsonobject.getString("s4");
-                        activity.read = jsonobject.getString("s5");
-                        activity.body = jsonobject.getString("s6");
-                        activity.link = jsonobject.getString("s7");
-                        activity.flag = jsonobject.getString("s8");
-                        activity.status = jsonobject.getString("s9");
-                        activity.replyId = jsonobject.getString("s10");
-                        activity.title = jsonobject.getString("s11");
-                        activity.pmCount = jsonobject.getString("s12");
-                        activity.replyCount = jsonobject.getString("s13");
-                        activity.ref = jsonobject.getString("s14");
-                        activity.extra = jsonobject.getString("s15");
+                        activity.rowS1 = jsonobject.getString("s1");
+                        activity.rowS2 = jsonobject.getString("s2");
+                        activity.rowS3 = jsonobject.getString("s3");
+                        activity.rowS4 = jsonobject.getString("s4");
+                        activity.rowS5 = jsonobject.getString("s5");
+                        activity.rowS6 = jsonobject.getString("s6");
+                        activity.rowS7 = jsonobject.getString("s7");
+                        activity.rowS8 = jsonobject.getString("s8");
+                        activity.rowS9 = jsonobject.getString("s9");
+                        activity.rowS10 = jsonobject.getString("s10");
+                        activity.rowS11 = jsonobject.getString("s11");
+                        activity.rowS12 = jsonobject.getString("s12");
+                        activity.rowS13 = jsonobject.getString("s13");
+                        activity.rowS14 = jsonobject.getString("s14");
+                        activity.rowS15 = jsonobject.getString("s15");
                         // Android's getString turns a JSON null into the text "null". Rows whose
                         // s2 is null are therefore skipped and not written to either table.
-                        if (!activity.sender.equals("null")) {
+                        if (!activity.rowS2.equals("null")) {
                             String sql;
                             // The order of this array must match the column list s1..s15 in both
                             // INSERT statements that use it.
                             Object[] values = {
-                                    activity.code,
-                                    activity.sender,
-                                    activity.date,
-                                    activity.time,
-                                    activity.read,
-                                    activity.body,
-                                    activity.link,
-                                    activity.flag,
-                                    activity.status,
-                                    activity.replyId,
-                                    activity.title,
-                                    activity.pmCount,
-                                    activity.replyCount,
-                                    activity.ref,
-                                    activity.extra
+                                    activity.rowS1,
+                                    activity.rowS2,
+                                    activity.rowS3,
+                                    activity.rowS4,
+                                    activity.rowS5,
+                                    activity.rowS6,
+                                    activity.rowS7,
+                                    activity.rowS8,
+                                    activity.rowS9,
+                                    activity.rowS10,
+                                    activity.rowS11,
+                                    activity.rowS12,
+                                    activity.rowS13,
+                                    activity.rowS14,
+                                    activity.rowS15
                             };
                             sql = "INSERT INTO TABLE_PM (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES " +
                                     "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -194,7 +194,7 @@ public final class ResultHandler implements DataRewinder, com.android.volley.Res
                                 // Deleting by s1 before inserting keeps at most one TABLE_INBOX
                                 // row per s1 value, however many times a message is received.
                                 sql = "DELETE FROM TABLE_INBOX WHERE s1 = ? ";
-                                activity.database.execSQL(sql, new Object[]{activity.code});
+                                activity.database.execSQL(sql, new Object[]{activity.rowS1});
                                 sql = "INSERT INTO TABLE_INBOX (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES " +
                                         "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                                 activity.database.execSQL(sql, values);
