@@ -15,7 +15,7 @@ public final class WalletAdapter extends ArrayAdapter<String> {
     public final zedcoin_daran activity;
 
     public WalletAdapter(zedcoin_daran activity) {
-        super(activity, R.layout.clv_wallet, activity.ids);
+        super(activity, R.layout.clv_wallet, activity.userCodes);
         this.activity = activity;
     }
 
@@ -29,12 +29,12 @@ public final class WalletAdapter extends ArrayAdapter<String> {
         TextView tvkif = item.findViewById(R.id.tvkif);
 
         tvid.setText(String.valueOf(position + 1));
-        tvLatife.setText(String.valueOf(activity.values[position]));
-        tvNum.setText("کد کاربری : " + activity.ids[position]);
-        if (String.valueOf(activity.ids[position]).equals("1")) {
+        tvLatife.setText(String.valueOf(activity.names[position]));
+        tvNum.setText("کد کاربری : " + activity.userCodes[position]);
+        if (String.valueOf(activity.userCodes[position]).equals("1")) {
             tvmalek.setText("(مالک\u200cچت)");
         }
-        String wallet = String.valueOf(activity.wallets[position]);
+        String wallet = String.valueOf(activity.walletBalances[position]);
         try {
             wallet = new DecimalFormat("#,###").format(Long.parseLong(wallet));
         } catch (NumberFormatException e) {

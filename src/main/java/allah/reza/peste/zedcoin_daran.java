@@ -36,11 +36,11 @@ public class zedcoin_daran extends ListActivity {
     public String baseUrl = "";
     public String url = "Zedcoin_Daran.php";
     public String batValue, psnValue;
-    public TextView summaryText, refreshButton;
+    public TextView titleLabel, refreshButton;
     public ProgressBar progressBar;
-    public int walletCount = 0;
-    public String[] ids, labels, values, keys, amounts, balances, codes, addresses, networks, statuses,
-            times, types, owners, notes, wallets, hashes, extras;
+    public int rowCount = 0;
+    public String[] userCodes, labels, names, keys, amounts, balances, codes, addresses, networks, statuses,
+            times, types, owners, notes, walletBalances, hashes, extras;
     public String recordId = "", label = "", key = "", value = "", amount = "", balance = "", code = "",
             address = "", network = "", status = "", time = "", type = "", owner = "", note = "", hash = "";
 
@@ -55,7 +55,7 @@ public class zedcoin_daran extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zedcoin_daran);
 
-        summaryText = (TextView) findViewById(R.id.tv4);
+        titleLabel = (TextView) findViewById(R.id.tv4);
         refreshButton = (TextView) findViewById(R.id.bref);
         progressBar = (ProgressBar) findViewById(R.id.pb);
 

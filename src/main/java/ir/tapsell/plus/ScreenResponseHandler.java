@@ -699,10 +699,10 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                     JSONArray arr = new JSONArray(reply);
                     // The count sizes every array, so the adapter always sees parallel arrays of
                     // equal length.
-                    w.walletCount = arr.length();
-                    w.ids = new String[arr.length()];
+                    w.rowCount = arr.length();
+                    w.userCodes = new String[arr.length()];
                     w.labels = new String[arr.length()];
-                    w.values = new String[arr.length()];
+                    w.names = new String[arr.length()];
                     w.keys = new String[arr.length()];
                     w.amounts = new String[arr.length()];
                     w.balances = new String[arr.length()];
@@ -714,7 +714,7 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                     w.types = new String[arr.length()];
                     w.owners = new String[arr.length()];
                     w.notes = new String[arr.length()];
-                    w.wallets = new String[arr.length()];
+                    w.walletBalances = new String[arr.length()];
                     w.hashes = new String[arr.length()];
                     w.extras = new String[arr.length()];
                     for (int i = 0; i < arr.length(); i++) {
@@ -736,9 +736,9 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                         w.note = item.getString("s14");
                         w.hash = item.getString("s15");
                         String extra = item.getString("s16");
-                        w.ids[i] = w.recordId;
+                        w.userCodes[i] = w.recordId;
                         w.labels[i] = w.label;
-                        w.values[i] = w.value;
+                        w.names[i] = w.value;
                         w.keys[i] = w.key;
                         w.amounts[i] = w.value;
                         w.balances[i] = w.amount;
@@ -750,12 +750,12 @@ public final class ScreenResponseHandler implements com.android.volley.Response.
                         w.types[i] = w.time;
                         w.owners[i] = w.type;
                         w.notes[i] = w.owner;
-                        w.wallets[i] = w.note;
+                        w.walletBalances[i] = w.note;
                         w.hashes[i] = w.hash;
                         w.extras[i] = extra;
                     }
                     w.setListAdapter(new WalletAdapter(w));
-                    w.summaryText.setText("کیف پول داران : " + w.walletCount);
+                    w.titleLabel.setText("کیف پول داران : " + w.rowCount);
                     w.progressBar.setVisibility(ProgressBar.INVISIBLE);
                     w.progressBar.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } catch (JSONException e) {
