@@ -33,7 +33,7 @@ public final class BlockClickListener implements View.OnClickListener {
             Button b2 = dialog.findViewById(R.id.b2);
 
             t1.setText("آنبلاک");
-            t2.setText(parent.activity.titles[position] + " از بلاکی ها خارج شود؟");
+            t2.setText(parent.activity.names[position] + " از بلاکی ها خارج شود؟");
             b1.setText("بله");
             b2.setText("خیر");
             b1.setBackgroundResource(R.drawable.z_green);

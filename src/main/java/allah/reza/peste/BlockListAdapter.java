@@ -8,15 +8,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * titles sets the row count. tit2 and tit3 are indexed by the same position, so they must be at
- * least as long as titles.
+ * names sets the row count. userCodes and dates are indexed by the same position, so they must be at
+ * least as long as names.
  */
 public final class BlockListAdapter extends ArrayAdapter {
 
     public final __03_block activity;
 
     public BlockListAdapter(__03_block activity) {
-        super(activity, R.layout.clv_block, activity.titles);
+        super(activity, R.layout.clv_block, activity.names);
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ public final class BlockListAdapter extends ArrayAdapter {
             // The cursor is re-queried and moved to this row, but the shown text comes from the
             // arrays, not from the cursor.
             if (screen.cursor != null) screen.cursor.close();
-            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
+            screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
             screen.cursor.moveToPosition(position);
         } catch (Exception e) {
             Toast.makeText(screen.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
@@ -45,9 +45,9 @@ public final class BlockListAdapter extends ArrayAdapter {
         // The listener gets this adapter and the row position, so the button acts on this row.
         unblockButton.setOnClickListener(new BlockClickListener(this ,position));
         screen.cursor.moveToPosition(position);
-        nameView.setText(String.valueOf(screen.titles[position]));
-        codeView.setText("کدکاربری : " + screen.tit2[position]);
-        dateView.setText("تاریخ : " + screen.tit3[position]);
+        nameView.setText(String.valueOf(screen.names[position]));
+        codeView.setText("کدکاربری : " + screen.userCodes[position]);
+        dateView.setText("تاریخ : " + screen.dates[position]);
 
         return row;
     }

@@ -17,19 +17,19 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Lists every row of TABLE_FROSHGAH, keeping columns 2, 0 and 3 of row i at index i of titles,
- * tit2 and tit3.
+ * Lists every row of TABLE_FROSHGAH, keeping columns 2, 0 and 3 of row i at index i of names,
+ * userCodes and dates.
  */
 public class __03_block extends ListActivity {
     public Cursor cursor;
-    public TextView titr;
-    public String[] titles;
-    public String[] tit2;
-    public String[] tit3;
+    public TextView titleLabel;
+    public String[] names;
+    public String[] userCodes;
+    public String[] dates;
     public int count;
     public File databaseFile;
     public final String databaseName = "database2.db";
-    public SQLiteDatabase mydb;
+    public SQLiteDatabase database;
 
 
     @Override
@@ -44,35 +44,35 @@ public class __03_block extends ListActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.__03_block);
-        titr = findViewById(R.id.tvtitr);
+        titleLabel = findViewById(R.id.tvtitr);
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
         databaseFile.getParentFile().mkdirs();
-        mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
-        cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
+        database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
+        cursor  = database.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);
-         Refresh();
+         refresh();
     }
 
-    public final void Refresh() {
+    public final void refresh() {
         try {
             // Each call re-reads the whole table and rebuilds all three arrays from scratch.
-            cursor = mydb.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_FROSHGAH", null);
             count = cursor.getCount();
 
-            titles = new String[count];
-            tit2 = new String[count];
-            tit3 = new String[count];
+            names = new String[count];
+            userCodes = new String[count];
+            dates = new String[count];
 
             for (int i = 0; i < count; i++) {
                 cursor.moveToPosition(i);
                 // String.valueOf turns a null column into the text "null" rather than a null
                 // entry.
-                titles[i] = String.valueOf(cursor.getString(2));
-                tit2[i] =  String.valueOf(cursor.getString(0));
-                tit3[i] = String.valueOf(cursor.getString(3));
+                names[i] = String.valueOf(cursor.getString(2));
+                userCodes[i] =  String.valueOf(cursor.getString(0));
+                dates[i] = String.valueOf(cursor.getString(3));
             }
-            titr.setText("بلاکی ها : "+ count );
+            titleLabel.setText("بلاکی ها : "+ count );
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),"try_refresh", Toast.LENGTH_LONG).show();

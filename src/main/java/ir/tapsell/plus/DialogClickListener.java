@@ -67,9 +67,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 BlockClickListener blockListener = (BlockClickListener) target;
                 try {
                     // Deletes the row whose id sits at this listener's position in the activity's
-                    // tit2 array, then reloads the list.
-                    blockListener.parent.activity.mydb.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + blockListener.parent.activity.tit2[blockListener.position] + "' ");
-                    blockListener.parent.activity.Refresh();
+                    // userCodes array, then reloads the list.
+                    blockListener.parent.activity.database.execSQL("DELETE FROM TABLE_FROSHGAH WHERE ID = '" + blockListener.parent.activity.userCodes[blockListener.position] + "' ");
+                    blockListener.parent.activity.refresh();
                 } catch (Exception e) {
                     Toast.makeText(blockListener.parent.activity, "inbox_11", Toast.LENGTH_LONG).show();
                     return;

@@ -415,7 +415,7 @@ public class FindUserTest extends JobTest {
     public void blockListShowsWhomIBlocked() {
         __03_block list = blockList();
 
-        assertEquals("بلاکی ها : 2", text(list.titr));
+        assertEquals("بلاکی ها : 2", text(list.titleLabel));
         View row = row(list, 0);
         assertEquals("رضا", text(row.findViewById(R.id.tvname)));
         assertEquals("کدکاربری : 7", text(row.findViewById(R.id.tvcod)));
@@ -431,7 +431,7 @@ public class FindUserTest extends JobTest {
         clickYes();
 
         assertTrue(ShadowToast.showedToast("انجام شد"));
-        assertEquals("بلاکی ها : 1", text(list.titr));
+        assertEquals("بلاکی ها : 1", text(list.titleLabel));
         assertNull(local("TABLE_FROSHGAH", 7, "s2"));
         assertEquals("سارا", local("TABLE_FROSHGAH", 8, "s2"));
     }
