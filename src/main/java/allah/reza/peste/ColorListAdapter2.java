@@ -18,7 +18,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
     public final __13_list_color colorList;
 
     public ColorListAdapter2(__13_list_color activity) {
-        super(activity, R.layout.clv_list_color, activity.titles);
+        super(activity, R.layout.clv_list_color, activity.rankNames);
         this.colorList = activity;
     }
 
@@ -35,7 +35,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
         int[] colors = new int[]{0, 0};
         try {
             if (screen.cursor != null) screen.cursor.close();
-            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             screen.cursor.moveToPosition(screen.rowIndex[position]);
         } catch (Exception e) {
             Toast.makeText(screen.getApplicationContext(), "try_Clv_Run", Toast.LENGTH_LONG).show();
@@ -46,7 +46,7 @@ public final class ColorListAdapter2 extends ArrayAdapter {
         colorNumberView.setText("رنگ شماره : " + position);
         try {
             if (screen.cursor != null) screen.cursor.close();
-            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             screen.cursor.moveToPosition(position);
             // A stored value "FF0000" becomes "#FF0000", which is opaque red. A bad value makes
             // parseColor throw IllegalArgumentException, which shows chat_21 and keeps the colours

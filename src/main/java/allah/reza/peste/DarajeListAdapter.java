@@ -7,14 +7,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * The row count comes from titles, but the text comes from TABLE_DARAJE at the same position.
+ * The row count comes from rankNames, but the text comes from TABLE_DARAJE at the same position.
  * Rows past the table's end show a toast and an empty label.
  */
 public final class DarajeListAdapter extends ArrayAdapter {
     public final __12_list_drj drajList;
 
     public DarajeListAdapter(__12_list_drj activity) {
-        super(activity, R.layout.clv_list_drj, activity.titles);
+        super(activity, R.layout.clv_list_drj, activity.rankNames);
         this.drajList = activity;
     }
 
@@ -27,7 +27,7 @@ public final class DarajeListAdapter extends ArrayAdapter {
 
         try {
             if (screen.cursor != null) screen.cursor.close();
-            screen.cursor = screen.mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            screen.cursor = screen.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             screen.cursor.moveToPosition(position);
             // The position is shown in parentheses, for example row 3 gives "name (3)".
             rankView.setText(screen.cursor.getString(1) + " (" + position + ")");

@@ -16,17 +16,17 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * Lists every row of TABLE_DARAJE; columns 1, 3, 2 and 4 go to titles, tit2, tit3 and tit4, and
- * rowIndexes[i] holds i.
+ * Lists every row of TABLE_DARAJE; columns 1, 3, 2 and 4 go to rankNames, gradientEnds,
+ * gradientStarts and textColors, and rowIndexes[i] holds i.
  */
 public class __12_list_drj extends ListActivity {
     public Cursor cursor;
-    public String[] titles;
+    public String[] rankNames;
     public Integer[] rowIndexes;
-    public String[] tit2;
-    public String[] tit3;
-    public String[] tit4;
-    public SQLiteDatabase mydb;
+    public String[] gradientEnds;
+    public String[] gradientStarts;
+    public String[] textColors;
+    public SQLiteDatabase database;
     public File databaseFile;
     public final String databaseName = "database2.db";
 
@@ -44,8 +44,8 @@ public class __12_list_drj extends ListActivity {
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
         databaseFile.getParentFile().mkdirs();
-        mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
-        cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
+        database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
+        cursor  = database.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);
 
 
@@ -57,7 +57,7 @@ public class __12_list_drj extends ListActivity {
             {
                 // If extras exist but hold no key_name array, data is null and indexing throws;
                 // the same happens with fewer than two entries. The catch shows a toast and
-                // Refresh still runs.
+                // refresh still runs.
                 String[] data = extras.getStringArray("key_name");
                 name = data[0]; date = data[1];
             }
@@ -65,31 +65,31 @@ public class __12_list_drj extends ListActivity {
         catch (Exception e){
             Toast.makeText(this,"pm_03", Toast.LENGTH_LONG).show();
         }
-        Refresh();
+        refresh();
     }
 
-    private void Refresh() {
+    private void refresh() {
         try {
-            cursor = mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             int count = cursor.getCount();
 
-            titles = new String[count];
+            rankNames = new String[count];
             rowIndexes = new Integer[count];
-            tit2 = new String[count];
-            tit3 = new String[count];
-            tit4 = new String[count];
+            gradientEnds = new String[count];
+            gradientStarts = new String[count];
+            textColors = new String[count];
 
             // Filled from the last row down, yet slot i always gets row i, so array order matches
             // cursor order. An empty table leaves zero-length arrays.
             for (int i = count-1; i >= 0 ; i--) {
                 cursor.moveToPosition(i);
-                // titles keeps null for a null column, while the other arrays get the text "null"
+                // rankNames keeps null for a null column, while the other arrays get the text "null"
                 // through String.valueOf.
-                titles[i] = cursor.getString(1);
-                tit2[i] =  String.valueOf(cursor.getString(3));
+                rankNames[i] = cursor.getString(1);
+                gradientEnds[i] =  String.valueOf(cursor.getString(3));
                 rowIndexes[i] = i;
-                tit3[i] = String.valueOf(cursor.getString(2));
-                tit4[i] = String.valueOf(cursor.getString(4));
+                gradientStarts[i] = String.valueOf(cursor.getString(2));
+                textColors[i] = String.valueOf(cursor.getString(4));
 
             }
         }

@@ -22,12 +22,12 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public class __13_list_color extends ListActivity {
     public Cursor cursor;
-    public String[] titles;
+    public String[] rankNames;
     public Integer[] rowIndex;
-    public String[] tit2;
-    public String[] tit3;
-    public String[] tit4;
-    public SQLiteDatabase mydb;
+    public String[] gradientEnds;
+    public String[] gradientStarts;
+    public String[] textColors;
+    public SQLiteDatabase database;
     public File databaseFile;
     public final String databaseName = "database2.db";
 
@@ -45,31 +45,31 @@ public class __13_list_color extends ListActivity {
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
         databaseFile.getParentFile().mkdirs();
-        mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
-        cursor  = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
+        database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
+        cursor  = database.rawQuery("SELECT * FROM TABLE_ATAN",null);
         cursor.moveToPosition(5);
 
         try {
-            cursor = mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             cursor.getCount();
 
             // the list always holds a fixed 131 rows
-            titles = new String[131];
+            rankNames = new String[131];
             rowIndex = new Integer[131];
-            tit2 = new String[131];
-            tit3 = new String[131];
-            tit4 = new String[131];
+            gradientEnds = new String[131];
+            gradientStarts = new String[131];
+            textColors = new String[131];
 
             // With fewer than 131 rows, moveToPosition(130) returns false and the first getString
             // throws, so the catch fires before any slot is filled. Rows past index 130 are never
             // read.
             for (int i = 130; i >=0 ; i--) {
                 cursor.moveToPosition(i);
-                titles[i] = cursor.getString(1);
-                tit2[i] =  String.valueOf(cursor.getString(3));
+                rankNames[i] = cursor.getString(1);
+                gradientEnds[i] =  String.valueOf(cursor.getString(3));
                 rowIndex[i] = i;
-                tit3[i] = String.valueOf(cursor.getString(2));
-                tit4[i] = String.valueOf(cursor.getString(4));
+                gradientStarts[i] = String.valueOf(cursor.getString(2));
+                textColors[i] = String.valueOf(cursor.getString(4));
             }
         }
         catch (Exception e){
@@ -85,7 +85,7 @@ public class __13_list_color extends ListActivity {
         try {
             // A fresh query places the cursor on the tapped row; position equals the table row
             // because rowIndex[i] is i.
-            cursor = mydb.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
             cursor.moveToPosition(position);
 
             TelephonyManager manager      = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
