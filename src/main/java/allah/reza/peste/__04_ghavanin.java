@@ -22,7 +22,7 @@ public class __04_ghavanin extends Activity {
     public File databaseFile;
     public final String databaseName = "database2.db";
     public SQLiteDatabase mydb;
-    public TextView txt2;
+    public TextView rulesText;
 
 
     @Override
@@ -36,7 +36,7 @@ public class __04_ghavanin extends Activity {
         // This still runs before setContentView, which is the call it has to precede.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.__04_ghavanin);
-        txt2 = findViewById(R.id.tvghava);
+        rulesText = findViewById(R.id.tvghava);
 
         SQLiteDatabase.loadLibs(this);
         databaseFile = getDatabasePath(databaseName);
@@ -52,7 +52,7 @@ public class __04_ghavanin extends Activity {
             // catch shows a toast instead.
             cursor.moveToPosition(6);
 
-            txt2.setText(String.valueOf(cursor.getString(1)));
+            rulesText.setText(String.valueOf(cursor.getString(1)));
         }
         catch (Exception e){
             Toast.makeText(getApplicationContext(),"try_load_name", Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public class __07_darbare extends Activity{
     public File databaseFile;
     public Cursor cursor;
     public SQLiteDatabase mydb;
-    public TextView       malek, click;
+    public TextView       malek, mailLink;
     public final String databaseName = "database2.db";
 
     @Override
@@ -37,7 +37,7 @@ public class __07_darbare extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.__07_darbare);
 
-        click                   = findViewById(R.id.tv1);
+        mailLink                   = findViewById(R.id.tv1);
         TextView noskhe         = findViewById(R.id.tvnoskhe);
         malek                   = findViewById(R.id.tv_malek);
 
@@ -62,7 +62,7 @@ public class __07_darbare extends Activity{
             Toast.makeText(getApplicationContext(),"try1", Toast.LENGTH_LONG).show();
         }
         // Attached outside the try, so the tap works even when the database could not be read.
-        click.setOnClickListener(new ScreenButtonClickListener(this,9));
+        mailLink.setOnClickListener(new ScreenButtonClickListener(this,9));
 
     }
 }
