@@ -207,7 +207,7 @@ public class _01_start extends Activity {
         // waiting panel covers the screen until the profile arrives.
         profileLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         bannerLayout.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-        tabloLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+        tabloLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 
         // Avatar tiles: numbers 1 and 2 are ActivityClickListener 27 and 28, numbers 3..24 are
         // StartScreenClickListener 0-9, 11-20, 22 and 23 (10 and 21 are menu buttons).

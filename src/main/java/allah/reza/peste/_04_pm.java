@@ -16,6 +16,7 @@ import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
@@ -375,7 +376,7 @@ public class _04_pm extends ListActivity {
 
         // requestWindowFeature has to come before super.onCreate and setContentView; Android
         // rejects window features requested after content has been added.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout._04_pm);
 

@@ -117,7 +117,7 @@ public class _10_find extends Activity {
     public String progressTotal, kharidBazdid, zshotValue, shooterName, shooterCode, rankValue, zeroText;
 
     public _10_find() {
-        new LinearLayout.LayoutParams(-1, 0);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     }
 
     @Override

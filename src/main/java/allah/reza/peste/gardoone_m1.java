@@ -86,7 +86,7 @@ public class gardoone_m1 extends Activity {
             button.setOnClickListener(new DialogClickListener(this, dialog, 4));
             dialog.show();
         } catch (Exception e) {
-            Toast.makeText(this, "chat_22", 1).show();
+            Toast.makeText(this, "chat_22", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -183,7 +183,7 @@ public class gardoone_m1 extends Activity {
             spinResult = String.valueOf(cursor.getString(4));
         } catch (Exception e) {
             // On failure the fields keep their defaults, and serverHost stays empty.
-            Toast.makeText(this, "start_03", 1).show();
+            Toast.makeText(this, "start_03", Toast.LENGTH_LONG).show();
         }
 
         // serverHost is joined without a separator, so it must end with "/": "X/" gives
@@ -207,7 +207,7 @@ public class gardoone_m1 extends Activity {
         finish();
         if (resultText.getText().toString().toLowerCase().contains("تبریک".toLowerCase())) {
             startActivity(new Intent(this, _01_start.class));
-            Toast.makeText(this, "برو توی چت تا بچه ها مقامت رو ببینن 😊💖", 1).show();
+            Toast.makeText(this, "برو توی چت تا بچه ها مقامت رو ببینن 😊💖", Toast.LENGTH_LONG).show();
         }
     }
 }

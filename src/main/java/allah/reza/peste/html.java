@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -47,13 +48,13 @@ public class html extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(isChart ? R.layout.chart : R.layout.html);
         WebView webView = findViewById(R.id.webView);
 
         String key = isChart ? null : getIntent().getStringExtra("send_extras");
-        String apath = "";
+        String baseUrl = "";
         SQLiteDatabase.loadLibs(this);
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("database2.db"), "DB_PASSPHRASE_PLACEHOLDER", null);
         try {
@@ -62,11 +63,11 @@ public class html extends Activity {
             psnValue = String.valueOf(cursor.getString(3));
             batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(7);
-            apath = cursor.getString(1);
+            baseUrl = cursor.getString(1);
         } catch (Exception e) {
             Toast.makeText(this, isChart ? "chart_01" : "html_01", Toast.LENGTH_LONG).show();
         }
-        String url = apath + (isChart ? "Omomi/Chart.php" : "Omomi/Html.php");
+        String url = baseUrl + (isChart ? "Omomi/Chart.php" : "Omomi/Html.php");
 
         RequestQueue queue = PinnedCert.newRequestQueue(this);
         if (isChart) {
