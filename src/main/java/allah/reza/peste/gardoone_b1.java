@@ -47,7 +47,7 @@ public class gardoone_b1 extends Activity {
     public Button spinButton;
     public TextView titleText, infoText;
 
-    public RequestQueue requestManager=null;
+    public RequestQueue requestQueue=null;
 
     public File databaseFile;
     public SQLiteDatabase database;
@@ -57,16 +57,16 @@ public class gardoone_b1 extends Activity {
     public final String serverFolder ="Omomi";
     public String scriptUrl="";
     public String baseUrl="";
-    public String itemOne;
-    public String itemTwo;
-    public String extraText ="";
-    public String flag="N";
+    public String psnValue;
+    public String batValue;
+    public String batValueCopy ="";
+    public String userName="N";
     /**
      * offset is 1, so moveToPosition(8-offset) reads zero-based row 7, 19-offset reads row 18, and
      * 3-offset reads row 2.
      */
     public final int offset=1;
-    public String idColumn="id";
+    public String idValue="id";
 
     public static final int ZERO = 0;
 
@@ -121,7 +121,7 @@ public class gardoone_b1 extends Activity {
         titleText.setTypeface(f7);// ✅ اعمال فونت جدید
         infoText.setTypeface(f7);
 
-        SSLSocketFactory f;
+        SSLSocketFactory socketFactory;
         try
         {
             CertificateFactory cf;
@@ -158,7 +158,7 @@ public class gardoone_b1 extends Activity {
             // Create an SSLContext that uses our TrustManager
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, tmf.getTrustManagers(), null);
-            f=context.getSocketFactory();
+            socketFactory=context.getSocketFactory();
         }
         catch (Exception e)
         {
@@ -167,8 +167,8 @@ public class gardoone_b1 extends Activity {
             throw new AssertionError(e);
         }
 
-        // requestManager is created here, before the request sent at the end of onCreate.
-        requestManager= Volley.newRequestQueue(this,new ResponseHandler2(f,4));
+        // requestQueue is created here, before the request sent at the end of onCreate.
+        requestQueue= Volley.newRequestQueue(this,new ResponseHandler2(socketFactory,4));
         // ✅ رویداد کلیک روی دکمه
         spinButton.setOnClickListener(new MenuClickListener(this,0));
 
@@ -200,14 +200,14 @@ public class gardoone_b1 extends Activity {
                 database.execSQL("UPDATE TABLE_ATAN SET s2 = 'new_edits_on' WHERE ID = '1'");
 
                 // Reads stop at the first failing call. Fields set before it keep their new
-                // values, later ones keep their defaults ("N" for flag, "id" for idColumn), and
+                // values, later ones keep their defaults ("N" for userName, "id" for idValue), and
                 // only the "start_03" toast appears.
                 cursor.moveToPosition(8-offset); baseUrl = cursor.getString(1);  // ip گرفتن نشانی از پایگاه داده
-                cursor.moveToPosition(5); itemOne = String.valueOf(cursor.getString(3)); itemTwo = String.valueOf(cursor.getString(4));
-                cursor.moveToPosition(19-offset); idColumn = cursor.getString(2);
-                cursor.moveToPosition(3-offset); flag = cursor.getString(2);
-                // This reads the same cell as itemTwo (row 5, column 4).
-                cursor.moveToPosition(5); extraText = String.valueOf(cursor.getString(4));
+                cursor.moveToPosition(5); psnValue = String.valueOf(cursor.getString(3)); batValue = String.valueOf(cursor.getString(4));
+                cursor.moveToPosition(19-offset); idValue = cursor.getString(2);
+                cursor.moveToPosition(3-offset); userName = cursor.getString(2);
+                // This reads the same cell as batValue (row 5, column 4).
+                cursor.moveToPosition(5); batValueCopy = String.valueOf(cursor.getString(4));
 
             }
         } catch (Exception e){
@@ -221,7 +221,7 @@ public class gardoone_b1 extends Activity {
         ResponseHandler2 resp=new ResponseHandler2(this,15);
         RequestErrorHandler err =new RequestErrorHandler(4);
         GardoonePostParams request=new GardoonePostParams(this, reqUrl, resp, err, 0);
-        requestManager.add(request);
+        requestQueue.add(request);
 
     }
 

@@ -47,17 +47,17 @@ public class gardoone_m1 extends Activity {
     public LinearLayout rootLayout;
     public ImageView backgroundImage;
 
-    public RequestQueue requestManager;
+    public RequestQueue requestQueue;
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
-    public String serverHost = "";
+    public String baseUrl = "";
     public String phpUrl = "";
-    public String userCode;
-    public String userName;
-    public String spinResult = "";
-    public String statusFlag = "N";
-    public String idColumn = "id";
+    public String batValue;
+    public String psnValue;
+    public String batValueCopy = "";
+    public String userName = "N";
+    public String idValue = "id";
 
     public static final int ZERO = 0;
     public final int rowOffset = 1;
@@ -142,7 +142,7 @@ public class gardoone_m1 extends Activity {
             throw new AssertionError(e);
         }
 
-        requestManager = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
+        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(sslSocketFactory, 4));
         spinButton.setOnClickListener(new MenuClickListener(this, 1));
 
         // Setup encrypted database
@@ -169,29 +169,29 @@ public class gardoone_m1 extends Activity {
             // rowOffset turns 1-based row numbers into cursor positions: 8 - 1 = 7. Values are
             // read by fixed position, so the table's row order must stay the same.
             cursor.moveToPosition(8 - rowOffset);
-            serverHost = cursor.getString(1);
+            baseUrl = cursor.getString(1);
             cursor.moveToPosition(5);
             // String.valueOf turns a null column into the text "null" rather than null.
-            userName = String.valueOf(cursor.getString(3));
-            userCode = String.valueOf(cursor.getString(4));
+            psnValue = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(19 - rowOffset);
-            idColumn = cursor.getString(2);
+            idValue = cursor.getString(2);
             cursor.moveToPosition(3 - rowOffset);
-            statusFlag = cursor.getString(2);
+            userName = cursor.getString(2);
             cursor.moveToPosition(5);
-            // Reads the same cell as userCode, so both start equal.
-            spinResult = String.valueOf(cursor.getString(4));
+            // Reads the same cell as batValue, so both start equal.
+            batValueCopy = String.valueOf(cursor.getString(4));
         } catch (Exception e) {
-            // On failure the fields keep their defaults, and serverHost stays empty.
+            // On failure the fields keep their defaults, and baseUrl stays empty.
             Toast.makeText(this, "start_03", Toast.LENGTH_LONG).show();
         }
 
-        // serverHost is joined without a separator, so it must end with "/": "X/" gives
+        // baseUrl is joined without a separator, so it must end with "/": "X/" gives
         // "X/Omomi/Gardoone_M.php".
-        phpUrl = serverHost + serverFolder + "/Gardoone_M" + ".php";
-        String checkUrl = serverHost + serverFolder + "/Gardoone_check_M" + ".php";
+        phpUrl = baseUrl + serverFolder + "/Gardoone_M" + ".php";
+        String checkUrl = baseUrl + serverFolder + "/Gardoone_check_M" + ".php";
 
-        requestManager.add(new GardooneM1Request(
+        requestQueue.add(new GardooneM1Request(
                 this,
                 checkUrl,
                 new ScreenResponseHandler(this, 14),

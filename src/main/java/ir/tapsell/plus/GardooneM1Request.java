@@ -30,16 +30,16 @@ public final class GardooneM1Request extends StringRequest {
         HashMap<String, String> hashMap = new HashMap<>();
         switch (variant) {
             case 0:
-                hashMap.put("bat", activity.userCode);
+                hashMap.put("bat", activity.batValue);
                 hashMap.put("PN", activity.getPackageName());
-                hashMap.put("psn", activity.userName);
+                hashMap.put("psn", activity.psnValue);
                 return hashMap;
             default:
-                hashMap.put("bat", activity.userCode);
-                hashMap.put("name", activity.statusFlag);
-                hashMap.put("id", activity.idColumn);
+                hashMap.put("bat", activity.batValue);
+                hashMap.put("name", activity.userName);
+                hashMap.put("id", activity.idValue);
                 hashMap.put("PN", activity.getPackageName());
-                hashMap.put("psn", activity.userName);
+                hashMap.put("psn", activity.psnValue);
                 return hashMap;
         }
     }

@@ -29,21 +29,21 @@ public final class GardoonePostParams extends StringRequest {
             case 0:
                 hashMap = new HashMap();
                 gardoone_b1 activity = this.target;
-                // The later "bat" put replaces this one, so the value sent is itemTwo.
-                hashMap.put("bat", activity.extraText);
+                // The later "bat" put replaces this one, so the value sent is batValue.
+                hashMap.put("bat", activity.batValueCopy);
                 hashMap.put("PN", activity.getPackageName());
-                hashMap.put("bat", activity.itemTwo);
-                hashMap.put("psn", activity.itemOne);
+                hashMap.put("bat", activity.batValue);
+                hashMap.put("psn", activity.psnValue);
                 return hashMap;
             default:
                 hashMap = new HashMap();
                 gardoone_b1 wheel = this.target;
-                hashMap.put("bat", wheel.extraText);
-                hashMap.put("name", wheel.flag);
-                hashMap.put("id", wheel.idColumn);
+                hashMap.put("bat", wheel.batValueCopy);
+                hashMap.put("name", wheel.userName);
+                hashMap.put("id", wheel.idValue);
                 hashMap.put("PN", wheel.getPackageName());
-                hashMap.put("bat", wheel.itemTwo);
-                hashMap.put("psn", wheel.itemOne);
+                hashMap.put("bat", wheel.batValue);
+                hashMap.put("psn", wheel.psnValue);
                 return hashMap;
         }
     }

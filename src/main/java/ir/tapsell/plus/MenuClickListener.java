@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ResultHandler handler = new ResultHandler(wheel, 11);
                 RequestErrorHandler errorListener = new RequestErrorHandler(5);
                 GardoonePostParams request = new GardoonePostParams(wheel, wheel.scriptUrl, handler, errorListener, 1);
-                wheel.requestManager.add(request);
+                wheel.requestQueue.add(request);
                 return;
             }
             case 1: {
@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ResponseHandler2 handler = new ResponseHandler2(wheel, 16);
                 RequestErrorHandler errorListener = new RequestErrorHandler(7);
                 GardooneM1Request request = new GardooneM1Request(wheel, wheel.phpUrl, handler, errorListener, 1);
-                wheel.requestManager.add(request);
+                wheel.requestQueue.add(request);
                 return;
             }
             case 2:
