@@ -28,12 +28,12 @@ public final class BuyEmojiAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.screen.itemsA.size();
+        return this.screen.emojis.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.screen.itemsA.get(position);
+        return this.screen.emojis.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class BuyEmojiAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        EmojiItem item = (EmojiItem)screen.itemsA.get(position);
+        EmojiItem item = (EmojiItem)screen.emojis.get(position);
         String imageUrl;
         if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
             RequestBuilder requestBuilder = Glide.with(screen.getApplicationContext()).load(item.imageUrl);

@@ -26,8 +26,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class _0_buy_emoji extends Activity {
 
     public final String databaseName = "database2.db";
-    public final ArrayList itemsA = new ArrayList<>();
-    public String walletLabel = "Name@";
+    public final ArrayList emojis = new ArrayList<>();
+    public String userName = "Name@";
     public GridView gridView;
     public BuyEmojiAdapter adapter;
     public LinearLayout loadingLayout;
@@ -36,12 +36,12 @@ public class _0_buy_emoji extends Activity {
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
-    public String userName;
+    public String batValue;
 
     public final static int DEFAULT_INDEX=0;
-    public int selectedIndex = DEFAULT_INDEX;
+    public int wallet = DEFAULT_INDEX;
 
-    public final ArrayList itemsB = new ArrayList<>();
+    public final ArrayList ownedIds = new ArrayList<>();
 
     @Override
     public final void onBackPressed()
@@ -76,11 +76,11 @@ public class _0_buy_emoji extends Activity {
 
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(5);
-            userName= String.valueOf(cursor.getString(4));
+            batValue= String.valueOf(cursor.getString(4));
             // Row 2, column 2 holds the wallet label. "Name@" remains only if an exception occurs
             // before this assignment.
             cursor.moveToPosition(2);
-            walletLabel = cursor.getString(2);
+            userName = cursor.getString(2);
         }
         catch (Exception e)
         {

@@ -57,9 +57,9 @@ public final class BuyEmojiTask extends AsyncTask<Void, Void, String> {
 
             // Each value is URL-encoded as UTF-8. A null field throws, and the task also ends with
             // null.
-            String postData = "bat=" + URLEncoder.encode(activity.userName, "UTF-8") +
+            String postData = "bat=" + URLEncoder.encode(activity.batValue, "UTF-8") +
                     "&PN=" + URLEncoder.encode(activity.getPackageName(), "UTF-8") +
-                    "&name=" + URLEncoder.encode(activity.walletLabel, "UTF-8") +
+                    "&name=" + URLEncoder.encode(activity.userName, "UTF-8") +
                     "&emoji_id=" + URLEncoder.encode(emojiId, "UTF-8") +
                     "&type=direct";
 
@@ -126,13 +126,13 @@ public final class BuyEmojiTask extends AsyncTask<Void, Void, String> {
 
             Toast.makeText(activity, "✅ خرید با موفقیت انجام شد", Toast.LENGTH_LONG).show();
 
-            // The wallet text and selectedIndex change only when the response holds user.wallet.
+            // The wallet text and the wallet field change only when the response holds user.wallet.
             if (json.has("user")) {
                 JSONObject user = json.getJSONObject("user");
 
                 if (user.has("wallet")) {
                     int newWallet = user.getInt("wallet");
-                    activity.selectedIndex = newWallet;
+                    activity.wallet = newWallet;
 
                     activity.walletView.setText("کیف پول: " + _0_buy_emoji.formatNumber(activity, newWallet) + " تومان");
 
@@ -140,11 +140,11 @@ public final class BuyEmojiTask extends AsyncTask<Void, Void, String> {
                 }
             }
 
-            ((EmojiItem) activity.itemsA.get(this.position)).owned = true;
+            ((EmojiItem) activity.emojis.get(this.position)).owned = true;
 
-            // The item at position is flagged purchased and its id is added to itemsB before the
+            // The item at position is flagged purchased and its id is added to ownedIds before the
             // list redraws.
-            activity.itemsB.add(emojiId);
+            activity.ownedIds.add(emojiId);
             activity.adapter.notifyDataSetChanged();
 
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    String body = "bat=" + URLEncoder.encode(activity.userName, "UTF-8") + "&PN="
+                    String body = "bat=" + URLEncoder.encode(activity.batValue, "UTF-8") + "&PN="
                             + URLEncoder.encode(activity.getPackageName(), "UTF-8");
                     OutputStream outputStream = connection.getOutputStream();
                     outputStream.write(body.getBytes());
@@ -70,7 +70,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     connection.setDoOutput(true);
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    String body = "bat=" + URLEncoder.encode(activity.userName, "UTF-8") + "&PN="
+                    String body = "bat=" + URLEncoder.encode(activity.batValue, "UTF-8") + "&PN="
                             + URLEncoder.encode(activity.getPackageName(), "UTF-8");
                     OutputStream outputStream = connection.getOutputStream();
                     outputStream.write(body.getBytes());
@@ -134,7 +134,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     try {
                         JSONObject json = new JSONObject(result);
                         if (!json.getBoolean("error")) {
-                            activity.selectedIndex = json.getInt("wallet");
+                            activity.wallet = json.getInt("wallet");
                             activity.walletView.setText("کیف پول: " + json.getString("formatted_wallet"));
                         }
                     } catch (Exception e) {
@@ -148,10 +148,10 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                     try {
                         JSONObject json = new JSONObject(result);
                         if (!json.getBoolean("error")) {
-                            activity.itemsB.clear();
+                            activity.ownedIds.clear();
                             JSONArray ownedArray = json.getJSONArray("emojis");
                             for (int j = 0; j < ownedArray.length(); j++) {
-                                activity.itemsB.add(ownedArray.getJSONObject(j).getString("id"));
+                                activity.ownedIds.add(ownedArray.getJSONObject(j).getString("id"));
                             }
                         }
                     } catch (Exception e) {
@@ -172,7 +172,7 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                         Toast.makeText(activity, json.getString("error_msg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArrayList items = activity.itemsA;
+                    ArrayList items = activity.emojis;
                     items.clear();
                     JSONArray emojiArray = json.getJSONArray("emojis");
                     for (int j = 0; j < emojiArray.length(); j++) {
@@ -184,11 +184,11 @@ public final class EmojiFetchTask extends AsyncTask<Void, Void, String> {
                         emojiItem.imageUrl = emojiJson.getString("s3");
                         emojiJson.optString("rarity", "1");
                         emojiItem.price = 100000;
-                        emojiItem.owned = activity.itemsB.contains(emojiItem.id);
+                        emojiItem.owned = activity.ownedIds.contains(emojiItem.id);
                         items.add(emojiItem);
                     }
                     activity.adapter.notifyDataSetChanged();
-                    activity.titleView.setText("✨ شکلک بازار : " + activity.itemsA.size() + " ✨");
+                    activity.titleView.setText("✨ شکلک بازار : " + activity.emojis.size() + " ✨");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity, "خطا در پردازش اطلاعات", Toast.LENGTH_SHORT).show();
