@@ -24,12 +24,12 @@ public final class MyEmojiAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.screen.itemList.size();
+        return this.screen.emojis.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.screen.itemList.get(position);
+        return this.screen.emojis.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class MyEmojiAdapter extends BaseAdapter {
             holder = (MyEmojiViewHolder)convertView.getTag();
         }
 
-        EmojiItem item = (EmojiItem)screen.itemList.get(position);
+        EmojiItem item = (EmojiItem)screen.emojis.get(position);
         String imageUrl;
         if ((imageUrl = item.imageUrl) != null && !imageUrl.isEmpty()) {
             Glide.with(screen.getApplicationContext()).load(item.imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(android.R.drawable.ic_menu_gallery).error(android.R.drawable.ic_menu_report_image).centerInside().override(150, 150)).into(holder.emojiImage);

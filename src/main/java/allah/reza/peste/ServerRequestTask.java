@@ -37,7 +37,7 @@ public final class ServerRequestTask extends AsyncTask {
             conn.setDoOutput(true);
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            String postData = "bat=" + URLEncoder.encode(screen.userName, "UTF-8") + "&PN=" + URLEncoder.encode(screen.getPackageName(), "UTF-8") + "&name=" + URLEncoder.encode(screen.nameLabel, "UTF-8") + "&id=" + URLEncoder.encode("codkarbari", "UTF-8");
+            String postData = "bat=" + URLEncoder.encode(screen.batValue, "UTF-8") + "&PN=" + URLEncoder.encode(screen.getPackageName(), "UTF-8") + "&name=" + URLEncoder.encode(screen.userName, "UTF-8") + "&id=" + URLEncoder.encode("codkarbari", "UTF-8");
             OutputStream os = conn.getOutputStream();
             os.write(postData.getBytes());
             os.flush();
@@ -98,7 +98,7 @@ public final class ServerRequestTask extends AsyncTask {
                     JSONObject user = json.getJSONObject("user");
                     JSONObject emoji = user.getJSONObject("emoji");
                     String imageUrl = emoji.getString("s3");
-                    screen.resultText = emoji.getString("rarity");
+                    screen.rarity = emoji.getString("rarity");
                     // the response must carry an emoji id
                     emoji.getString("emoji_id");
                     String emojiKey = emoji.getString("emoji_key");

@@ -25,7 +25,7 @@ public class _0_my_emojis extends Activity {
     public final String databaseName = "database2.db";
     public final int rowOffset=1;
 
-    public final ArrayList itemList = new ArrayList<>();
+    public final ArrayList emojis = new ArrayList<>();
     public SQLiteDatabase database;
     public File databaseFile;
     public Cursor cursor;
@@ -34,7 +34,7 @@ public class _0_my_emojis extends Activity {
     public TextView buyButton;
     public TextView buyButton2;
     public TextView titleView;
-    public String userName;
+    public String batValue;
     public MyEmojiAdapter emojiAdapter;
     public LinearLayout buttonLayout;
 
@@ -66,10 +66,10 @@ public class _0_my_emojis extends Activity {
         databaseFile.getParentFile().mkdirs();
         database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DATABASE_KEY", null);
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
-        // Row 5, column 4 gives userName. String.valueOf turns a null column into "null".
+        // Row 5, column 4 gives batValue. String.valueOf turns a null column into "null".
         cursor.moveToPosition(5);
         cursor.getString(3);
-        userName = String.valueOf(cursor.getString(4));
+        batValue = String.valueOf(cursor.getString(4));
         // 3 - rowOffset leaves the cursor on row 2, the same row the other screens read labels
         // from.
         cursor.moveToPosition(3 - rowOffset);

@@ -36,12 +36,12 @@ public class _0_random_emoji extends Activity {
     public Cursor cursor;
     public ImageView boxImage, emojiImage;
     public TextView resultView, titleView;
-    public String resultText = "";
+    public String rarity = "";
     public SoundPool soundPool;
     public int soundId;
     public Button spinButton;
-    public String userName;
-    public String nameLabel = "NAME";
+    public String batValue;
+    public String userName = "NAME";
     public TextView countView;
 
     @Override
@@ -72,11 +72,11 @@ public class _0_random_emoji extends Activity {
         cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
         cursor.moveToPosition(5);
         cursor.getString(3);
-        userName = String.valueOf(cursor.getString(4));
+        batValue = String.valueOf(cursor.getString(4));
 
-        // 3 - rowOffset is row 2; its column 2 is used as nameLabel.
+        // 3 - rowOffset is row 2; its column 2 is used as userName.
         cursor.moveToPosition(3 - rowOffset);
-        nameLabel = cursor.getString(2);
+        userName = cursor.getString(2);
 
         boxImage.setOnClickListener(new RandomEmojiClickListener(this,0));
         emojiImage.setOnClickListener(new RandomEmojiClickListener(this,1));

@@ -30,9 +30,9 @@ public final class EmojiRevealRunnable implements Runnable {
         Glide.with(screen).load(this.imageUrl).placeholder(android.R.drawable.ic_menu_gallery)
                 .error(android.R.drawable.ic_menu_report_image).into(screen.emojiImage);
         String stars;
-        if (screen.resultText.equals("2")) {
+        if (screen.rarity.equals("2")) {
             stars = "⭐⭐";
-        } else if (screen.resultText.equals("3")) {
+        } else if (screen.rarity.equals("3")) {
             stars = "⭐⭐⭐";
         } else {
             stars = "⭐";

@@ -21,7 +21,7 @@ public final class MyEmojisItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         _0_my_emojis screen = this.screen;
-        EmojiItem item = (EmojiItem) screen.itemList.get(position);
+        EmojiItem item = (EmojiItem) screen.emojis.get(position);
         Intent data = new Intent();
         data.putExtra("SELECTED_EMOJI_ID", item.id);
         data.putExtra("SELECTED_EMOJI_URL", item.imageUrl);

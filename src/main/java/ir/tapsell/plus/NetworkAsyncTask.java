@@ -62,7 +62,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                     connection.setReadTimeout(10000);
                     StringBuilder body = new StringBuilder();
                     body.append("bat=");
-                    body.append(URLEncoder.encode(myEmojis.userName, "UTF-8"));
+                    body.append(URLEncoder.encode(myEmojis.batValue, "UTF-8"));
                     body.append("&PN=");
                     body.append(URLEncoder.encode(myEmojis.getPackageName(), "UTF-8"));
                     OutputStream outputStream = connection.getOutputStream();
@@ -94,7 +94,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                     connection.setReadTimeout(10000);
                     StringBuilder body = new StringBuilder();
                     body.append("bat=");
-                    body.append(URLEncoder.encode(randomEmoji.userName, "UTF-8"));
+                    body.append(URLEncoder.encode(randomEmoji.batValue, "UTF-8"));
                     body.append("&PN=");
                     body.append(URLEncoder.encode(randomEmoji.getPackageName(), "UTF-8"));
                     OutputStream outputStream = connection.getOutputStream();
@@ -139,7 +139,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                         myEmojis.totalCountView.setText("خطا در دریافت");
                         return;
                     }
-                    myEmojis.itemList.clear();
+                    myEmojis.emojis.clear();
                     JSONArray emojis = json.getJSONArray("emojis");
                     totalCount = json.getInt("total_count");
                     int i = 0;
@@ -151,7 +151,7 @@ public final class NetworkAsyncTask extends AsyncTask {
                         emojiItem.imageUrl = emojiJson.getString("s3");
                         emojiItem.rarity = emojiJson.getString("rarity");
                         emojiJson.getString("purchase_date");
-                        myEmojis.itemList.add(emojiItem);
+                        myEmojis.emojis.add(emojiItem);
                         i++;
                     }
                     StringBuilder countText = new StringBuilder();

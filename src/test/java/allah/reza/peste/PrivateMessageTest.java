@@ -235,7 +235,7 @@ public class PrivateMessageTest extends JobTest {
         ShadowActivity.IntentForResult asked = shadowOf(pm).getNextStartedActivityForResult();
         assertEquals(1001, asked.requestCode);
         _0_my_emojis emojis = Robolectric.buildActivity(_0_my_emojis.class, asked.intent).setup().get();
-        waitFor(() -> emojis.itemList.size() == 1);
+        waitFor(() -> emojis.emojis.size() == 1);
         shadowOf(emojis.gridView).performItemClick(0);
         shadowOf(pm).receiveResult(asked.intent, shadowOf(emojis).getResultCode(), shadowOf(emojis).getResultIntent());
 
