@@ -44,18 +44,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class sheklakha extends AppCompatActivity {
-Cursor allrows;
+Cursor cursor;
 File  databaseFile;
-    SQLiteDatabase mydb;
+    SQLiteDatabase database;
     String  psnCode, batToken,databaseName;
 String password = "t1";
     List<ItemAdapter> adapters = new ArrayList<>();
-    String link2;
-    String poshe;
+    String setAxPath;
+    String ownerFolder;
     AppGlobals global=new AppGlobals();
     public sheklakha() {
         this.databaseName = "database2.db";
-        this.poshe="Malek/";
+        this.ownerFolder="Malek/";
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,15 +67,15 @@ String password = "t1";
 
         databaseFile = getDatabasePath(databaseName);
         databaseFile.getParentFile().mkdirs();
-        mydb
+        database
                 = SQLiteDatabase.openOrCreateDatabase(databaseFile, "YOUR_DB_KEY", null);
-        allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
-        allrows.moveToPosition(0);
-        password= String.valueOf(allrows.getString(6));
-        allrows.moveToPosition(5);
-        psnCode   = String.valueOf(allrows.getString(3));
-        batToken   = String.valueOf(allrows.getString(4));
-        link2 = poshe+"Set_Ax.php";
+        cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+        cursor.moveToPosition(0);
+        password= String.valueOf(cursor.getString(6));
+        cursor.moveToPosition(5);
+        psnCode   = String.valueOf(cursor.getString(3));
+        batToken   = String.valueOf(cursor.getString(4));
+        setAxPath = ownerFolder+"Set_Ax.php";
         if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.sheklakha);
 
@@ -133,7 +133,7 @@ String password = "t1";
             if (i != 2) {
                 for (int j = 0; j < counts[i]; j++) items.add(new TextHolder(""));
             }
-            ItemAdapter adapter = new ItemAdapter(items, this, i + 1, drawables[i], link2, batToken, psnCode, password);
+            ItemAdapter adapter = new ItemAdapter(items, this, i + 1, drawables[i], setAxPath, batToken, psnCode, password);
             recyclers[i].setAdapter(adapter);
             adapters.add(adapter);
         }
@@ -183,14 +183,14 @@ String password = "t1";
         public static class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder>{
         private List<TextHolder> items;
         private Context context;
-        private int bgColor, categoryId;
-        private String link2,batToken,psnCode,password;
-        public ItemAdapter(List<TextHolder> items, Context context, int categoryId, int bgColor,String link2, String batToken, String psnCode, String password) {
+        private int backgroundRes, categoryId;
+        private String setAxPath,batToken,psnCode,password;
+        public ItemAdapter(List<TextHolder> items, Context context, int categoryId, int backgroundRes,String setAxPath, String batToken, String psnCode, String password) {
             this.items      = items;
             this.context    = context;
             this.categoryId = categoryId;
-            this.bgColor    = bgColor;
-            this.link2      = link2;
+            this.backgroundRes    = backgroundRes;
+            this.setAxPath      = setAxPath;
             this.batToken   = batToken;
             this.psnCode    = psnCode;
             this.password   = password;
@@ -199,7 +199,7 @@ String password = "t1";
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.clv_ooo, parent, false);
-            view.setBackgroundResource(bgColor);
+            view.setBackgroundResource(backgroundRes);
             return new ViewHolder(view);
         }
         @Override
@@ -231,7 +231,7 @@ String password = "t1";
             else imageView.setImageResource(android.R.drawable.ic_menu_gallery);
         }
         private void sendToServer(String text, int position, boolean insert) {
-            try {URL url = new URL("https://api.example/00_Faz_2N/" + link2);
+            try {URL url = new URL("https://api.example/00_Faz_2N/" + setAxPath);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
