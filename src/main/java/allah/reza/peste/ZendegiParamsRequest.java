@@ -23,22 +23,22 @@ public final class ZendegiParamsRequest extends StringRequest {
             case 0:
                 HashMap<String, String> params = new HashMap<>();
                 zendegi act = this.activity;
-                params.put("sha", act.sha7);
-                params.put("bat", act.psn);
+                params.put("sha", act.shaValue);
+                params.put("bat", act.psnValue);
                 params.put("PN", act.getPackageName());
-                // A second put on "bat" replaces the first, so the request sends sha7 under both
+                // A second put on "bat" replaces the first, so the request sends shaValue under both
                 // "sha" and "bat".
-                params.put("bat", act.sha7);
-                params.put("psn", act.psn);
+                params.put("bat", act.shaValue);
+                params.put("psn", act.psnValue);
                 return params;
             default:
                 HashMap<String, String> defaultParams = new HashMap<>();
                 zendegi act2 = this.activity;
-                defaultParams.put("sha", act2.sha7);
-                defaultParams.put("bat", act2.psn);
+                defaultParams.put("sha", act2.shaValue);
+                defaultParams.put("bat", act2.psnValue);
                 defaultParams.put("PN", act2.getPackageName());
-                defaultParams.put("bat", act2.sha7);
-                defaultParams.put("psn", act2.psn);
+                defaultParams.put("bat", act2.shaValue);
+                defaultParams.put("psn", act2.psnValue);
                 return defaultParams;
         }
     }

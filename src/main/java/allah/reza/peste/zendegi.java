@@ -54,24 +54,24 @@ public class zendegi extends AppCompatActivity {
     AppGlobals global=new AppGlobals();
 
     String databaseName="database2.db";
-    String vname = "Omomi";
-    String poshe = "Malek/";
+    String serviceFolder = "Omomi";
+    String ownerFolder = "Malek/";
     File databaseFile;
-    SQLiteDatabase mydb;
-    String adres="";
-    Cursor allrows;
+    SQLiteDatabase database;
+    String baseUrl="";
+    Cursor cursor;
     int rowOffset=1;
-    String pm_rang="";
-    String get_kif="";
-    String get_assets_url="";
-    String sha7,psn;
+    String rangSazUrl="";
+    String walletUrl="";
+    String assetsUrl="";
+    String shaValue,psnValue;
     int cid=0;
 
     TextView bcopy, tvtitr;
     LinearLayout layoutCars, layoutHouses, layoutItems;
     Button btnRetry;
 
-    RequestQueue request;
+    RequestQueue requestQueue;
     Response.Listener<String> listener = null;
     Response.ErrorListener error = null;
 
@@ -100,37 +100,37 @@ public class zendegi extends AppCompatActivity {
             SQLiteDatabase.loadLibs(zendegi.this);
             databaseFile = this.getDatabasePath(databaseName);
             databaseFile.getParentFile().mkdirs();
-            mydb = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
-            allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // The cursor moves straight to index 5, the sixth row. String.valueOf turns a null
             // column into the text "null" rather than leaving the field null.
-            allrows.moveToPosition(5);
-            sha7=String.valueOf(allrows.getString(3));
-            psn=String.valueOf(allrows.getString(4));
+            cursor.moveToPosition(5);
+            shaValue=String.valueOf(cursor.getString(3));
+            psnValue=String.valueOf(cursor.getString(4));
 
-            allrows.close();
-            allrows = mydb.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            cursor.close();
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // With rowOffset at 1, MP is 8 - 1 = 7, so the cursor lands on the eighth row
             // (zero-based index 7), and column 1 of that row becomes the base address.
             int MP=8-rowOffset;
-            allrows.moveToPosition(MP);
-            adres = allrows.getString(1);
-            allrows.close();
+            cursor.moveToPosition(MP);
+            baseUrl = cursor.getString(1);
+            cursor.close();
 
-            mydb.execSQL("UPDATE TABLE_ATAN SET s5 = 'cy' WHERE ID = '4'");
+            database.execSQL("UPDATE TABLE_ATAN SET s5 = 'cy' WHERE ID = '4'");
 
-            pm_rang = adres + vname + "/Rang_Saz.php";
-            get_kif = adres + vname + "/Get_KifPool.php";
-            get_assets_url = adres + vname + "/Get_Assets.php";
+            rangSazUrl = baseUrl + serviceFolder + "/Rang_Saz.php";
+            walletUrl = baseUrl + serviceFolder + "/Get_KifPool.php";
+            assetsUrl = baseUrl + serviceFolder + "/Get_Assets.php";
 
-            mydb.close();
+            database.close();
         } catch (Exception e) {
             Toast.makeText(this, "خطا در اتصال به دیتابیس محلی", Toast.LENGTH_LONG).show();
         }
 
         // newSslSocketFactory throws AssertionError on failure, and nothing here catches it, so
         // onCreate fails instead of showing a toast.
-        request = Volley.newRequestQueue(this, new ResponseHandler2(newSslSocketFactory(), 4));
+        requestQueue = Volley.newRequestQueue(this, new ResponseHandler2(newSslSocketFactory(), 4));
 
         try {
             // تنظیم فونت‌ها
@@ -146,13 +146,13 @@ public class zendegi extends AppCompatActivity {
         }
 
         // فراخوانی وظایف اصلی
-        get_kif();
+        loadWallet();
         fetchUserAssets();
 
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                get_kif();
+                loadWallet();
                 fetchUserAssets();
             }
         });
@@ -161,14 +161,14 @@ public class zendegi extends AppCompatActivity {
     }
 
 
-    public void get_kif() {
+    public void loadWallet() {
         listener = new ZendegiResponseHandler(this, 0);
 
         error = new RequestErrorHandler(17);
 
-        ZendegiParamsRequest request1 = new ZendegiParamsRequest(this, get_kif, listener, error, 0);
+        ZendegiParamsRequest request1 = new ZendegiParamsRequest(this, walletUrl, listener, error, 0);
 
-        request.add(request1);
+        requestQueue.add(request1);
     }
 
     public void fetchUserAssets() {
@@ -176,9 +176,9 @@ public class zendegi extends AppCompatActivity {
 
         error = new ResponseHandler2(this, 20);
 
-        ZendegiParamsRequest request2 = new ZendegiParamsRequest(this, get_assets_url, listener, error, 1);
+        ZendegiParamsRequest request2 = new ZendegiParamsRequest(this, assetsUrl, listener, error, 1);
 
-        request.add(request2);
+        requestQueue.add(request2);
 
     }
 
