@@ -44,22 +44,22 @@ public final class ColorClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                // cid must be set before the picker opens, because the default branch reads it to
+                // pickerIndex must be set before the picker opens, because the default branch reads it to
                 // decide what the picked colour changes.
-                this.screen.cid = 0;
+                this.screen.pickerIndex = 0;
                 this.screen.openColorPickerDialogue1();
                 return;
             case 2:
-                this.screen.cid = 1;
+                this.screen.pickerIndex = 1;
                 this.screen.openColorPickerDialogue2();
                 return;
             case 3:
-                this.screen.cid = 2;
+                this.screen.pickerIndex = 2;
                 this.screen.openColorPickerDialogue3();
                 return;
             default:
                 // Apply the colour chosen in the picker: text colour or background gradient
-                if (this.screen.cid == 2) {
+                if (this.screen.pickerIndex == 2) {
                     this.screen.tvmatn.setTextColor(__14_Rang_Saz.getColor2(this.screen));
                     this.screen.tvgozaresh.setTextColor(__14_Rang_Saz.getColor2(this.screen));
                     this.screen.tvesm.setTextColor(__14_Rang_Saz.getColor2(this.screen));

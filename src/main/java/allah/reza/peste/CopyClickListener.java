@@ -15,7 +15,7 @@ import ir.tapsell.plus.DismissClickListener;
  * bcopy of __14_Rang_Saz. Builds whose package contains "gilas" copy the colours as
  * "#c1-#c2-#c3" (the text the chat owner pastes into the PM colour builder) for the owner to
  * activate; the others ask for confirmation and then buy the colour with coins
- * (DialogClickListener 2 → pm_rang(); the server decides).
+ * (DialogClickListener 2 → sendColour(); the server decides).
  */
 public final class CopyClickListener implements View.OnClickListener {
     public final __14_Rang_Saz activity;

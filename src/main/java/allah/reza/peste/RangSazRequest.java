@@ -26,7 +26,7 @@ public final class RangSazRequest extends StringRequest {
         __14_Rang_Saz activity = this.activity;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("bat", activity.batValue);
-        hashMap.put("psn", activity.sha7);
+        hashMap.put("psn", activity.psnValue);
         hashMap.put("PN", activity.getPackageName());
         hashMap.put("rang1", __14_Rang_Saz.getEditText1(activity).getText().toString().trim());
         hashMap.put("rang2", __14_Rang_Saz.getEditText2(activity).getText().toString().trim());

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,8 +63,8 @@ public class __14_Rang_Saz extends AppCompatActivity {
 
     File            databaseFile;
 
-    Cursor          allrows;
-    SQLiteDatabase  mydb;
+    Cursor          cursor;
+    SQLiteDatabase  database;
 
     /**
      * Starting colours; each picker dialog opens on its matching value.
@@ -71,23 +72,23 @@ public class __14_Rang_Saz extends AppCompatActivity {
     private int     color0 = Color.rgb(236, 19, 186);
     private int     color1 = Color.rgb(18, 212, 235);
     private int     color2 = Color.WHITE;
-    private int     End_Color = Color.WHITE;
-    int             cid = 0;
+    private int     endColor = Color.WHITE;
+    int             pickerIndex = 0;
     AppGlobals              global = new AppGlobals();
 
 
-    String          pm_rang = "";
+    String          rangSazUrl = "";
 
     Listener<String> listener = null;
     ErrorListener error = null;
-    RequestQueue request;
+    RequestQueue requestQueue;
 
 
     int  offset = 1;
-    String      databaseName = "database2.db", sha7;
-    String      vname   = "Omomi"  ;
-    String      poshe   = "Malek/"  ;
-    String      adres    = "";
+    String      databaseName = "database2.db", psnValue;
+    String      serviceFolder   = "Omomi"  ;
+    String      ownerFolder   = "Malek/"  ;
+    String      baseUrl    = "";
 
 
     /**
@@ -109,7 +110,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
     public static View getColorPreview(__14_Rang_Saz main) {return main.mColorPreview;}
     public static Button getSetColorButton(__14_Rang_Saz main) {return main.mSetColorButton;}
 
-    public static void setEndColor(__14_Rang_Saz __14_rang_saz, int i) {__14_rang_saz.End_Color = i;}
+    public static void setEndColor(__14_Rang_Saz __14_rang_saz, int i) {__14_rang_saz.endColor = i;}
     public static void setColor0(__14_Rang_Saz __14_rang_saz, int i) {__14_rang_saz.color0 = i;}
     public static void setColor1(__14_Rang_Saz __14_rang_saz, int i) {__14_rang_saz.color1 = i;}
     public static void setColor2(__14_Rang_Saz __14_rang_saz, int i) {__14_rang_saz.color2 = i;}
@@ -118,7 +119,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.__14_rangsaz);
 
@@ -154,23 +155,23 @@ public class __14_Rang_Saz extends AppCompatActivity {
             SQLiteDatabase.loadLibs(this);
             databaseFile        = getDatabasePath(databaseName);
             databaseFile.getParentFile().mkdirs();
-            mydb                = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
-            allrows             = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
-            // offset is 1, so 8 - offset reads row 7. Row 5 gives sha7 and batValue from columns 3
-            // and 4, and row 7 gives adres from column 1.
-            allrows.moveToPosition(5);
-            sha7                = String.valueOf(allrows.getString(3));
-            batValue            = String.valueOf(allrows.getString(4));
-            allrows             = mydb.rawQuery("SELECT * FROM TABLE_ATAN",null);
-            allrows.moveToPosition(8 - offset);
-            adres               = allrows.getString(1);
+            database                = SQLiteDatabase.openOrCreateDatabase(databaseFile, "qwqw",null);
+            cursor             = database.rawQuery("SELECT * FROM TABLE_ATAN",null);
+            // offset is 1, so 8 - offset reads row 7. Row 5 gives psnValue and batValue from columns 3
+            // and 4, and row 7 gives baseUrl from column 1.
+            cursor.moveToPosition(5);
+            psnValue                = String.valueOf(cursor.getString(3));
+            batValue            = String.valueOf(cursor.getString(4));
+            cursor             = database.rawQuery("SELECT * FROM TABLE_ATAN",null);
+            cursor.moveToPosition(8 - offset);
+            baseUrl               = cursor.getString(1);
             // The three chars are appended as text, so the statement ends WHERE ID = '4',
             // comparing ID with a string.
-            mydb.execSQL("UPDATE TABLE_ATAN SET s5 = 'cy' WHERE ID = " + '\'' + '4'+ '\'');
+            database.execSQL("UPDATE TABLE_ATAN SET s5 = 'cy' WHERE ID = " + '\'' + '4'+ '\'');
 
-            // No separator is added, so adres must end with one; "base/" gives
+            // No separator is added, so baseUrl must end with one; "base/" gives
             // "base/Omomi/Rang_Saz.php".
-            pm_rang= adres   + vname + "/Rang_Saz.php";
+            rangSazUrl= baseUrl   + serviceFolder + "/Rang_Saz.php";
         }
         catch (Exception e)
         {
@@ -180,7 +181,7 @@ public class __14_Rang_Saz extends AppCompatActivity {
         // here catches, so onCreate ends there.
         SSLSocketFactory sslSocketFactory = newSslSocketFactory();
         ResponseHandler2 hurlStack = new ResponseHandler2(sslSocketFactory, 4);
-        request = Volley.newRequestQueue(this, hurlStack);
+        requestQueue = Volley.newRequestQueue(this, hurlStack);
 
 
 
@@ -233,8 +234,8 @@ public class __14_Rang_Saz extends AppCompatActivity {
         }
 
 
-        // If the database block failed, adres is still "" and this yields "Omomi/Rang_Saz.php".
-        pm_rang = adres   + vname + "/Rang_Saz.php";
+        // If the database block failed, baseUrl is still "" and this yields "Omomi/Rang_Saz.php".
+        rangSazUrl = baseUrl   + serviceFolder + "/Rang_Saz.php";
 
         img.setOnClickListener( new ColorClickListener(this, 0));
         layout7.setOnClickListener(new RangSazClickListener(this, 0));
@@ -275,14 +276,14 @@ public class __14_Rang_Saz extends AppCompatActivity {
      * Uses the request queue built in onCreate, which exists before any click listener is
      * attached. The handlers are also kept in listener and error.
      */
-    public void pm_rang() {
+    public void sendColour() {
         ResponseHandler2 responseListener = new ResponseHandler2(this,13);
         listener = responseListener;
         RequestErrorHandler errorListener = new RequestErrorHandler(29);
         error   = errorListener;
 
-        RangSazRequest StringRequest = new RangSazRequest(this, pm_rang, responseListener, errorListener, 0);
-        request.add(StringRequest);
+        RangSazRequest rangSazRequest = new RangSazRequest(this, rangSazUrl, responseListener, errorListener, 0);
+        requestQueue.add(rangSazRequest);
     }
 
 

@@ -79,7 +79,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                ((CopyClickListener) target).activity.pm_rang();
+                ((CopyClickListener) target).activity.sendColour();
                 ((Dialog) dialog).cancel();
                 return;
             case 3: {
