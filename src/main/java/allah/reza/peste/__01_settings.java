@@ -39,7 +39,7 @@ public class __01_settings extends Activity
     
     public String sizeScreen = "big";
     
-    public String color0 = "bg";
+    public String background = "bg";
     
     public RadioGroup rg;
     
@@ -61,7 +61,7 @@ public class __01_settings extends Activity
     
     public Button bens;
     
-    public Cursor c2;
+    public Cursor cursor;
     
     public String latife = "";
     
@@ -69,9 +69,9 @@ public class __01_settings extends Activity
     
     public String lName = "";
     
-    public String IMEI = "";
+    public String userCode = "";
     
-    public String imeiMode = "";
+    public String fixedCodeFlag = "";
     
     public int seekprogress;
     
@@ -245,66 +245,66 @@ public class __01_settings extends Activity
         		dbFile = this.getDatabasePath(DATABASE_NAME);
                 dbFile.getParentFile().mkdirs();
                 database = SQLiteDatabase.openOrCreateDatabase(dbFile, "<DB_PASSWORD>", null);
-                c2 = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             
                 
                 
-                c2.moveToPosition(5);
-                IMEI = String.valueOf(c2.getString(3));
-                c2.getString(4);
+                cursor.moveToPosition(5);
+                userCode = String.valueOf(cursor.getString(3));
+                cursor.getString(4);
         		
 
                 String sql = "SELECT * FROM TABLE_ATAN";
 
-        	    c2.close();
-        	    c2 = database.rawQuery(sql, null);   
-        	    c2.moveToPosition(0);   
+        	    cursor.close();
+        	    cursor = database.rawQuery(sql, null);   
+        	    cursor.moveToPosition(0);   
         	    // Rows are read by position. The deepest read is row 26, so TABLE_ATAN needs at
         	    // least 27 rows for sizeScreen to load.
-        	    latife = c2.getString(1);
+        	    latife = cursor.getString(1);
         	    
-        	    c2.moveToPosition(14);
-        	    a4 = c2.getString(2);
+        	    cursor.moveToPosition(14);
+        	    a4 = cursor.getString(2);
         	    
-        	    c2.moveToPosition(1);
-        	    changeSound = c2.getString(2);
+        	    cursor.moveToPosition(1);
+        	    changeSound = cursor.getString(2);
         	    
-        	    c2.moveToPosition(1);
-        	    enterplay = c2.getString(6);
+        	    cursor.moveToPosition(1);
+        	    enterplay = cursor.getString(6);
         	    
-        	    c2.moveToPosition(2);
+        	    cursor.moveToPosition(2);
         	    // Row 2, column 1 is read as an int to become the seek bar's progress.
-        	    seekprogress = c2.getInt(1);
+        	    seekprogress = cursor.getInt(1);
         	    
-        	    c2.moveToPosition(6);
-        	    imeiMode = c2.getString(3);
+        	    cursor.moveToPosition(6);
+        	    fixedCodeFlag = cursor.getString(3);
         	    
-        	    c2.moveToPosition(9);
-        	    linkVal = c2.getString(2);
+        	    cursor.moveToPosition(9);
+        	    linkVal = cursor.getString(2);
         	    
-        	    c2.moveToPosition(9);
-        	    lName = c2.getString(1);
+        	    cursor.moveToPosition(9);
+        	    lName = cursor.getString(1);
         	    
-        	    c2.moveToPosition(11);
-        	    sh = c2.getString(2);
+        	    cursor.moveToPosition(11);
+        	    sh = cursor.getString(2);
         	    
-        	    c2.moveToPosition(9);
-        	    cdTimerTick = c2.getString(5);
+        	    cursor.moveToPosition(9);
+        	    cdTimerTick = cursor.getString(5);
         	    
-        	    c2.moveToPosition(10);
-        	    kanalFaal = c2.getString(3);
+        	    cursor.moveToPosition(10);
+        	    kanalFaal = cursor.getString(3);
         	    
         	    
-        	    c2.moveToPosition(10);
-        	    changeSort = c2.getString(2);
+        	    cursor.moveToPosition(10);
+        	    changeSort = cursor.getString(2);
         	    
                 
-        	    c2.moveToPosition(16);
-        	    color0 = c2.getString(1);
+        	    cursor.moveToPosition(16);
+        	    background = cursor.getString(1);
         	    
-        	    c2.moveToPosition(26);
-        	    sizeScreen = c2.getString(6);
-        	    c2.close();
+        	    cursor.moveToPosition(26);
+        	    sizeScreen = cursor.getString(6);
+        	    cursor.close();
         	    
 }
         catch (Exception e) {
@@ -321,17 +321,17 @@ public class __01_settings extends Activity
         	    l5.setBackgroundColor(Color.WHITE);   
         	    l6.setBackgroundColor(Color.WHITE);   
 
-	           if (color0.equals("bg1"))     
+	           if (background.equals("bg1"))     
 				 l1.setBackgroundColor(Color.BLUE);   
-	           else if (color0.equals("bg2"))     
+	           else if (background.equals("bg2"))     
 				 l2.setBackgroundColor(Color.BLUE);  
-	           else if (color0.equals("bg3"))     
+	           else if (background.equals("bg3"))     
 				 l3.setBackgroundColor(Color.BLUE);  
-	           else if (color0.equals("bg4"))     
+	           else if (background.equals("bg4"))     
 				 l4.setBackgroundColor(Color.BLUE);  
-	           else if (color0.equals("bg5"))     
+	           else if (background.equals("bg5"))     
 				 l5.setBackgroundColor(Color.BLUE);  
-	           else if (color0.equals("bg6"))     
+	           else if (background.equals("bg6"))     
 				 l6.setBackgroundColor(Color.BLUE);  
       
    	   final TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -339,23 +339,23 @@ public class __01_settings extends Activity
    	   final TelephonyManager tm2 = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 
    		
-   		// imeiMode "1" or "2" replaces the stored value, and any other value keeps it.
-   		if (imeiMode.equals("1")) {
-   			IMEI = "35000000000022"; }
-   		else if (imeiMode.equals("2")) {
-   			IMEI = "35000000000033"; }
+   		// fixedCodeFlag "1" or "2" replaces the stored value, and any other value keeps it.
+   		if (fixedCodeFlag.equals("1")) {
+   			userCode = "35000000000022"; }
+   		else if (fixedCodeFlag.equals("2")) {
+   			userCode = "35000000000033"; }
 
   
    		        // expand the management and links sections
-		        if ((latife.equals("music_on") ) | (a4.equals("a4") ) | (IMEI.equals("350000000000044")))
+		        if ((latife.equals("music_on") ) | (a4.equals("a4") ) | (userCode.equals("350000000000044")))
 		         {
 		           // The checks above use the non-short-circuit |, so every equals call runs.
-		           // latife, a4 and IMEI default to "" when the table could not be read.
+		           // latife, a4 and userCode default to "" when the table could not be read.
 		           LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		           lmodiriat.setLayoutParams(params);
 		          }
 		             // lName defaults to "" when the table could not be read.
-		             if ((lName.equals("l") ) | (IMEI.equals("350000000000044")))
+		             if ((lName.equals("l") ) | (userCode.equals("350000000000044")))
 		                {   
 		                  LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		                  llinks.setLayoutParams(params);

@@ -87,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     /** Stores the background and marks its row blue, the others white; row null marks none. */
     private static void background(__01_settings settings, String value, LinearLayout row) {
         if (!save(settings, "UPDATE TABLE_ATAN SET s1 = ? WHERE ID = '17'", value)) return;
-        settings.color0 = value;
+        settings.background = value;
         for (LinearLayout l : new LinearLayout[] {settings.l1, settings.l2, settings.l3, settings.l4, settings.l5, settings.l6}) {
             l.setBackgroundColor(l == row ? Color.BLUE : Color.WHITE);
         }
