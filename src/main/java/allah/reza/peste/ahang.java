@@ -58,7 +58,7 @@ public class ahang extends Activity {
         CheckBox stopBox = findViewById(R.id.cbstop);
         Button save = findViewById(R.id.bsave);
 
-        String apath = "";
+        String baseUrl = "";
         SQLiteDatabase.loadLibs(this);
         SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath("database2.db"), "DB_PASSPHRASE_PLACEHOLDER", null);
         try {
@@ -69,11 +69,11 @@ public class ahang extends Activity {
             psnValue = String.valueOf(cursor.getString(3));
             batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(7);
-            apath = cursor.getString(1);
+            baseUrl = cursor.getString(1);
         } catch (Exception e) {
             Toast.makeText(this, "ahang_01", Toast.LENGTH_LONG).show();
         }
-        String url = apath + "Malek/Ahang.php";
+        String url = baseUrl + "Malek/Ahang.php";
 
         RequestQueue queue = PinnedCert.newRequestQueue(this);
 
