@@ -34,7 +34,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 return;
             }
             JSONObject q = json.getJSONObject("user");
-            screen.progressTotal = q.getString("sha");
+            screen.foundUserSha = q.getString("sha");
             screen.kharidBazdid = "0";
             kharidValue = q.getString("kharid_bazdid");
             screen.kharidBazdid = kharidValue;
@@ -42,7 +42,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 if (kharidValue.equals("1")) {
                     screen.timeAgoText.setBackgroundResource(R.drawable.empty);
                     screen.timeAgoText.setTextColor(-16776961);
-                    screen.dateToday = q.getString("bazdid");
+                    screen.lastSeenStamp = q.getString("bazdid");
                     _10_find.updateTimeAgo(screen);
                 }
             } catch (Exception e) {
@@ -51,7 +51,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
             screen.zshotValue = q.getString("Zshot");
             screen.shooterName = q.getString("Esm_shoter");
             screen.shooterCode = q.getString("cod_shoter");
-            screen.extraH = q.getString("sha_shoter");
+            screen.shooterSha = q.getString("sha_shoter");
             if (q.getString("sha").equals("null")) {
                 Toast.makeText(screen.getApplicationContext(), "پیدا نشد", Toast.LENGTH_LONG).show();
                 screen.progressBar.setVisibility(View.INVISIBLE);

@@ -20,10 +20,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         _10_find screen = this.screen;
         EditText editText = screen.dialog.findViewById(R.id.detelat);
-        screen.pendingText = screen.reasonListFull[position];
+        screen.shotReason = screen.reasonListFull[position];
         // the free-text field is shown only for the "other" reason
         LinearLayout.LayoutParams layoutParams;
-        if (screen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
+        if (screen.shotReason.equals("\u0633\u0627\u06cc\u0631")) {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);

@@ -64,15 +64,15 @@ public class _10_find extends Activity {
     public Dialog dialog;
     public int setValue;
     public String dateStamp;
-    public String stringBracketXB;
-    public String pendingText;
-    public String firstCode = "";
-    public String secondCode;
+    public String idValue;
+    public String shotReason;
+    public String userCode = "";
+    public String batValue;
     public Cursor cursor;
-    public RequestQueue taskRunner;
+    public RequestQueue requestQueue;
     public Button khndButton;
     public LinearLayout.LayoutParams buttonLayoutParams;
-    public String stringsSpace;
+    public String ownerCode;
     public Button pasteButton;
     public Button ghoflButton;
     public Button masButton;
@@ -90,7 +90,7 @@ public class _10_find extends Activity {
     public EditText firstIdInput;
     public EditText secondIdInput;
     public TextView nameText;
-    public String activeDbTag = "t1";
+    public String passValue = "t1";
     public final String databaseName = "database2.db";
     public final String folder1Name = "Omomi";
     public final String folder2Name = "Malek/";
@@ -99,8 +99,8 @@ public class _10_find extends Activity {
      * Row indexes are written as 8 - offset, so with offset 1 the base URL comes from row 7.
      */
     public final int offset = 1;
-    public String urlB2 = "Find_User.php";
-    public String urlS2 = "";
+    public String findUserUrl = "Find_User.php";
+    public String shootUrl = "";
     public String idChangeUrl = "jadid/ID_Change.php";
     public String masdood1Url = "jadid/Masdood_1.php";
     public String masdood2Url = "jadid/Masdood_2.php";
@@ -108,13 +108,13 @@ public class _10_find extends Activity {
     public String reasonField1 = "";
     public final String[] reasonList = {"(بدون دلیل)", "انتخاب اسم زشت", "شوت کردن بی\u200cدلیل کاربران"};
     public final String[] reasonListFull = {"(بدون دلیل)", "انتخاب اسم زشت", "شوت کردن بی\u200cدلیل کاربران", "سایر"};
-    public String placeholderTime = "00:00";
-    public String dateToday = "";
+    public String shotTime = "00:00";
+    public String lastSeenStamp = "";
     public String stringZero = "0";
-    public String tag88 = "";
-    public String extraG = "", extraH = "", extraI = "", extraJ = "", extraK = "0";
+    public String userName = "";
+    public String extraG = "", shooterSha = "", extraI = "", extraJ = "", extraK = "0";
     // Filled by ProfileResponseListener and the shoot dialog (DialogButtonClickListener).
-    public String progressTotal, kharidBazdid, zshotValue, shooterName, shooterCode, rankValue, zeroText;
+    public String foundUserSha, kharidBazdid, zshotValue, shooterName, shooterCode, rankValue, evidenceText;
 
     public _10_find() {
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -177,22 +177,22 @@ public class _10_find extends Activity {
             cursor.moveToPosition(5);
             // String.valueOf turns a null column into the text "null", so these two fields are
             // never null after this line.
-            firstCode = String.valueOf(cursor.getString(3));
-            secondCode = String.valueOf(cursor.getString(4));
+            userCode = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(0);
             String dbTag = String.valueOf(cursor.getString(6));
-            activeDbTag = dbTag;
+            passValue = dbTag;
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(24);
-            stringsSpace = cursor.getString(2);
+            ownerCode = cursor.getString(2);
             // Column 1 of row 7 is the base URL that every endpoint below is built from.
             cursor.moveToPosition(8 - offset);
             baseUrl = cursor.getString(1);
             cursor.moveToPosition(18);
-            stringBracketXB = cursor.getString(2);
+            idValue = cursor.getString(2);
             cursor.moveToPosition(2);
-            // tag88 is only replaced when the column is non-null; otherwise it stays "".
-            if (cursor.getString(2) != null) tag88 = cursor.getString(2);
+            // userName is only replaced when the column is non-null; otherwise it stays "".
+            if (cursor.getString(2) != null) userName = cursor.getString(2);
             cursor.moveToPosition(15);
             // The shot button collapses to 0x0 unless row 15 holds exactly "shot_m1". A null there
             // throws into the catch, which leaves the button shown.
@@ -214,8 +214,8 @@ public class _10_find extends Activity {
         // folder1Name has no trailing slash, so "/" is added here, while folder2Name already ends
         // in "/". For example, baseUrl + "Omomi/Find_User.php" versus baseUrl +
         // "Malek/ID_Change.php".
-        urlB2 = baseUrl + folder1Name + "/Find_User.php";
-        urlS2 = baseUrl + folder1Name + "/Shoot.php";
+        findUserUrl = baseUrl + folder1Name + "/Find_User.php";
+        shootUrl = baseUrl + folder1Name + "/Shoot.php";
         idChangeUrl = baseUrl + "" + folder2Name + "ID_Change.php";
         masdood1Url = baseUrl + folder2Name + "Masdood_1.php";
         masdood2Url = baseUrl + folder2Name + "Masdood_2.php";
@@ -226,8 +226,8 @@ public class _10_find extends Activity {
         TelephonyManager telephonyManager2 = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String carrier1 = telephonyManager.getNetworkOperatorName();
 
-        // collapse these controls unless the two stored codes match
-        if (!firstCode.equals(stringsSpace)) {
+        // collapse these controls unless the user is the owner (the two stored codes match)
+        if (!userCode.equals(ownerCode)) {
             // One shared 0x0 params object collapses all five buttons and the ID row together.
             LinearLayout.LayoutParams hiddenParams = buttonLayoutParams = new LinearLayout.LayoutParams(0, 0);
             khndButton.setLayoutParams(hiddenParams);
@@ -271,7 +271,7 @@ public class _10_find extends Activity {
             throw new AssertionError(e);
         }
 
-        taskRunner = Volley.newRequestQueue(this,
+        requestQueue = Volley.newRequestQueue(this,
                 new ResponseHandler2(sslSocketFactory, 4));
 
         // The extra "key_name" must be a String array whose element 0 is the user number. If the
@@ -283,7 +283,7 @@ public class _10_find extends Activity {
                 searchInput.setText(String.valueOf(keyNames[ZERO]));
 
                 // Empty text only shows a toast asking for the user number. Otherwise the layout
-                // is hidden behind the progress bar while the lookup goes to urlB2.
+                // is hidden behind the progress bar while the lookup goes to findUserUrl.
                 if (String.valueOf(searchInput.getText()).equals("")) {
                     Toast.makeText(getApplicationContext(),
                             "لطفا ابتدا شماره کاربری مورد نظر را وارد کنید", Toast.LENGTH_LONG).show();
@@ -292,8 +292,8 @@ public class _10_find extends Activity {
                     progressBar.setVisibility(View.VISIBLE);
                     ProfileResponseListener userDataListener = new ProfileResponseListener(this);
                     RequestErrorHandler findParams = new RequestErrorHandler(18);
-                    taskRunner.add(new FindRequest(this,
-                            urlB2, userDataListener, findParams, 3));
+                    requestQueue.add(new FindRequest(this,
+                            findUserUrl, userDataListener, findParams, 3));
                 }
             }
         } catch (Exception e) {
@@ -334,11 +334,11 @@ public class _10_find extends Activity {
     }
 
     /**
-     * Parses dateToday as "yyyy-MM-dd HH:mm:ss" in the device locale and zone. Text that does not
+     * Parses lastSeenStamp as "yyyy-MM-dd HH:mm:ss" in the device locale and zone. Text that does not
      * match, including the initial "", shows the "a long time ago" fallback.
      */
     public static void updateTimeAgo(_10_find activity) {
-        String logTime = activity.dateToday;
+        String logTime = activity.lastSeenStamp;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
         try {

@@ -586,7 +586,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     FindIdChangeResponseListener fCallback = new FindIdChangeResponseListener(screen, 1);
                     RequestErrorHandler req = new RequestErrorHandler(19);
                     FindRequest sReq = new FindRequest(screen, screen.idChangeUrl, fCallback, req, 4);
-                    screen.taskRunner.add(sReq);
+                    screen.requestQueue.add(sReq);
                     ((Dialog) this.view).cancel();
 
                     break;
@@ -596,33 +596,33 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     _10_find findScreen = (_10_find) this.owner;
                     // Same reason check as the chat branch. Here every choice that does not block
                     // sends the shoot request.
-                    if (findScreen.pendingText.equals("\u0633\u0627\u06cc\u0631")) {
+                    if (findScreen.shotReason.equals("\u0633\u0627\u06cc\u0631")) {
                         EditText edit = (EditText) this.view;
                         if (String.valueOf(edit.getText()).equals("")) {
                             Toast.makeText(findScreen, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        findScreen.pendingText = String.valueOf(edit.getText());
+                        findScreen.shotReason = String.valueOf(edit.getText());
                         FindShotResponseListener callback = new FindShotResponseListener(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
-                        FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
-                        // pendingText now holds the typed reason when the request is built.
-                        findScreen.taskRunner.add(req);
-                    } else if (findScreen.pendingText.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                        FindRequest req = new FindRequest(findScreen, findScreen.shootUrl, callback, h3, 2);
+                        // shotReason now holds the typed reason when the request is built.
+                        findScreen.requestQueue.add(req);
+                    } else if (findScreen.shotReason.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
                         Toast.makeText(findScreen, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (findScreen.pendingText.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                    } else if (findScreen.shotReason.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
                         Toast.makeText(findScreen, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         // This branch stamps only the time, "HH:mm". No date field is set here.
-                        findScreen.zeroText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameText.getText();
+                        findScreen.evidenceText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " +findScreen.nameText.getText();
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-                        findScreen.placeholderTime = String.valueOf(timeFormat.format(new Date()));
+                        findScreen.shotTime = String.valueOf(timeFormat.format(new Date()));
                         FindShotResponseListener callback = new FindShotResponseListener(findScreen, 0);
                         ResponseHandler3 h3 = new ResponseHandler3(findScreen);
-                        FindRequest req = new FindRequest(findScreen, findScreen.urlS2, callback, h3, 2);
-                        findScreen.taskRunner.add(req);
+                        FindRequest req = new FindRequest(findScreen, findScreen.shootUrl, callback, h3, 2);
+                        findScreen.requestQueue.add(req);
                     }
                     // view is the reason EditText, so the dialog is reached through the screen field dialog.
                     findScreen.dialog.cancel();
@@ -633,14 +633,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 {
                     FreeUserClickListener lis = (FreeUserClickListener) this.owner;
                     _10_find screen = lis.activity;
-                    // Unshooting proceeds only when extraH equals firstCode or firstCode equals
-                    // stringsSpace. Otherwise only a message is shown. The dialog closes in both
+                    // Unshooting proceeds only when shooterSha equals userCode or userCode equals
+                    // ownerCode. Otherwise only a message is shown. The dialog closes in both
                     // cases.
-                    if (screen.extraH.equals(screen.firstCode) | screen.firstCode.equals(screen.stringsSpace)) {
+                    if (screen.shooterSha.equals(screen.userCode) | screen.userCode.equals(screen.ownerCode)) {
                         FindShotResponseListener callback2 = new FindShotResponseListener(screen, 1);
                         RequestErrorHandler req = new RequestErrorHandler(20);
                         FindRequest sReq = new FindRequest(screen, screen.urlUnShoot, callback2, req, 5);
-                        screen.taskRunner.add(sReq);
+                        screen.requestQueue.add(sReq);
                     } else {
                         Toast.makeText(screen.getApplicationContext(), "\u0634\u0645\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u06a9\u0633\u06cc \u0631\u0627 \u0622\u0632\u0627\u062f \u06a9\u0646\u06cc\u062f \u06a9\u0647 \u062e\u0648\u062f\u062a\u0627\u0646 \u0634\u0648\u062a \u06a9\u0631\u062f\u0647 \u0628\u0627\u0634\u06cc\u062f!", Toast.LENGTH_LONG).show();
                     }

@@ -84,12 +84,12 @@ public final class FindClickListener implements View.OnClickListener {
         }
         switch (mode) {
             case 0:
-                f.taskRunner.add(new FindRequest(f, f.masdood2Url, new FindShotResponseListener(f, 2), new ResponseHandler3(f), 1));
+                f.requestQueue.add(new FindRequest(f, f.masdood2Url, new FindShotResponseListener(f, 2), new ResponseHandler3(f), 1));
                 return;
             case 1:
                 f.mainLayout.setVisibility(View.INVISIBLE);
                 f.progressBar.setVisibility(View.VISIBLE);
-                f.taskRunner.add(new FindRequest(f, f.urlB2, new ProfileResponseListener(f), new RequestErrorHandler(18), 3));
+                f.requestQueue.add(new FindRequest(f, f.findUserUrl, new ProfileResponseListener(f), new RequestErrorHandler(18), 3));
                 return;
             case 5: {
                 String[] keyName = {number, String.valueOf(f.nameText.getText()), String.valueOf(f.rankValue), number};
@@ -102,7 +102,7 @@ public final class FindClickListener implements View.OnClickListener {
                 showShotDialog(f);
                 return;
             default:
-                f.taskRunner.add(new FindRequest(f, f.masdood1Url, new ResponseHandler3(f), new ResponseHandler3(f), 0));
+                f.requestQueue.add(new FindRequest(f, f.masdood1Url, new ResponseHandler3(f), new ResponseHandler3(f), 0));
                 return;
         }
     }
@@ -131,11 +131,11 @@ public final class FindClickListener implements View.OnClickListener {
             name.setText(f.nameText.getText());
             reasonInput.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 
-            f.pendingText = f.reasonListFull[0];
-            f.zeroText = "نام کاربر : " + f.nameText.getText();
-            f.placeholderTime = new SimpleDateFormat("HH:mm").format(new Date());
+            f.shotReason = f.reasonListFull[0];
+            f.evidenceText = "نام کاربر : " + f.nameText.getText();
+            f.shotTime = new SimpleDateFormat("HH:mm").format(new Date());
 
-            String[] reasons = f.firstCode.equals(f.stringsSpace) ? f.reasonListFull : f.reasonList;
+            String[] reasons = f.userCode.equals(f.ownerCode) ? f.reasonListFull : f.reasonList;
             Spinner spinner = (Spinner) f.dialog.findViewById(R.id.dspinner);
             ArrayAdapter<String> adapter = new ArrayAdapter<>(f, android.R.layout.simple_dropdown_item_1line, reasons);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -35,27 +35,27 @@ public final class FindRequest extends StringRequest {
             case 0:
             case 1:
                 hashMap.put("datas1", target);
-                hashMap.put("pass", String.valueOf(screen.activeDbTag));
+                hashMap.put("pass", String.valueOf(screen.passValue));
                 break;
             case 2:
                 hashMap.put("datas1", target);
-                hashMap.put("Elat", String.valueOf(screen.pendingText));
-                hashMap.put("Madrak", String.valueOf(screen.zeroText));
+                hashMap.put("Elat", String.valueOf(screen.shotReason));
+                hashMap.put("Madrak", String.valueOf(screen.evidenceText));
                 hashMap.put("Tarikh", String.valueOf(screen.dateStamp));
-                hashMap.put("Saat", String.valueOf(screen.placeholderTime));
+                hashMap.put("Saat", String.valueOf(screen.shotTime));
                 break;
             case 4:
                 hashMap.put("datas1", String.valueOf(screen.firstIdInput.getText()).trim());
                 hashMap.put("datas2", String.valueOf(screen.secondIdInput.getText()).trim());
-                hashMap.put("pass", String.valueOf(screen.activeDbTag));
+                hashMap.put("pass", String.valueOf(screen.passValue));
                 break;
             default:
                 hashMap.put("datas1", target);
                 break;
         }
         hashMap.put("PN", screen.getPackageName());
-        hashMap.put("bat", String.valueOf(screen.secondCode));
-        hashMap.put("psn", String.valueOf(screen.firstCode));
+        hashMap.put("bat", String.valueOf(screen.batValue));
+        hashMap.put("psn", String.valueOf(screen.userCode));
         return hashMap;
     }
 }

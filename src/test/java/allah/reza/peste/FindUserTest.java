@@ -162,7 +162,7 @@ public class FindUserTest extends JobTest {
         _10_find find = lookUp("7");
         find.shotButton.performClick();
         ((Spinner) find.dialog.findViewById(R.id.dspinner)).setSelection(reason);
-        waitFor(() -> find.pendingText.equals(find.reasonListFull[reason]));
+        waitFor(() -> find.shotReason.equals(find.reasonListFull[reason]));
         find.dialog.findViewById(R.id.dshot).performClick();
         return find;
     }
