@@ -52,13 +52,13 @@ public final class ProfileToggleListener implements View.OnClickListener{
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             params = ParamsHelper.scaledLayoutParams(activity.density,params, 0, 0);
             activity.profileLayout.setLayoutParams(params);
-            // Closing stores selectedValue "0" in row ID 9 column s2 before refreshProfile reads the
+            // Closing stores avatarNumber "0" in row ID 9 column s2 before refreshProfile reads the
             // state.
             activity.profileState=0;
-            activity.selectedValue="0";
+            activity.avatarNumber="0";
             try{
 
-                activity.database.execSQL("UPDATE TABLE_ATAN SET "+"s2" +" = '" + activity.selectedValue + "' WHERE ID = '9'");
+                activity.database.execSQL("UPDATE TABLE_ATAN SET "+"s2" +" = '" + activity.avatarNumber + "' WHERE ID = '9'");
             }
             catch (Exception e)
             {

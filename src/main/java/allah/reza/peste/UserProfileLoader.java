@@ -51,7 +51,7 @@ public final class UserProfileLoader implements Response.Listener<String> {
                     Tapsell.initialize((Application) activity.getApplicationContext(), json.getString("keytappsell"));
                     TapsellPlus.initialize(activity, json.getString("keytappsell"), new HomeTapsellInitListener(this));
                     try {
-                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.selectedValue).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
+                        Glide.with(activity.getBaseContext()).load(activity.avatarUrls[Integer.valueOf(activity.avatarNumber).intValue() - 1]).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
                     } catch (Exception e) {
                         activity.profileImage.setImageResource(R.drawable.profile00);
                     }

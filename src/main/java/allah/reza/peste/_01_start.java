@@ -69,7 +69,7 @@ public class _01_start extends Activity {
     // Local codes of this device: TABLE_ATAN row 6, s3 (user code) and s4 (token).
     public String psnValue = "", batValue = "";
     /** Base address (TABLE_ATAN row 8, s1) and the endpoints built from it. */
-    public String serverUrl = "", profileUrl = "", requestUrl = "", checkUrl = "";
+    public String baseUrl = "", profileUrl = "", requestUrl = "", checkUrl = "";
     /** The picture links (profile avatars are column s2 of rows 1..24). */
     public final String picturesUrl = "http://api.example/00_Faz_2N/Ax_Saheb.php?PN=";
 
@@ -80,7 +80,7 @@ public class _01_start extends Activity {
     public String chatSection = "";
 
     /** Avatar number 1..24 (0 = the default picture), stored in TABLE_ATAN row 9, s2. */
-    public String selectedValue = "0";
+    public String avatarNumber = "0";
     public String[] avatarUrls = new String[24];
     public ImageView[] avatarTiles = new ImageView[24];
     public int selectorState = 0;
@@ -101,7 +101,7 @@ public class _01_start extends Activity {
 
     // The owner password: the value stored in TABLE_ATAN row 1, s6 (sent as "pass"), and the one
     // typed in the password dialog and sent for the check.
-    public String storedValue = "0", inputValue = "", savedValue = "";
+    public String ownerPassword = "0", typedPassword = "", savedValue = "";
 
     public LinearLayout contentLayout, profileLayout, selectorLayout, bannerLayout, tabloLayout, tabloContent, themedLayout;
     public ScrollView bannerContainer;
@@ -171,13 +171,13 @@ public class _01_start extends Activity {
             psnValue = String.valueOf(cursor.getString(3));
             batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(0);
-            storedValue = String.valueOf(cursor.getString(6));
+            ownerPassword = String.valueOf(cursor.getString(6));
             cursor.moveToPosition(2);
             nameInput.setText(stored(cursor.getString(2)));
             cursor.moveToPosition(4);
             bannerMode = String.valueOf(cursor.getString(5));
             cursor.moveToPosition(8);
-            selectedValue = String.valueOf(cursor.getString(2));
+            avatarNumber = String.valueOf(cursor.getString(2));
             cursor.moveToPosition(21);
             firstInput.setText(stored(cursor.getString(2)));
             cursor.moveToPosition(22);
@@ -185,10 +185,10 @@ public class _01_start extends Activity {
             cursor.moveToPosition(24);
             mainOwnerShat = String.valueOf(cursor.getString(2));
             cursor.moveToPosition(7);
-            serverUrl = cursor.getString(1);
-            profileUrl = serverUrl + "Omomi/Get_Profile.php";
-            requestUrl = serverUrl + "Malek/Set_Tablo.php";
-            checkUrl = serverUrl + "Malek/Check_Ramz.php";
+            baseUrl = cursor.getString(1);
+            profileUrl = baseUrl + "Omomi/Get_Profile.php";
+            requestUrl = baseUrl + "Malek/Set_Tablo.php";
+            checkUrl = baseUrl + "Malek/Check_Ramz.php";
             cursor = database.rawQuery("SELECT s4 FROM TABLE_SET WHERE s1 = ?", new String[]{getPackageName()});
             if (cursor.moveToFirst()) thirdInput.setText(stored(cursor.getString(0)));
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class _01_start extends Activity {
         userShat = psnValue;
         ownerShat = mainOwnerShat;
         // The owner is asked for the owner password as long as none has been checked.
-        loginMode = storedValue.equals("0") ? "Malec_Ramz" : "Malec";
+        loginMode = ownerPassword.equals("0") ? "Malec_Ramz" : "Malec";
 
         requestQueue = PinnedCert.newRequestQueue(this);
 
@@ -292,15 +292,15 @@ public class _01_start extends Activity {
     /** Shows the chosen avatar, or the default picture for 0 or an unknown number. */
     private static void showAvatar(_01_start activity) {
         try {
-            String url = activity.avatarUrls[Integer.valueOf(activity.selectedValue).intValue() - 1];
-            if (url == null || url.isEmpty()) throw new IllegalStateException("no avatar " + activity.selectedValue);
+            String url = activity.avatarUrls[Integer.valueOf(activity.avatarNumber).intValue() - 1];
+            if (url == null || url.isEmpty()) throw new IllegalStateException("no avatar " + activity.avatarNumber);
             Glide.with(activity.getBaseContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(activity.profileImage);
         } catch (Exception e) {
             activity.profileImage.setImageResource(R.drawable.profile00);
         }
     }
 
-    /** An avatar tile was chosen (selectedValue is set): show it and close the picker panel. */
+    /** An avatar tile was chosen (avatarNumber is set): show it and close the picker panel. */
     public static void applySelection(_01_start activity) {
         showAvatar(activity);
         activity.profileLayout.setLayoutParams(ParamsHelper.scaledLayoutParams(activity.density, new LinearLayout.LayoutParams(0, 0), 0, 0));
@@ -312,7 +312,7 @@ public class _01_start extends Activity {
         try {
             activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             activity.cursor.moveToPosition(8);
-            activity.selectedValue = String.valueOf(activity.cursor.getString(2));
+            activity.avatarNumber = String.valueOf(activity.cursor.getString(2));
         } catch (Exception e) {
             Toast.makeText(activity, "profile_5", Toast.LENGTH_LONG).show();
         }
@@ -405,14 +405,14 @@ public class _01_start extends Activity {
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_ramz);
             EditText input = dialog.findViewById(R.id.etramz);
-            input.setText(activity.inputValue);
+            input.setText(activity.typedPassword);
             Button b1 = dialog.findViewById(R.id.b1);
             Button b2 = dialog.findViewById(R.id.b2);
             b1.setBackgroundResource(R.drawable.z_green);
             b2.setBackgroundResource(R.drawable.z_red);
             dialog.findViewById(R.id.bpaste).setOnClickListener(new DialogButtonClickListener(activity, input, 1));
             b1.setOnClickListener(v -> {
-                activity.inputValue = String.valueOf(input.getText()).trim();
+                activity.typedPassword = String.valueOf(input.getText()).trim();
                 activity.requestQueue.add(new ParamsRequest(activity, activity.checkUrl, new ResponseHandler2(activity, 6), new RequestErrorHandler(20), 2));
                 dialog.dismiss();
             });
@@ -426,7 +426,7 @@ public class _01_start extends Activity {
 
     /** The server refused the password: clear it and ask again. */
     public static void onCheckFailed(_01_start activity) {
-        activity.inputValue = "";
+        activity.typedPassword = "";
         onOwnerLogin(activity);
     }
 

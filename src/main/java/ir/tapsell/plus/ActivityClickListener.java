@@ -339,7 +339,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 27: {
 
                 // Cases 27 and 28 stretch selectorLayout to fill its parent and reset selectorState
-                // to 0. They then store selectedValue "1" or "2" in s2 of row 9.
+                // to 0. They then store avatarNumber "1" or "2" in s2 of row 9.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
                 LinearLayout.LayoutParams sized = ParamsHelper.scaledLayoutParams(main.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -347,13 +347,13 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 main.selectorState = 0;
 
-                main.selectedValue = "1";
+                main.avatarNumber = "1";
                 _01_start.applySelection(main);
 
 
                 try {
 
-                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selectedValue + "' " +
+                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.avatarNumber + "' " +
                             "WHERE ID = '9'");
 
                 } catch (Exception ignored) {
@@ -370,13 +370,13 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 main.selectorState = 0;
 
-                main.selectedValue = "2";
+                main.avatarNumber = "2";
                 _01_start.applySelection(main);
 
 
                 try {
 
-                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.selectedValue + "' " +
+                    main.database.execSQL("UPDATE TABLE_ATAN SET s2 = '" + main.avatarNumber + "' " +
                             "WHERE ID = '9'");
 
                 } catch (Exception ignored) {

@@ -36,14 +36,14 @@ public final class ParamsRequest extends StringRequest {
         hashMap.put("psn", activity.psnValue);
         switch (mode) {
             case 1:
-                hashMap.put("pass", activity.storedValue);
+                hashMap.put("pass", activity.ownerPassword);
                 hashMap.put("datas1", String.valueOf(activity.firstInput.getText()));
                 hashMap.put("datas2", String.valueOf(activity.secondInput.getText()));
                 hashMap.put("datas3", String.valueOf(activity.thirdInput.getText()));
                 hashMap.put("datas4", String.valueOf(activity.requestType));
                 break;
             case 2:
-                hashMap.put("pass", activity.inputValue);
+                hashMap.put("pass", activity.typedPassword);
                 break;
             default:
                 break;

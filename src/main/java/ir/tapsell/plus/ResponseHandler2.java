@@ -187,9 +187,9 @@ public final class ResponseHandler2 extends BaseHttpStack implements com.android
                     if (!response.getBoolean("error")) {
                         Toast.makeText(startScreen, "اطلاعات صحیح ✅", Toast.LENGTH_LONG).show();
                         // On success the entered value is stored in column s6 of row '1' and
-                        // mirrored in storedValue, so both stay in step.
-                        startScreen.database.execSQL("UPDATE TABLE_ATAN SET s6  = ? WHERE ID = '1'", new Object[]{startScreen.inputValue});
-                        startScreen.storedValue = startScreen.inputValue;
+                        // mirrored in ownerPassword, so both stay in step.
+                        startScreen.database.execSQL("UPDATE TABLE_ATAN SET s6  = ? WHERE ID = '1'", new Object[]{startScreen.typedPassword});
+                        startScreen.ownerPassword = startScreen.typedPassword;
                         return;
                     }
                     // A missing error_msg becomes "UNKNOWN" and takes the default branch.

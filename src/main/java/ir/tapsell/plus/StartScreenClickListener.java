@@ -90,16 +90,16 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (0 * this.activity.density));
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
-                // selectorState and selectedValue are set first, so they are already on the
+                // selectorState and avatarNumber are set first, so they are already on the
                 // activity when applySelection(activity) runs.
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "3";
+                this.activity.avatarNumber = "3";
                 _01_start.applySelection(this.activity);
                 try {
                     // The screen is updated before the write. If the write fails, the new choice
                     // stays visible but row 9, column s2, keeps the old value, and only profile_5
                     // is shown.
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -110,10 +110,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "4";
+                this.activity.avatarNumber = "4";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -124,10 +124,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "5";
+                this.activity.avatarNumber = "5";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -138,10 +138,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "6";
+                this.activity.avatarNumber = "6";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -152,10 +152,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "7";
+                this.activity.avatarNumber = "7";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -166,10 +166,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "8";
+                this.activity.avatarNumber = "8";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -180,10 +180,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "9";
+                this.activity.avatarNumber = "9";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -194,10 +194,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "10";
+                this.activity.avatarNumber = "10";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -208,10 +208,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "11";
+                this.activity.avatarNumber = "11";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -222,10 +222,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "12";
+                this.activity.avatarNumber = "12";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -245,10 +245,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "13";
+                this.activity.avatarNumber = "13";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -259,10 +259,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "14";
+                this.activity.avatarNumber = "14";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -273,10 +273,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "15";
+                this.activity.avatarNumber = "15";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -287,10 +287,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "16";
+                this.activity.avatarNumber = "16";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -301,10 +301,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "17";
+                this.activity.avatarNumber = "17";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -315,10 +315,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "18";
+                this.activity.avatarNumber = "18";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -329,10 +329,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "19";
+                this.activity.avatarNumber = "19";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -343,10 +343,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "20";
+                this.activity.avatarNumber = "20";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -357,10 +357,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "21";
+                this.activity.avatarNumber = "21";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -371,10 +371,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "22";
+                this.activity.avatarNumber = "22";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -389,10 +389,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "23";
+                this.activity.avatarNumber = "23";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
@@ -403,10 +403,10 @@ public final class StartScreenClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams scaledParams = ParamsHelper.scaledLayoutParams(this.activity.density, params, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 this.activity.selectorLayout.setLayoutParams(scaledParams);
                 this.activity.selectorState = 0;
-                this.activity.selectedValue = "24";
+                this.activity.avatarNumber = "24";
                 _01_start.applySelection(this.activity);
                 try {
-                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.selectedValue + "' WHERE " + "ID" + " = '" + "9" + "'");
+                    this.activity.database.execSQL("UPDATE TABLE_ATAN SET " + "s2" + " = '" + this.activity.avatarNumber + "' WHERE " + "ID" + " = '" + "9" + "'");
                 } catch (Exception e) {
                     Toast.makeText(this.activity, "profile_5", Toast.LENGTH_LONG).show();
                 }
