@@ -120,8 +120,8 @@ public final class ChatTicker implements Runnable {
                 if (activity.isAdReady()) {
                     ChatRoomResponseListener roomListener = new ChatRoomResponseListener(activity);
                     RequestErrorHandler errorHandler = new RequestErrorHandler(24);
-                    ChatRoomRequest request = new ChatRoomRequest(activity, activity.interstitialZoneId, roomListener, errorHandler, 3);
-                    activity.adRequester.add(request);
+                    ChatRoomRequest request = new ChatRoomRequest(activity, activity.roomUrl, roomListener, errorHandler, 3);
+                    activity.requestQueue.add(request);
                 }
             }
 

@@ -20,10 +20,10 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         EditText otherReason = activity.dialogView.findViewById(R.id.detelat);
-        activity.mode = activity.reasons[position];
+        activity.kickReason = activity.reasons[position];
         // Only "سایر" gives the free-text field its normal height. Other reasons shrink it to
         // height 0 rather than hiding it.
-        otherReason.setLayoutParams(activity.mode.equals("سایر") ?
+        otherReason.setLayoutParams(activity.kickReason.equals("سایر") ?
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) :
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }

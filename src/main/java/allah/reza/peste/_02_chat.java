@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * into the parallel arrays ChatAdapter reads, newest at index 1. Index 0 is an empty row that
  * ChatAdapter shrinks to 1x1 px, and the list is turned upside down, so the newest message sits
  * just above the input. Settings and identity come from TABLE_ATAN by cursor position (row ID -
- * rowOffset for most); requests go through adRequester with the bundled certificate.
+ * rowOffset for most); requests go through requestQueue with the bundled certificate.
  */
 public class _02_chat extends ListActivity {
 
@@ -62,7 +62,7 @@ public class _02_chat extends ListActivity {
     /** Subtracted from one-based row IDs to get cursor positions, for example 17 - 1 = 16. */
     public int rowOffset = 1;
     /** The server's base address, TABLE_ATAN position 7 column 1. */
-    public String apath = "";
+    public String baseUrl = "";
 
     // The room's messages: index i of every array describes the same message.
     public String[] messages = {""};
@@ -95,7 +95,7 @@ public class _02_chat extends ListActivity {
 
     public int textSize = 16;
     public int screenWidth;
-    public int isDisplayedHeightValue;
+    public int screenHeight;
     public int inputExpanded = 0;
     public int sendCooldown = 3;
     public int soundState = 0;
@@ -134,30 +134,30 @@ public class _02_chat extends ListActivity {
     public String userKey = "";
     /** "1" when the online list is bought (from the room reply). */
     public String status = "0";
-    // The message being sent: persianDate is its text, sendDateTime its date, sendPersianDate its
+    // The message being sent: sendText is its text, sendDate its date, sendTime its
     // time.
-    public String persianDate = "";
-    public String sendDateTime = "";
-    public String sendPersianDate = "";
+    public String sendText = "";
+    public String sendDate = "";
+    public String sendTime = "";
     public String messageText = "";
     public String sendingState = "0";
     public String replyPrefix = "";
     public String replyId = "";
     /** The sticker or emoji that goes with the next message, "0" for none. */
-    public String selectedMessageId = "0";
+    public String selectedEmojiId = "0";
     // The kick being prepared (ChatSenderClickListener mode 0, DialogButtonClickListener 8).
     public String targetId = "";
     public String chatName = "";
     public String userName = "";
     /** The kick reason picked in the dialog's spinner, or the reason typed for "سایر". */
-    public String mode;
-    public String statusText = "";
+    public String kickReason;
+    public String evidenceText = "";
     public String timeText = "";
     public String dateText = "";
     public String timeStamp = "";
     public String ringtoneName = "";
     /** Address of the room's messages (ChatTicker passes it to ChatRoomRequest). */
-    public String interstitialZoneId = "";
+    public String roomUrl = "";
     public String bannerZoneId = "YOUR_TAPSELL_BANNER_ZONE_ID";
 
     public View rootLayout;
@@ -192,7 +192,7 @@ public class _02_chat extends ListActivity {
 
     public MediaPlayer mediaPlayer;
     public MediaPlayer alertPlayer;
-    public RequestQueue adRequester;
+    public RequestQueue requestQueue;
 
     public static String[] getNos(_02_chat chat) {
         return chat.nos;
@@ -272,10 +272,10 @@ public class _02_chat extends ListActivity {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
-        isDisplayedHeightValue = metrics.heightPixels;
+        screenHeight = metrics.heightPixels;
         // The input panel starts collapsed to a tenth of the screen height; ChatClickListener 8
         // toggles it.
-        inputLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, isDisplayedHeightValue / 11));
+        inputLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, screenHeight / 11));
         replyPanel.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         getListView().setRotation(180.0f);
 
@@ -307,7 +307,7 @@ public class _02_chat extends ListActivity {
             batValue = String.valueOf(cursor.getString(4));
             viewerId = userId;
             cursor.moveToPosition(8 - rowOffset);
-            apath = cursor.getString(1);
+            baseUrl = cursor.getString(1);
             cursor.moveToPosition(9 - rowOffset);
             avatarNumber = String.valueOf(cursor.getString(2));
             cursor.moveToPosition(10 - rowOffset);
@@ -322,7 +322,7 @@ public class _02_chat extends ListActivity {
         } catch (Exception e) {
             Toast.makeText(this, "chat_01", Toast.LENGTH_LONG).show();
         }
-        interstitialZoneId = apath + "Omomi/Chat_Get.php";
+        roomUrl = baseUrl + "Omomi/Chat_Get.php";
 
         // The 60 sticker tiles: TABLE_DARAJE rows 1 to 60, column 7, tagged with their number.
         LinearLayout tiles = findViewById(R.id.ltiles);
@@ -345,7 +345,7 @@ public class _02_chat extends ListActivity {
             Toast.makeText(this, "chat_02", Toast.LENGTH_LONG).show();
         }
 
-        adRequester = PinnedCert.newRequestQueue(this);
+        requestQueue = PinnedCert.newRequestQueue(this);
 
         findViewById(R.id.bmenu).setOnClickListener(new ChatMenuClickListener(this));
         chanceView.setOnClickListener(new ChatClickListener(this, 0));
@@ -364,7 +364,7 @@ public class _02_chat extends ListActivity {
         newsText.setOnClickListener(new ChatClickListener(this, 15));
 
         refresh();
-        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Chat_Setting.php", new ChatSettingsCallback(this), new RequestErrorHandler(30), 0));
+        requestQueue.add(new ChatRoomRequest(this, baseUrl + "Omomi/Chat_Setting.php", new ChatSettingsCallback(this), new RequestErrorHandler(30), 0));
         new Handler().postDelayed(new ChatTicker(this), refreshDelay);
     }
 
@@ -384,7 +384,7 @@ public class _02_chat extends ListActivity {
                 } else {
                     Glide.with(icon.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(icon);
                 }
-                selectedMessageId = id;
+                selectedEmojiId = id;
             }
         }
     }
@@ -438,9 +438,9 @@ public class _02_chat extends ListActivity {
     /** Sends the message ChatClickListener 9 composed; the sticker goes with this message only. */
     public final void sendMessage() {
         sendingState = "1";
-        messageText = persianDate;
-        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Chat_Save.php", new ResponseHandler2(this, 7), new RequestErrorHandler(31), 1));
-        selectedMessageId = "0";
+        messageText = sendText;
+        requestQueue.add(new ChatRoomRequest(this, baseUrl + "Omomi/Chat_Save.php", new ResponseHandler2(this, 7), new RequestErrorHandler(31), 1));
+        selectedEmojiId = "0";
         for (View tile : itemViews) {
             if (tile != null) tile.setBackgroundColor(Color.WHITE);
         }
@@ -448,7 +448,7 @@ public class _02_chat extends ListActivity {
 
     /** Sends the kick DialogButtonClickListener 8 prepared; the reply is ScreenResponseHandler role 6. */
     public final void updateChat() {
-        adRequester.add(new ChatRoomRequest(this, apath + "Omomi/Shoot.php", new ScreenResponseHandler(this, 6), new RequestErrorHandler(32), 2));
+        requestQueue.add(new ChatRoomRequest(this, baseUrl + "Omomi/Shoot.php", new ScreenResponseHandler(this, 6), new RequestErrorHandler(32), 2));
     }
 
     /** The room's messages are fetched only while this screen is showing. */

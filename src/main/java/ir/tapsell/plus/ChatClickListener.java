@@ -188,7 +188,7 @@ case 8:
             // height size
             LinearLayout.LayoutParams pc = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    chat.isDisplayedHeightValue / 11);
+                    chat.screenHeight / 11);
             chat.inputLayout.setLayoutParams(pc);
 
             chat.inputExpanded = 0;
@@ -223,23 +223,23 @@ case 9:
             // get time
             String U_DateTime = new SimpleDateFormat("HH:mm:ss").
                     format(new Date());
-            chat.persianDate = String.valueOf(chat.messageInput.getText());
+            chat.sendText = String.valueOf(chat.messageInput.getText());
             new DateStamper();
-            chat.sendDateTime = String.valueOf(DateStamper.formatDate(
+            chat.sendDate = String.valueOf(DateStamper.formatDate(
                     new Date()));
-            chat.sendPersianDate = String.valueOf(U_DateTime);
+            chat.sendTime = String.valueOf(U_DateTime);
 
             // prepend the quoted text, if any
             if (chat.replyPrefix.equals("")) {
-                chat.persianDate = String.valueOf(chat.messageInput.getText());
+                chat.sendText = String.valueOf(chat.messageInput.getText());
             } else {
-                chat.persianDate = chat.replyPrefix + "\u301c~ " + chat.messageInput.getText();
+                chat.sendText = chat.replyPrefix + "\u301c~ " + chat.messageInput.getText();
             }
 
                 if (chat.canSend()) {
                     // nothing written and no message selected
-                    if ((chat.persianDate.equals(""))
-                            & (chat.selectedMessageId.equals("0"))) {
+                    if ((chat.sendText.equals(""))
+                            & (chat.selectedEmojiId.equals("0"))) {
                         Toast.makeText(chat, "ابتدا پیام خود را بنویسید",
                                 Toast.LENGTH_LONG).show();
                         return;
@@ -250,7 +250,7 @@ case 9:
                     // height size
                     LinearLayout.LayoutParams pc = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
-                            chat.isDisplayedHeightValue / 11);
+                            chat.screenHeight / 11);
                     chat.inputLayout.setLayoutParams(pc);
 
                     chat.inputExpanded = 0;
@@ -278,13 +278,13 @@ case 10:
 case 11: {
     int MessageTag = (int) v.getTag();
 
-    if (chat.selectedMessageId.equals(String.valueOf(
+    if (chat.selectedEmojiId.equals(String.valueOf(
             MessageTag))) {
         // Unselect Message
         v.setBackgroundColor(
                 Color.WHITE);
 
-        chat.selectedMessageId = "0";
+        chat.selectedEmojiId = "0";
     } else {
         _02_chat.hideKeyboard(chat);
 
@@ -292,7 +292,7 @@ case 11: {
         v.setBackgroundColor(
                 Color.parseColor("#C905DD"));
 
-        chat.selectedMessageId = String.valueOf(MessageTag);
+        chat.selectedEmojiId = String.valueOf(MessageTag);
     }
     break;
 }

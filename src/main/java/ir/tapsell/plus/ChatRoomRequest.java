@@ -46,10 +46,10 @@ public final class ChatRoomRequest extends StringRequest {
                 params.put("bat", chat.batValue);
                 params.put("psn", chat.userId);
                 params.put("datas1", chat.tableName);
-                params.put("matn", chat.persianDate);
-                params.put("Tarikh", chat.sendDateTime);
-                params.put("Saat", chat.sendPersianDate);
-                params.put("stk", chat.selectedMessageId);
+                params.put("matn", chat.sendText);
+                params.put("Tarikh", chat.sendDate);
+                params.put("Saat", chat.sendTime);
+                params.put("stk", chat.selectedEmojiId);
                 // "0" is the database's "not set": no link.
                 params.put("link", "0".equals(chat.userKey) ? "" : chat.userKey);
                 params.put("esm", chat.senderName);
@@ -64,8 +64,8 @@ public final class ChatRoomRequest extends StringRequest {
                 params.put("bat", chat.batValue);
                 params.put("psn", chat.userId);
                 params.put("datas1", chat.targetId);
-                params.put("Elat", chat.mode);
-                params.put("Madrak", chat.statusText);
+                params.put("Elat", chat.kickReason);
+                params.put("Madrak", chat.evidenceText);
                 params.put("Tarikh", chat.dateText);
                 params.put("Saat", chat.timeStamp);
                 break;

@@ -49,8 +49,8 @@ public final class ChatSenderClickListener implements View.OnClickListener {
                     chat.targetId = number;
                     chat.chatName = chat.names[position];
                     chat.userName = chat.links[position];
-                    chat.statusText = "";
-                    chat.mode = chat.reasons[0];
+                    chat.evidenceText = "";
+                    chat.kickReason = chat.reasons[0];
                     chat.dialog = new Dialog(chat);
                     chat.dialogView = chat.getLayoutInflater().inflate(R.layout.dialog_shot_pm, null);
                     chat.dialog.setContentView(chat.dialogView);

@@ -212,7 +212,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     _02_chat c = (_02_chat) this.owner;
                     // A null mode throws here. The first literal means the user must type a
                     // reason. The next two literals only show a message and return.
-                    if (c.mode.equals("\u0633\u0627\u06cc\u0631")) {
+                    if (c.kickReason.equals("\u0633\u0627\u06cc\u0631")) {
                         // view is the reason EditText in this branch, not the dialog, which is why
                         // the dialog is closed through c.dialog below.
                         EditText edit = (EditText) this.view;
@@ -224,16 +224,16 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         }
                         // The typed text replaces mode, so a later click no longer matches the
                         // first literal.
-                        c.mode = String.valueOf(edit.getText());
+                        c.kickReason = String.valueOf(edit.getText());
                         c.updateChat();
-                    } else if (c.mode.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                    } else if (c.kickReason.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
                         Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (c.mode.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                    } else if (c.kickReason.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
                         Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062a\u0646 \u0648\u0636\u0639\u06cc\u062a \u0646\u0627\u0645\u0646\u0627\u0633\u0628")) {
-                        c.statusText = "\u0648\u0636\u0639\u06cc\u062a \u06a9\u0627\u0631\u0628\u0631 : " + c.userName;
+                    } else if (c.kickReason.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0645\u062a\u0646 \u0648\u0636\u0639\u06cc\u062a \u0646\u0627\u0645\u0646\u0627\u0633\u0628")) {
+                        c.evidenceText = "\u0648\u0636\u0639\u06cc\u062a \u06a9\u0627\u0631\u0628\u0631 : " + c.userName;
                         
                         // Pattern example: 9:05 in the evening gives "21:05". It uses the default
                         // locale and time zone.
@@ -246,8 +246,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         // timeStamp is the same "HH:mm" text as timeText.
                         c.timeStamp = String.valueOf(c.timeText);
                         c.updateChat();
-                    } else if (c.mode.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
-                        c.statusText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.chatName;
+                    } else if (c.kickReason.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
+                        c.evidenceText = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.chatName;
                         
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         c.timeText = timeFormat.format(new Date());

@@ -603,7 +603,7 @@ public class ChatRoomTest extends JobTest {
 
     private static AtomicInteger countFetches(_02_chat room) {
         AtomicInteger fetches = new AtomicInteger();
-        room.adRequester.addRequestEventListener((request, event) -> {
+        room.requestQueue.addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("Chat_Get.php")) {
                 fetches.incrementAndGet();
             }
