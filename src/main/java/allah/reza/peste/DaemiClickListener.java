@@ -20,6 +20,6 @@ public final class DaemiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        pm.requestQueue.add(new ServerRequest(pm, pm.apath + pm.mn + "PM_Set_Daemi.php", new PmShotColourResponseListener(pm, 4), new RequestErrorHandler(11), 12));
+        pm.requestQueue.add(new ServerRequest(pm, pm.baseUrl + pm.ownerFolder + "PM_Set_Daemi.php", new PmShotColourResponseListener(pm, 4), new RequestErrorHandler(11), 12));
     }
 }

@@ -89,7 +89,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         } else {
             imge.setImageResource(act.getResources().getIdentifier(String.format("stk%02d", number), "drawable", act.getPackageName()));
             try {
-                android.database.Cursor daraje = act.db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+                android.database.Cursor daraje = act.database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
                 if (daraje.moveToPosition(number)) {
                     Glide.with(imge).load(daraje.getString(7)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imge);
                 }

@@ -18,7 +18,7 @@ public final class SoundReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         _04_pm pm = activity;
         pm.loadMessages();
-        if (pm.ref_soundon.equals("ding1")) {
+        if (pm.soundSetting.equals("ding1")) {
             boolean gilasBuild = pm.getPackageName().contains("gilas");
             MediaPlayer player = MediaPlayer.create(pm, gilasBuild ? R.raw.alarm2 : R.raw.new_msg);
             player.setLooping(false);

@@ -79,34 +79,34 @@ public class _04_pm extends ListActivity {
 
     public final static int DEFAULT_FLAG = 0;
 
-    public File f;
+    public File databaseFile;
     public final String DB_Name = "database2.db";
-    public final String appname = "Omomi";
-    public final String mn = "Malek/";
-    public SQLiteDatabase db;
+    public final String serviceFolder = "Omomi";
+    public final String ownerFolder = "Malek/";
+    public SQLiteDatabase database;
     public Cursor cursor;
 
-    public String apath = "";
+    public String baseUrl = "";
     /**
-     * Subtracted from one-based row numbers to get cursor positions, for example 8 - ref1 = 7.
+     * Subtracted from one-based row numbers to get cursor positions, for example 8 - rowOffset = 7.
      */
-    public final int ref1 = 1;
+    public final int rowOffset = 1;
     public final int interval = 1000;
     public final int thumbSize = 130;
 
     public String save_php = "PM_Save.php";
     /**
-     * Built while apath is still empty; onCreate rebuilds these once apath has been read.
+     * Built while baseUrl is still empty; onCreate rebuilds these once baseUrl has been read.
      */
-    public String set_magham = apath + mn + "PM_Set_Magham.php";
+    public String set_magham = baseUrl + ownerFolder + "PM_Set_Magham.php";
     public String urlrangsaz = "";
-    public String set_ranggereftehSh = apath + mn + "PM_Set_Rang_S.php";
-    public String set_makhfi = apath + mn + "PM_Set_Makhfi.php";
-    public String set_frmagham_php = apath + mn + "PM_Set_FR_Magham.php";
+    public String set_ranggereftehSh = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
+    public String set_makhfi = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
+    public String set_frmagham_php = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
     public String shoot = "Shoot.php";
     public String pm_online_checkurl = "pm_bazdid.php";
     /**
-     * These hold only ".php" until onCreate rebuilds them from apath.
+     * These hold only ".php" until onCreate rebuilds them from baseUrl.
      */
     public String set_gardone_fr = ".php";
     public String set_online_fr = ".php";
@@ -245,14 +245,14 @@ public class _04_pm extends ListActivity {
 
     public String avatar = "https://s6.uupload.ir/files/pngtree-little-white-rabbit-animal-png-image_10149755_a4o1.png";
 
-    public String selectedTile = "t1";
-    public String activetpm = "Enter0";
-    public String us;
+    public String passValue = "t1";
+    public String enterKeyMode = "Enter0";
+    public String userCode;
     public String us2;
-    public String us3;
+    public String batValue;
     public String[] Sarray;
     public String t0mo;
-    public String wpc = "";
+    public String deviceName = "";
     public String memo = "";
     public String mkf = "0";
     public String sendtp = "sticker";
@@ -282,36 +282,36 @@ public class _04_pm extends ListActivity {
     public String tgv = "c2";
     public String tgo = "c3";
 
-    public int quadra;
+    public int screenWidth;
     public int quat;
     public int cc;
     public int linie = 0;
     public int reppt = 0;
 
-    public String ocod;
-    public String pay;
+    public String ownerCode;
+    public String userName;
     public String avpm, uavn;
     public String rs4e;
-    public String avatarha;
+    public String tileImageUrl;
 
     public String[] names;
-    public String ref = "";
-    public String tit = "";
+    public String senderCode = "";
+    public String conversationTitle = "";
     public String tit3 = "";
     public String nexpas = "";
-    public String dumb = "";
-    public String wp = "";
+    public String blockId = "";
+    public String senderName = "";
     public String messageText = "";
-    public String qi1is = "";
-    public String qi2 = "";
-    public String qi3 = "";
+    public String recipientCode = "";
+    public String sendDate = "";
+    public String sendTime = "";
 
     public String ertbaz1a = "";
     public String refphot = "0";
-    public String onfk = "";
+    public String idValue = "";
     public String on = "";
     public String top = "";
-    public String ref_soundon = "ding1";
+    public String soundSetting = "ding1";
     /**
      * Expected as "yyyy-MM-dd HH:mm:ss"; the empty default makes updateLastSeenText show its
      * fallback text.
@@ -526,34 +526,34 @@ public class _04_pm extends ListActivity {
             // loadLibs must run before any SQLCipher database is opened.
             SQLiteDatabase.loadLibs(this);
 
-            f = getDatabasePath(DB_Name);
-            f.getParentFile().mkdirs();
-            db = SQLiteDatabase.openOrCreateDatabase(f, "DB_PASSPHRASE_PLACEHOLDER", null);
+            databaseFile = getDatabasePath(DB_Name);
+            databaseFile.getParentFile().mkdirs();
+            database = SQLiteDatabase.openOrCreateDatabase(databaseFile, "DB_PASSPHRASE_PLACEHOLDER", null);
 
             // TABLE_ATAN is read by zero-based cursor position, so each setting depends on row
-            // order. Position 5 holds us (column 3) and us3 (column 4); position 0 holds
-            // selectedTile. If any read throws, the settings after it keep their field defaults.
-            cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            // order. Position 5 holds userCode (column 3) and batValue (column 4); position 0 holds
+            // passValue. If any read throws, the settings after it keep their field defaults.
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(5);
-            us = String.valueOf(cursor.getString(3));
-            us3 = String.valueOf(cursor.getString(4));
+            userCode = String.valueOf(cursor.getString(3));
+            batValue = String.valueOf(cursor.getString(4));
 
             cursor.moveToPosition(0);
-            selectedTile = String.valueOf(cursor.getString(6));
+            passValue = String.valueOf(cursor.getString(6));
 
-            cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(1);
-            activetpm = cursor.getString(6);
+            enterKeyMode = cursor.getString(6);
 
             cursor.moveToPosition(1);
-            ref_soundon = String.valueOf(cursor.getString(2));
+            soundSetting = String.valueOf(cursor.getString(2));
 
-            // 8 - ref1 is position 7; ref1 turns the one-based row numbers into cursor positions.
-            // apath must be read before the URLs below are built.
-            cursor.moveToPosition(8 - ref1);
-            apath = cursor.getString(1);
+            // 8 - rowOffset is position 7; rowOffset turns the one-based row numbers into cursor positions.
+            // baseUrl must be read before the URLs below are built.
+            cursor.moveToPosition(8 - rowOffset);
+            baseUrl = cursor.getString(1);
 
-            cursor.moveToPosition(12 - ref1);
+            cursor.moveToPosition(12 - rowOffset);
             refphot = cursor.getString(2);
 
             // Position 26 is read twice: column 6 gives size here, and column 1 gives top below.
@@ -561,19 +561,19 @@ public class _04_pm extends ListActivity {
             size = cursor.getString(6);
 
             cursor.moveToPosition(24);
-            ocod = cursor.getString(2);
+            ownerCode = cursor.getString(2);
 
             cursor.moveToPosition(1);
             cursor.getString(4);
 
-            cursor.moveToPosition(9 - ref1);
+            cursor.moveToPosition(9 - rowOffset);
             cursor.getString(2);
 
             cursor.moveToPosition(2);
-            pay = cursor.getString(2);
+            userName = cursor.getString(2);
 
             cursor.moveToPosition(18);
-            onfk = cursor.getString(2);
+            idValue = cursor.getString(2);
 
             cursor.moveToPosition(25);
             on = cursor.getString(1);
@@ -584,24 +584,24 @@ public class _04_pm extends ListActivity {
             cursor.moveToPosition(10);
             nexpas = cursor.getString(4);
 
-            // The field initialisers ran while apath was still empty, so every endpoint is rebuilt
-            // here once apath is known. Example: with apath "X/", shoot becomes
+            // The field initialisers ran while baseUrl was still empty, so every endpoint is rebuilt
+            // here once baseUrl is known. Example: with baseUrl "X/", shoot becomes
             // "X/Omomi/Shoot.php" and set_makhfi becomes "X/Malek/PM_Set_Makhfi.php". If an
             // earlier read in this try throws, these lines are skipped and the endpoints keep
             // their initial values.
-            save_php = apath + appname + "/PM_Save.php";
-            set_magham = apath + mn + "PM_Set_Magham.php";
-            urlrangsaz = apath + mn + "Rang_Saz.php";
-            set_ranggereftehSh = apath + mn + "PM_Set_Rang_S.php";
-            set_makhfi = apath + mn + "PM_Set_Makhfi.php";
-            set_frmagham_php = apath + mn + "PM_Set_FR_Magham.php";
-            shoot = apath + appname + "/Shoot.php";
+            save_php = baseUrl + serviceFolder + "/PM_Save.php";
+            set_magham = baseUrl + ownerFolder + "PM_Set_Magham.php";
+            urlrangsaz = baseUrl + ownerFolder + "Rang_Saz.php";
+            set_ranggereftehSh = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
+            set_makhfi = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
+            set_frmagham_php = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
+            shoot = baseUrl + serviceFolder + "/Shoot.php";
 
-            set_gardone_fr = apath + mn + "PM_Set_Gardone.php";
-            set_online_fr = apath + mn + "PM_Set_Online.php";
-            set_kifpool_fr = apath + mn + "PM_Set_Kifpool.php";
+            set_gardone_fr = baseUrl + ownerFolder + "PM_Set_Gardone.php";
+            set_online_fr = baseUrl + ownerFolder + "PM_Set_Online.php";
+            set_kifpool_fr = baseUrl + ownerFolder + "PM_Set_Kifpool.php";
 
-            pm_online_checkurl = apath + appname + "/PM_Online_Check.php";
+            pm_online_checkurl = baseUrl + serviceFolder + "/PM_Online_Check.php";
 
             cursor.moveToPosition(15);
             ertbaz1a = cursor.getString(2);
@@ -615,7 +615,7 @@ public class _04_pm extends ListActivity {
 
         try {
 
-            android.database.Cursor cur1 = db.rawQuery("SELECT * FROM TABLE_DARAJE", null);
+            android.database.Cursor cur1 = database.rawQuery("SELECT * FROM TABLE_DARAJE", null);
 
             int noid = 0;
             // Rows 1 to 60 of TABLE_DARAJE fill tiles t1 to t60 from column 7; row 0 and tile t0
@@ -623,17 +623,17 @@ public class _04_pm extends ListActivity {
             // leaves the remaining tiles empty. A missing view id or an empty URL is skipped.
             for (noid = 1; noid <= 60; noid++) {
                 if (cur1.moveToPosition(noid)) {
-                    avatarha = cur1.getString(7);
+                    tileImageUrl = cur1.getString(7);
 
                     ImageView badge = (ImageView) findViewById(getResources().getIdentifier("t" + noid, "id", getPackageName()));
-                    if (badge != null && avatarha != null && !avatarha.isEmpty()) {
-                        Glide.with(getApplicationContext()).load(avatarha).into(badge);
+                    if (badge != null && tileImageUrl != null && !tileImageUrl.isEmpty()) {
+                        Glide.with(getApplicationContext()).load(tileImageUrl).into(badge);
                     }
                 }
             }
 
             // آواتار
-            cur1 = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            cur1 = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cur1.moveToPosition(8);
             avatar = String.valueOf(cur1.getString(7));
             Glide.with(getApplicationContext()).asGif().load(avatar).diskCacheStrategy(DiskCacheStrategy.DATA).into(avatarImage);
@@ -654,9 +654,9 @@ public class _04_pm extends ListActivity {
             bkif.setVisibility(View.GONE);
         }
 
-        // us must be non-null here, and it is set only by the settings read above. ivup keeps its
-        // size only when us equals ocod (position 24, column 2).
-        if (!us.equals(ocod)) {
+        // userCode must be non-null here, and it is set only by the settings read above. ivup keeps its
+        // size only when userCode equals ownerCode (position 24, column 2).
+        if (!userCode.equals(ownerCode)) {
             LinearLayout.LayoutParams neds1 = new LinearLayout.LayoutParams(0, 0);
             ivup.setLayoutParams(neds1);
 
@@ -664,7 +664,7 @@ public class _04_pm extends ListActivity {
 
         try {
 
-            cursor = db.rawQuery("SELECT * FROM TABLE_SET", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_SET", null);
             cursor.moveToPosition(0);
             set_modir = cursor.getString(1);
 
@@ -676,8 +676,8 @@ public class _04_pm extends ListActivity {
         delete.setOnClickListener(new MenuClickListener2(this, 3));
 
         // در حالت Enter1 کلید Enter پیام را ارسال می‌کند
-        if ("Enter1".equals(activetpm)) {
-            // activetpm comes from position 1, column 6. Any other value, including the default
+        if ("Enter1".equals(enterKeyMode)) {
+            // enterKeyMode comes from position 1, column 6. Any other value, including the default
             // "Enter0", gives the multi-line input.
             etp.setImeOptions(EditorInfo.IME_ACTION_SEND);
             etp.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -706,7 +706,7 @@ public class _04_pm extends ListActivity {
                 tvtitr.setText(String.valueOf(names[1]));
             }
 
-            dumb = String.valueOf(names[3]);
+            blockId = String.valueOf(names[3]);
 
             if (names[3].equals("0")) {
                 bsend.setVisibility(View.INVISIBLE);
@@ -735,7 +735,7 @@ public class _04_pm extends ListActivity {
             d.getMetrics(m1);
 
             // با توجه به اطلاعات باز گشتی یک شی DisplayMetrics می سازیم تا مختصات صفحه نمایش برسیم
-            quadra = m1.widthPixels;
+            screenWidth = m1.widthPixels;
 
         } catch (Exception e) {
 
@@ -747,7 +747,7 @@ public class _04_pm extends ListActivity {
             // Tiles are square at one eleventh of the screen width in pixels, using integer
             // division. Example: 1080 px wide gives 98 px tiles. pagea gets the same height, one
             // tile row.
-            LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(quadra / 11, quadra / 11);
+            LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(screenWidth / 11, screenWidth / 11);
 
             t0.setLayoutParams(wrap);
             t1.setLayoutParams(wrap);
@@ -813,7 +813,7 @@ public class _04_pm extends ListActivity {
 
             LinearLayout.LayoutParams wrap2 = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
-                    quadra / 11
+                    screenWidth / 11
             );
 
             pagea.setLayoutParams(wrap2);
@@ -839,17 +839,17 @@ public class _04_pm extends ListActivity {
         }
 
         try {
-            ref = String.valueOf(us);
+            senderCode = String.valueOf(userCode);
             messageText = String.valueOf(etp.getText());
-            qi1is = "-";
-            wp = pay;
-            wpc = String.valueOf(getDeviceName());
-            qi2 = "jDate";
-            qi3 = "c";
-            tit = String.valueOf(tvtitr.getText());
+            recipientCode = "-";
+            senderName = userName;
+            deviceName = String.valueOf(getDeviceName());
+            sendDate = "jDate";
+            sendTime = "c";
+            conversationTitle = String.valueOf(tvtitr.getText());
             tit3 = String.valueOf(nexpas);
             emoji_id = "0";
-            qi1is = names[0];
+            recipientCode = names[0];
             // createSslSocketFactory reports failure as an AssertionError. That is an Error, not
             // an Exception, so this catch does not stop it and onCreate ends there. requestQueue
             // must be set here, because the online check further down queues on it outside any
@@ -864,7 +864,7 @@ public class _04_pm extends ListActivity {
         // نمایش دکمه‌های مدیریتی بر اساس دسترسی کاربر
         try {
             try {
-                cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+                cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
                 cursor.moveToPosition(1);
                 cursor.getString(1);
             } catch (Exception e) {
@@ -872,9 +872,9 @@ public class _04_pm extends ListActivity {
                 Toast.makeText(this, "start_03", Toast.LENGTH_LONG).show();
             }
 
-            // Owner-only controls collapse unless us equals ocod. brang and brang2 need on
+            // Owner-only controls collapse unless userCode equals ownerCode. brang and brang2 need on
             // (position 25, column 1) to be "1". bert and bent need top to be a positive integer.
-            if (!us.equals(ocod)) {
+            if (!userCode.equals(ownerCode)) {
 
                 LinearLayout.LayoutParams neds1 = new LinearLayout.LayoutParams(0, 0);
 
@@ -1031,7 +1031,7 @@ public class _04_pm extends ListActivity {
     @Override
     public final void onBackPressed() {
         try {
-            cursor = db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             // Reads the counter at position 2 but writes the row whose ID is '3'; both must refer
             // to the same row. Example: "7" becomes "8". A non-numeric value lands in the catch,
             // and finish() still runs.
@@ -1039,7 +1039,7 @@ public class _04_pm extends ListActivity {
             int in2 = Integer.valueOf(cursor.getString(3));
             in2 = in2 + 1;
             String in3 = String.valueOf(in2);
-            db.execSQL("UPDATE TABLE_ATAN SET s3 = '" + in3 + "' WHERE ID = '3'");
+            database.execSQL("UPDATE TABLE_ATAN SET s3 = '" + in3 + "' WHERE ID = '3'");
 
         } catch (Exception e) {
 
@@ -1123,7 +1123,7 @@ public class _04_pm extends ListActivity {
             activity.t59.setBackgroundColor(Color.WHITE);
             activity.t60.setBackgroundColor(Color.WHITE);
 
-            activity.cursor = activity.db.rawQuery("SELECT * FROM TABLE_ATAN", null);
+            activity.cursor = activity.database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             activity.cursor.moveToPosition(8);
             activity.avatar = String.valueOf(activity.cursor.getString(7));
             Glide.with(activity.getApplicationContext()).asGif().load(activity.avatar).diskCacheStrategy(DiskCacheStrategy.DATA).into(activity.avatarImage);
@@ -1236,7 +1236,7 @@ public class _04_pm extends ListActivity {
 
     /**
      * These request senders need the requestQueue created in onCreate. Each one queues one request
-     * to a URL rebuilt there from apath.
+     * to a URL rebuilt there from baseUrl.
      */
     public final void sendShootRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 1);
@@ -1266,7 +1266,7 @@ public class _04_pm extends ListActivity {
      */
     public final void loadMessages() {
         try {
-            cursor = db.rawQuery("SELECT * FROM TABLE_PM", null);
+            cursor = database.rawQuery("SELECT * FROM TABLE_PM", null);
             int count = cursor.getCount();
 
             int no = count - 1;
@@ -1334,8 +1334,8 @@ public class _04_pm extends ListActivity {
             String ert3 = "1";
             // TABLE_pm here and TABLE_PM above are the same table, because SQLite table names are
             // case-insensitive. Only rows whose s1 equals names[0] are set to '1'.
-            db.execSQL("UPDATE TABLE_INBOX SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
-            db.execSQL("UPDATE TABLE_pm SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
+            database.execSQL("UPDATE TABLE_INBOX SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
+            database.execSQL("UPDATE TABLE_pm SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
 
             setListAdapter(new PmMessageAdapter(this));
 
@@ -1389,7 +1389,7 @@ public class _04_pm extends ListActivity {
             dod.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
             // Only the id compared here gets reas2 (9 entries) with DialogSpinnerListener; every
             // other user gets reas (8 entries) with DialogSpinnerListenerAlt.
-            if (activity.us.equals("3524093145276")) {
+            if (activity.userCode.equals("3524093145276")) {
                 Spinner ds = (Spinner) activity.dialogshotm.findViewById(R.id.dspinner);
 
                 ArrayAdapter<String> aa = new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, activity.reas2);

@@ -147,7 +147,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 } else {
                     // The collapsed height is one eleventh of the screen width, rounded down. A
                     // screen 1080 px wide gives 98 px.
-                    int collapsedHeight = privateMessageActivity.quadra / 11;
+                    int collapsedHeight = privateMessageActivity.screenWidth / 11;
                     privateMessageActivity.pagea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, collapsedHeight));
                     privateMessageActivity.flag_layout_hint = 0;
                     arrow = privateMessageActivity.t0;

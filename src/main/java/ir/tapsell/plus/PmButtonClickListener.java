@@ -250,10 +250,10 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 String date = DateStamper.formatDate(new Date());
                 // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
                 String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-                pm.qi1is = pm.names[0];
+                pm.recipientCode = pm.names[0];
                 pm.messageText = String.valueOf(pm.etp.getText());
-                pm.qi2 = String.valueOf(date);
-                pm.qi3 = String.valueOf(time);
+                pm.sendDate = String.valueOf(date);
+                pm.sendTime = String.valueOf(time);
                 boolean connected = false;
                 // Any active network counts as connected, whether or not the server is reachable.
                 // A null active network takes the offline branch.
@@ -290,7 +290,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         pm.brep.setText("");
                         // Row height is one eleventh of the screen width, rounded down by integer
                         // division; 1080 px gives 98 px.
-                        int rowHeight = pm.quadra / 11;
+                        int rowHeight = pm.screenWidth / 11;
                         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, rowHeight);
                         pm.pagea.setLayoutParams(rowParams);
                         pm.flag_layout_hint = 0;
@@ -302,19 +302,19 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         // swallowed here and surfaces only as the toast.
                         try {
                             // Values are bound as arguments so quotes in the message cannot break the statement
-                            pm.db.execSQL(
+                            pm.database.execSQL(
                                     "INSERT INTO TABLE_PM (s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'','')",
                                     new Object[]{
-                                            String.valueOf(pm.ref),
+                                            String.valueOf(pm.senderCode),
                                             String.valueOf(pm.messageText),
                                             String.valueOf(pm.pendingStatus),
-                                            String.valueOf(pm.qi1is),
-                                            String.valueOf(pm.wp),
+                                            String.valueOf(pm.recipientCode),
+                                            String.valueOf(pm.senderName),
                                             String.valueOf(pm.statusLabel),
-                                            String.valueOf(pm.wpc),
-                                            String.valueOf(pm.qi2),
-                                            String.valueOf(pm.qi3),
-                                            String.valueOf(pm.tit),
+                                            String.valueOf(pm.deviceName),
+                                            String.valueOf(pm.sendDate),
+                                            String.valueOf(pm.sendTime),
+                                            String.valueOf(pm.conversationTitle),
                                             String.valueOf(pm.tit3),
                                             String.valueOf(pm.emoji_id),
                                             String.valueOf(pm.set_modir)

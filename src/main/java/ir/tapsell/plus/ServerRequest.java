@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The POST requests of the private-message screen. Every mode sends "PN", "bat" (the token, us3)
- * and "psn" (the user's code, us); the Malek scripts also get "pass" (the stored owner password,
+ * The POST requests of the private-message screen. Every mode sends "PN", "bat" (the token, batValue)
+ * and "psn" (the user's code, userCode); the Malek scripts also get "pass" (the stored owner password,
  * row 0 column 6). The partner is always names[0], sent as "datas1", and "datas2" carries the value
  * the mode sets. Mode: 0 online feature, 1 colour code, 2 rank seller, 3 rank (bfm2), 4 shoot,
  * 5 last-seen check, 6 wheel tickets (etgardone), 7 box colour (brang), 8 wallet (etkif),
@@ -32,8 +32,8 @@ public final class ServerRequest extends StringRequest {
         _04_pm pm = this.activity;
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("PN", pm.getPackageName());
-        hashMap.put("bat", String.valueOf(pm.us3));
-        hashMap.put("psn", String.valueOf(pm.us));
+        hashMap.put("bat", String.valueOf(pm.batValue));
+        hashMap.put("psn", String.valueOf(pm.userCode));
         switch (mode) {
             case 4:
                 // The reason comes from the shot dialog, the evidence from the reported message
@@ -52,12 +52,12 @@ public final class ServerRequest extends StringRequest {
                 // the sender's number (s1) and name (s5).
                 hashMap.put("s2", String.valueOf(pm.messageText));
                 hashMap.put("s3", String.valueOf(pm.pendingStatus));
-                hashMap.put("s4", String.valueOf(pm.qi1is));
+                hashMap.put("s4", String.valueOf(pm.recipientCode));
                 hashMap.put("s6", String.valueOf(pm.statusLabel));
-                hashMap.put("s7", String.valueOf(pm.wpc));
-                hashMap.put("s8", String.valueOf(pm.qi2));
-                hashMap.put("s9", String.valueOf(pm.qi3));
-                hashMap.put("s10", String.valueOf(pm.tit));
+                hashMap.put("s7", String.valueOf(pm.deviceName));
+                hashMap.put("s8", String.valueOf(pm.sendDate));
+                hashMap.put("s9", String.valueOf(pm.sendTime));
+                hashMap.put("s10", String.valueOf(pm.conversationTitle));
                 hashMap.put("s11", String.valueOf(pm.tit3));
                 hashMap.put("s12", String.valueOf(pm.emoji_id));
                 hashMap.put("s13", String.valueOf(pm.set_modir));
@@ -65,7 +65,7 @@ public final class ServerRequest extends StringRequest {
             default:
                 break;
         }
-        hashMap.put("pass", String.valueOf(pm.selectedTile));
+        hashMap.put("pass", String.valueOf(pm.passValue));
         hashMap.put("datas1", String.valueOf(pm.names[0]));
         switch (mode) {
             case 1:
