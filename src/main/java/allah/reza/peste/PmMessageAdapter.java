@@ -52,7 +52,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         bshot.setOnClickListener(this);
 
         String message = String.valueOf(act.messageArray[position]);
-        esm.setText(String.valueOf(act.messageidArray[position]));
+        esm.setText(String.valueOf(act.senderNameArray[position]));
         payam.setText(message);
         // A quoted reply is stored as "<quote>〜~ <reply>" and shown as in the chat rows.
         String[] parts = message.split("\u301c~");
@@ -61,8 +61,8 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
                     + TextUtils.htmlEncode(parts[1]);
             payam.setText(Html.fromHtml(res.replace("\n", "<br>")));
         }
-        tarikh.setText(String.valueOf(act.createdArray[position]));
-        saat.setText(String.valueOf(act.readArray[position]));
+        tarikh.setText(String.valueOf(act.dateArray[position]));
+        saat.setText(String.valueOf(act.timeArray[position]));
 
         boolean mine = String.valueOf(act.sentforArray[position]).equals(String.valueOf(act.names[0]));
         if (mine) {
@@ -78,7 +78,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
 
         // Tiles "1" to "60" are the sticker images of TABLE_DARAJE rows 1 to 60, column 7, as on
         // the screen's tiles; "0" or anything else shows no sticker.
-        String sticker = String.valueOf(act.readtArray[position]);
+        String sticker = String.valueOf(act.stickerArray[position]);
         int number = 0;
         try {
             number = Integer.parseInt(sticker);
@@ -107,7 +107,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         int position = (Integer) view.getTag();
         String message = String.valueOf(act.messageArray[position]);
         if (view.getId() == R.id.bshot) {
-            act.shotname = String.valueOf(act.messageidArray[position]);
+            act.shotname = String.valueOf(act.senderNameArray[position]);
             act.tv_wall = message;
             act.pendingHint = message;
             act.lastSeenSource = act.reas[0];

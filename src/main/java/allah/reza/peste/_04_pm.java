@@ -231,17 +231,17 @@ public class _04_pm extends ListActivity {
      * first. loadMessages rebuilds them all together.
      */
     public String[] messageArray;
-    public String[] createdArray;
+    public String[] dateArray;
     public String[] sentbyArray;
     public String[] sentforArray;
-    public String[] receiveArray;
-    public String[] messageidArray;
-    public String[] usernameArray;
-    public String[] attachArray;
-    public String[] timtsentArray;
-    public String[] timereadArray;
-    public String[] readArray;
-    public String[] readtArray;
+    public String[] statusLabelArray;
+    public String[] senderNameArray;
+    public String[] statusArray;
+    public String[] s13Array;
+    public String[] deviceNameArray;
+    public String[] s11Array;
+    public String[] timeArray;
+    public String[] stickerArray;
 
     public String avatar = "https://s6.uupload.ir/files/pngtree-little-white-rabbit-animal-png-image_10149755_a4o1.png";
 
@@ -1286,18 +1286,18 @@ public class _04_pm extends ListActivity {
             }
 
             messageArray = new String[i];
-            createdArray = new String[i];
+            dateArray = new String[i];
             sentbyArray = new String[i];
             sentforArray = new String[i];
 
-            receiveArray = new String[i];
-            messageidArray = new String[i];
-            usernameArray = new String[i];
-            attachArray = new String[i];
-            timtsentArray = new String[i];
-            timereadArray = new String[i];
-            readArray = new String[i];
-            readtArray = new String[i];
+            statusLabelArray = new String[i];
+            senderNameArray = new String[i];
+            statusArray = new String[i];
+            s13Array = new String[i];
+            deviceNameArray = new String[i];
+            s11Array = new String[i];
+            timeArray = new String[i];
+            stickerArray = new String[i];
 
             int uu = 0;
             // The second pass must use exactly the same match test as the first. The arrays were
@@ -1312,17 +1312,17 @@ public class _04_pm extends ListActivity {
                 if (at1 | at3) {
 
                     messageArray[uu] = cursor.getString(2);
-                    createdArray[uu] = cursor.getString(8);
-                    readtArray[uu] = cursor.getString(12);
-                    receiveArray[uu] = cursor.getString(6);
+                    dateArray[uu] = cursor.getString(8);
+                    stickerArray[uu] = cursor.getString(12);
+                    statusLabelArray[uu] = cursor.getString(6);
                     sentbyArray[uu] = cursor.getString(1);
                     sentforArray[uu] = cursor.getString(4);
-                    timtsentArray[uu] = cursor.getString(7);
-                    attachArray[uu] = cursor.getString(13);
-                    usernameArray[uu] = cursor.getString(3);
-                    messageidArray[uu] = cursor.getString(5);
-                    readArray[uu] = cursor.getString(9);
-                    timereadArray[uu] = cursor.getString(11);
+                    deviceNameArray[uu] = cursor.getString(7);
+                    s13Array[uu] = cursor.getString(13);
+                    statusArray[uu] = cursor.getString(3);
+                    senderNameArray[uu] = cursor.getString(5);
+                    timeArray[uu] = cursor.getString(9);
+                    s11Array[uu] = cursor.getString(11);
 
                     uu = uu + 1;
 
