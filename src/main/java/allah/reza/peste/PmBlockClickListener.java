@@ -19,7 +19,7 @@ public final class PmBlockClickListener implements View.OnClickListener {
         _04_pm pm = this.activity;
         try {
             PmConfirmDialog.show(this, pm, "بلاک",
-                    "«" + pm.names[1] + "» بلاک شود؟", 16, 14);
+                    "«" + pm.partnerInfo[1] + "» بلاک شود؟", 16, 14);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }

@@ -64,7 +64,7 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         tarikh.setText(String.valueOf(act.dateArray[position]));
         saat.setText(String.valueOf(act.timeArray[position]));
 
-        boolean mine = String.valueOf(act.sentforArray[position]).equals(String.valueOf(act.names[0]));
+        boolean mine = String.valueOf(act.sentforArray[position]).equals(String.valueOf(act.partnerInfo[0]));
         if (mine) {
             lb.setBackgroundResource(R.drawable.z_green);
             lba.setGravity(Gravity.RIGHT);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Owner's rank button (bfm1): with a rank number in bfm2 it asks to confirm, and DialogButtonClickListener case 13 sends
- * it for the partner (names[0]) to PM_Set_Magham.
+ * it for the partner (partnerInfo[0]) to PM_Set_Magham.
  */
 public final class PmRankClickListener implements View.OnClickListener {
     public final _04_pm activity;
@@ -24,7 +24,7 @@ public final class PmRankClickListener implements View.OnClickListener {
         }
         try {
             PmConfirmDialog.show(this, pm, "تغییر مقام",
-                    "مقام «" + pm.names[1] + "» به " + rank + " تغییر کند؟", 13, 11);
+                    "مقام «" + pm.partnerInfo[1] + "» به " + rank + " تغییر کند؟", 13, 11);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Owner's rank-seller button (bfrang): asks to confirm, and DialogButtonClickListener case 14 makes the partner
- * (names[0]) a rank seller through PM_Set_FR_Magham.
+ * (partnerInfo[0]) a rank seller through PM_Set_FR_Magham.
  */
 public final class PmRankSellerClickListener implements View.OnClickListener {
     public final _04_pm activity;
@@ -19,7 +19,7 @@ public final class PmRankSellerClickListener implements View.OnClickListener {
         _04_pm pm = this.activity;
         try {
             PmConfirmDialog.show(this, pm, "مقام فروش",
-                    "«" + pm.names[1] + "» مقام فروش شود؟", 14, 12);
+                    "«" + pm.partnerInfo[1] + "» مقام فروش شود؟", 14, 12);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }

@@ -19,7 +19,7 @@ public final class PmUnblockClickListener implements View.OnClickListener {
         _04_pm pm = this.activity;
         try {
             PmConfirmDialog.show(this, pm, "آنبلاک",
-                    "«" + pm.names[1] + "» از لیست بلاک خارج شود؟", 17, 15);
+                    "«" + pm.partnerInfo[1] + "» از لیست بلاک خارج شود؟", 17, 15);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Wallet button (bkif, "latife" builds): with an amount in etkif it asks to confirm, and DialogButtonClickListener case
- * 15 adds it to the partner's (names[0]) wallet through PM_Set_Kifpool.
+ * 15 adds it to the partner's (partnerInfo[0]) wallet through PM_Set_Kifpool.
  */
 public final class PmWalletClickListener implements View.OnClickListener {
     public final _04_pm activity;
@@ -24,7 +24,7 @@ public final class PmWalletClickListener implements View.OnClickListener {
         }
         try {
             PmConfirmDialog.show(this, pm, "کیف پول",
-                    "مبلغ " + amount + " به کیف پول «" + pm.names[1] + "» اضافه شود؟", 15, 13);
+                    "مبلغ " + amount + " به کیف پول «" + pm.partnerInfo[1] + "» اضافه شود؟", 15, 13);
         } catch (Exception e) {
             Toast.makeText(pm, "chat_22", Toast.LENGTH_LONG).show();
         }

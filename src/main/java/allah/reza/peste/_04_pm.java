@@ -71,7 +71,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * One private-message conversation with the user in names[0]. Settings and messages come from the
+ * One private-message conversation with the user in partnerInfo[0]. Settings and messages come from the
  * encrypted database database2.db, tiles t0 to t60 show images from TABLE_DARAJE, and server calls
  * go through requestQueue with the bundled certificate.
  */
@@ -294,7 +294,7 @@ public class _04_pm extends ListActivity {
     public String rs4e;
     public String tileImageUrl;
 
-    public String[] names;
+    public String[] partnerInfo;
     public String senderCode = "";
     public String conversationTitle = "";
     public String tit3 = "";
@@ -700,15 +700,15 @@ public class _04_pm extends ListActivity {
 
                 // key_name is expected to hold at least four entries. Index 0 is the other user
                 // matched against message rows, index 1 the title, and index 3 a flag where "0"
-                // hides bsend. Without extras, names stays null and the next line drops into the
+                // hides bsend. Without extras, partnerInfo stays null and the next line drops into the
                 // pm_03 toast.
-                names = bun.getStringArray("key_name");
-                tvtitr.setText(String.valueOf(names[1]));
+                partnerInfo = bun.getStringArray("key_name");
+                tvtitr.setText(String.valueOf(partnerInfo[1]));
             }
 
-            blockId = String.valueOf(names[3]);
+            blockId = String.valueOf(partnerInfo[3]);
 
-            if (names[3].equals("0")) {
+            if (partnerInfo[3].equals("0")) {
                 bsend.setVisibility(View.INVISIBLE);
             }
 
@@ -849,7 +849,7 @@ public class _04_pm extends ListActivity {
             conversationTitle = String.valueOf(tvtitr.getText());
             tit3 = String.valueOf(nexpas);
             emoji_id = "0";
-            recipientCode = names[0];
+            recipientCode = partnerInfo[0];
             // createSslSocketFactory reports failure as an AssertionError. That is an Error, not
             // an Exception, so this catch does not stop it and onCreate ends there. requestQueue
             // must be set here, because the online check further down queues on it outside any
@@ -1260,7 +1260,7 @@ public class _04_pm extends ListActivity {
     }
 
     /**
-     * Loads every TABLE_PM row exchanged with names[0] into the parallel arrays, marks that user's
+     * Loads every TABLE_PM row exchanged with partnerInfo[0] into the parallel arrays, marks that user's
      * rows as read, then sets the list adapter. Any failure shows pm_15 and skips setting the
      * adapter.
      */
@@ -1275,8 +1275,8 @@ public class _04_pm extends ListActivity {
             // شمارش پیام‌های رد و بدل شده با این کاربر
             for (int noid = no; noid > -1; --noid) {
                 cursor.moveToPosition(noid);
-                boolean at1 = String.valueOf(cursor.getString(1)).equals(String.valueOf(names[0]));
-                boolean at3 = String.valueOf(cursor.getString(4)).equals(String.valueOf(names[0]));
+                boolean at1 = String.valueOf(cursor.getString(1)).equals(String.valueOf(partnerInfo[0]));
+                boolean at3 = String.valueOf(cursor.getString(4)).equals(String.valueOf(partnerInfo[0]));
 
                 if (at1 | at3) {
 
@@ -1306,8 +1306,8 @@ public class _04_pm extends ListActivity {
             // row at index 0.
             for (int uy = no; uy > -1; --uy) {
                 cursor.moveToPosition(uy);
-                boolean at1 = String.valueOf(cursor.getString(1)).equals(String.valueOf(names[0]));
-                boolean at3 = String.valueOf(cursor.getString(4)).equals(String.valueOf(names[0]));
+                boolean at1 = String.valueOf(cursor.getString(1)).equals(String.valueOf(partnerInfo[0]));
+                boolean at3 = String.valueOf(cursor.getString(4)).equals(String.valueOf(partnerInfo[0]));
 
                 if (at1 | at3) {
 
@@ -1333,9 +1333,9 @@ public class _04_pm extends ListActivity {
             // پیام‌های این کاربر خوانده شده علامت می‌خورند
             String ert3 = "1";
             // TABLE_pm here and TABLE_PM above are the same table, because SQLite table names are
-            // case-insensitive. Only rows whose s1 equals names[0] are set to '1'.
-            database.execSQL("UPDATE TABLE_INBOX SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
-            database.execSQL("UPDATE TABLE_pm SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{names[0]});
+            // case-insensitive. Only rows whose s1 equals partnerInfo[0] are set to '1'.
+            database.execSQL("UPDATE TABLE_INBOX SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{partnerInfo[0]});
+            database.execSQL("UPDATE TABLE_pm SET s15 = '" + ert3 + "' WHERE s1 = ?", new Object[]{partnerInfo[0]});
 
             setListAdapter(new PmMessageAdapter(this));
 

@@ -414,14 +414,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                     String time = timeFormat.format(new Date());
                     try {
-                        // ID comes from names[3], s1 and s2 from names[0] and [1], s3
+                        // ID comes from partnerInfo[3], s1 and s2 from partnerInfo[0] and [1], s3
                         // and s4 from the date and time, and s5..s15 are filled with empty
-                        // strings. A missing names entry or any SQL error, such as a
+                        // strings. A missing partnerInfo entry or any SQL error, such as a
                         // constraint failure, falls to the catch.
                         h.activity.database.execSQL("INSERT INTO TABLE_FROSHGAH (ID, s1,s2,s3,s4,s5,s6,s7,s8,s9,s10,s11,s12,s13,s14,s15) VALUES (?,?,?,?,?,'','','','','','','','','','','')",
-                                             new Object[] {String.valueOf(h.activity.names[3]),
-                                                           String.valueOf(h.activity.names[0]),
-                                                           String.valueOf(h.activity.names[1]),
+                                             new Object[] {String.valueOf(h.activity.partnerInfo[3]),
+                                                           String.valueOf(h.activity.partnerInfo[0]),
+                                                           String.valueOf(h.activity.partnerInfo[1]),
                                                            date, time});
                         Toast.makeText(h.activity, "\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_LONG).show();
                     } catch (Exception e){
@@ -443,7 +443,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     try {
                         // delete returns how many rows matched; none means the user was not
                         // blocked, which takes the catch's message.
-                        if (h.activity.database.delete("TABLE_FROSHGAH", "ID = ?", new String[] {String.valueOf(h.activity.names[3])}) == 0)
+                        if (h.activity.database.delete("TABLE_FROSHGAH", "ID = ?", new String[] {String.valueOf(h.activity.partnerInfo[3])}) == 0)
                             throw new IllegalStateException();
                         Toast.makeText(h.activity, "\u0622\u0646\u0628\u0644\u0627\u06a9 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_LONG).show();}
                     catch (Exception e){

@@ -250,7 +250,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                 String date = DateStamper.formatDate(new Date());
                 // 24-hour clock, for example "14:05:09" at five past two in the afternoon.
                 String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
-                pm.recipientCode = pm.names[0];
+                pm.recipientCode = pm.partnerInfo[0];
                 pm.messageText = String.valueOf(pm.etp.getText());
                 pm.sendDate = String.valueOf(date);
                 pm.sendTime = String.valueOf(time);

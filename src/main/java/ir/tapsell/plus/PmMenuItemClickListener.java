@@ -42,7 +42,7 @@ public final class PmMenuItemClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 Intent intent = new Intent(pm, _10_find.class);
-                intent.putExtra("key_name", new String[]{String.valueOf(pm.names[0])});
+                intent.putExtra("key_name", new String[]{String.valueOf(pm.partnerInfo[0])});
                 pm.startActivity(intent);
                 break;
             }

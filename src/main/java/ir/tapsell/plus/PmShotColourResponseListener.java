@@ -37,7 +37,7 @@ public final class PmShotColourResponseListener implements Response.Listener<Str
                     msg = "تکراری است";
                 }
             } else if (role == 1) {
-                String name = pm.shotname.equals("") ? String.valueOf(pm.names[1]) : pm.shotname;
+                String name = pm.shotname.equals("") ? String.valueOf(pm.partnerInfo[1]) : pm.shotname;
                 msg = obj.getJSONObject("user").getString("1");
                 if (msg.equals("shod")) {
                     msg = name + " - شوت شد";

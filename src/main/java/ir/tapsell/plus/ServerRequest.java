@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The POST requests of the private-message screen. Every mode sends "PN", "bat" (the token, batValue)
  * and "psn" (the user's code, userCode); the Malek scripts also get "pass" (the stored owner password,
- * row 0 column 6). The partner is always names[0], sent as "datas1", and "datas2" carries the value
+ * row 0 column 6). The partner is always partnerInfo[0], sent as "datas1", and "datas2" carries the value
  * the mode sets. Mode: 0 online feature, 1 colour code, 2 rank seller, 3 rank (bfm2), 4 shoot,
  * 5 last-seen check, 6 wheel tickets (etgardone), 7 box colour (brang), 8 wallet (etkif),
  * 9 save a message, 10 hidden shoot, 11 rank by a rank seller (bent), 12 permanent anti-shoot.
@@ -38,14 +38,14 @@ public final class ServerRequest extends StringRequest {
             case 4:
                 // The reason comes from the shot dialog, the evidence from the reported message
                 // (or "نام کاربر : X" for a bad name), date and time from DialogButtonClickListener case 12.
-                hashMap.put("datas1", String.valueOf(pm.names[0]));
+                hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
                 hashMap.put("Elat", text(pm.lastSeenSource));
                 hashMap.put("Madrak", text(pm.pendingHint));
                 hashMap.put("Tarikh", text(pm.pendingDate));
                 hashMap.put("Saat", text(pm.pendingUrl));
                 return hashMap;
             case 5:
-                hashMap.put("datas1", String.valueOf(pm.names[0]));
+                hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
                 return hashMap;
             case 9:
                 // The same values as the local copy PmButtonClickListener stores; the server adds
@@ -66,7 +66,7 @@ public final class ServerRequest extends StringRequest {
                 break;
         }
         hashMap.put("pass", String.valueOf(pm.passValue));
-        hashMap.put("datas1", String.valueOf(pm.names[0]));
+        hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
         switch (mode) {
             case 1:
                 hashMap.put("datas2", pm.tg + "-" + pm.tgv + "-" + pm.tgo);

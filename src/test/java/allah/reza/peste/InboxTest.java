@@ -146,7 +146,7 @@ public class InboxTest extends JobTest {
         _03_inbox inbox = openInbox(this).get();
 
         _04_pm pm = openRow(inbox, 0, _04_pm.class);
-        assertEquals("1", pm.names[0]);
+        assertEquals("1", pm.partnerInfo[0]);
         assertEquals("مالک", pm.tvtitr.getText().toString());
         assertEquals("سلام", text(row(pm, 0), R.id.tvpayam));
     }
