@@ -657,8 +657,7 @@ public class _04_pm extends ListActivity {
         // userCode must be non-null here, and it is set only by the settings read above. ivup keeps its
         // size only when userCode equals ownerCode (position 24, column 2).
         if (!userCode.equals(ownerCode)) {
-            LinearLayout.LayoutParams neds1 = new LinearLayout.LayoutParams(0, 0);
-            ivup.setLayoutParams(neds1);
+            ivup.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         }
 
@@ -818,8 +817,7 @@ public class _04_pm extends ListActivity {
 
             pagea.setLayoutParams(wrap2);
 
-            LinearLayout.LayoutParams wrap3 = new LinearLayout.LayoutParams(0, 0);
-            lman.setLayoutParams(wrap3);
+            lman.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
         } catch (Exception e) {
             Toast.makeText(this, "pm_06", Toast.LENGTH_LONG).show();
@@ -935,8 +933,8 @@ public class _04_pm extends ListActivity {
 
         // بررسی وضعیت آنلاین
         RequestResponseHandler responseHandler = new RequestResponseHandler(this, 1);
-        RequestErrorHandler codeHolder = new RequestErrorHandler(1);
-        ServerRequest task = new ServerRequest(this, pm_online_checkurl, responseHandler, codeHolder, 5);
+        RequestErrorHandler errorListener = new RequestErrorHandler(1);
+        ServerRequest task = new ServerRequest(this, pm_online_checkurl, responseHandler, errorListener, 5);
         // Queued once per onCreate; it relies on requestQueue having been set in the earlier try.
         requestQueue.add(task);
 
@@ -1038,8 +1036,7 @@ public class _04_pm extends ListActivity {
             cursor.moveToPosition(2);
             int in2 = Integer.valueOf(cursor.getString(3));
             in2 = in2 + 1;
-            String in3 = String.valueOf(in2);
-            database.execSQL("UPDATE TABLE_ATAN SET s3 = '" + in3 + "' WHERE ID = '3'");
+            database.execSQL("UPDATE TABLE_ATAN SET s3 = '" + String.valueOf(in2) + "' WHERE ID = '3'");
 
         } catch (Exception e) {
 
@@ -1240,22 +1237,22 @@ public class _04_pm extends ListActivity {
      */
     public final void sendShootRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 1);
-        RequestErrorHandler codeHolder = new RequestErrorHandler(0);
-        ServerRequest task = new ServerRequest(this, shoot, resultHandler, codeHolder, 4);
+        RequestErrorHandler errorListener = new RequestErrorHandler(0);
+        ServerRequest task = new ServerRequest(this, shoot, resultHandler, errorListener, 4);
         requestQueue.add(task);
     }
 
     public final void sendHiddenModeRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 3);
-        RequestErrorHandler codeHolder = new RequestErrorHandler(6);
-        ServerRequest task = new ServerRequest(this, set_makhfi, resultHandler, codeHolder, 10);
+        RequestErrorHandler errorListener = new RequestErrorHandler(6);
+        ServerRequest task = new ServerRequest(this, set_makhfi, resultHandler, errorListener, 10);
         requestQueue.add(task);
     }
 
     public final void sendColorSettingRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 0);
-        RequestErrorHandler key = new RequestErrorHandler(27);
-        ServerRequest task = new ServerRequest(this, urlrangsaz, resultHandler, key, 1);
+        RequestErrorHandler errorListener = new RequestErrorHandler(27);
+        ServerRequest task = new ServerRequest(this, urlrangsaz, resultHandler, errorListener, 1);
         requestQueue.add(task);
     }
 

@@ -381,10 +381,9 @@ public class _05_khandan1a extends ListActivity {
      * requestQueue. If start-up failed early, url is "".
      */
     public final void submitRequest() {
-        final String ss = url;
-        final ir.tapsell.plus.ResultHandler ph = new ir.tapsell.plus.ResultHandler(this, 5);
-        final RequestErrorHandler cg = new RequestErrorHandler(7);
-        final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 1);
+        final ir.tapsell.plus.ResultHandler listener = new ir.tapsell.plus.ResultHandler(this, 5);
+        final RequestErrorHandler errorListener = new RequestErrorHandler(7);
+        final ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 1);
         requestQueue.add(request);
     }
 

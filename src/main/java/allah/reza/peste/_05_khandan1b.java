@@ -303,10 +303,9 @@ public class _05_khandan1b extends ListActivity {
      * arguments.
      */
     public final void submitRequest() {
-        final String ss = url;
-        final ScreenResponseHandler ph = new ScreenResponseHandler(this, 7);
-        final RequestErrorHandler cg = new RequestErrorHandler(8);
-        final ActivityPostParams request = new ActivityPostParams(this, ss, ph, cg, 2);
+        final ScreenResponseHandler listener = new ScreenResponseHandler(this, 7);
+        final RequestErrorHandler errorListener = new RequestErrorHandler(8);
+        final ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 2);
         requestQueue.add(request);
     }
 

@@ -180,8 +180,7 @@ public class _10_find extends Activity {
             userCode = String.valueOf(cursor.getString(3));
             batValue = String.valueOf(cursor.getString(4));
             cursor.moveToPosition(0);
-            String dbTag = String.valueOf(cursor.getString(6));
-            passValue = dbTag;
+            passValue = String.valueOf(cursor.getString(6));
             cursor = database.rawQuery("SELECT * FROM TABLE_ATAN", null);
             cursor.moveToPosition(24);
             ownerCode = cursor.getString(2);

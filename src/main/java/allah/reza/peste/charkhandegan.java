@@ -142,8 +142,7 @@ public class charkhandegan extends ListActivity {
         try {
             ResponseHandler2 listener = new ResponseHandler2(this, 14);
             RequestErrorHandler errorListener = new RequestErrorHandler(2);
-            String url = this.requestUrl;
-            ActivityPostParams request = new ActivityPostParams(this, url, listener, errorListener, 11);
+            ActivityPostParams request = new ActivityPostParams(this, this.requestUrl, listener, errorListener, 11);
             this.requestQueue.add(request);
         } catch (Exception e22) {
             Toast.makeText(getApplicationContext(), "Error_Latife", Toast.LENGTH_LONG).show();

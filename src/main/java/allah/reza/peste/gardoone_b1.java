@@ -218,9 +218,9 @@ public class gardoone_b1 extends Activity {
         // baseUrl keeps its initial value.
         scriptUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_B.php").toString();
         String reqUrl=new StringBuilder().append(baseUrl).append(serverFolder).append("/Gardoone_check_B.php").toString();
-        ResponseHandler2 resp=new ResponseHandler2(this,15);
-        RequestErrorHandler err =new RequestErrorHandler(4);
-        GardoonePostParams request=new GardoonePostParams(this, reqUrl, resp, err, 0);
+        ResponseHandler2 listener=new ResponseHandler2(this,15);
+        RequestErrorHandler errorListener =new RequestErrorHandler(4);
+        GardoonePostParams request=new GardoonePostParams(this, reqUrl, listener, errorListener, 0);
         requestQueue.add(request);
 
     }
