@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * Reason spinner of the private-message shot dialog, over the nine reasons of reas2 (shown to user
  * 3524093145276 only), whose last, "سایر", opens the free-text field detelat. The chosen reason
- * goes to lastSeenSource, which DialogButtonClickListener case 12 reads when the shot is sent.
+ * goes to shotReason, which DialogButtonClickListener case 12 reads when the shot is sent.
  */
 public final class DialogSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final _04_pm activity;
@@ -21,9 +21,9 @@ public final class DialogSpinnerListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         EditText otherReason = activity.dialogshotm.findViewById(R.id.detelat);
-        activity.lastSeenSource = activity.reas2[position];
+        activity.shotReason = activity.reas2[position];
         // Only "سایر" gives the free-text field its normal height; other reasons shrink it to 0.
-        otherReason.setLayoutParams(activity.lastSeenSource.equals("سایر") ?
+        otherReason.setLayoutParams(activity.shotReason.equals("سایر") ?
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) :
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }

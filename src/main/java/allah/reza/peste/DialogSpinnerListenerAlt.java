@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /**
  * Reason spinner of the private-message shot dialog, over the eight reasons of reas (every other
- * user). The chosen reason goes to lastSeenSource, which DialogButtonClickListener case 12 reads when the shot is sent.
+ * user). The chosen reason goes to shotReason, which DialogButtonClickListener case 12 reads when the shot is sent.
  */
 public final class DialogSpinnerListenerAlt implements AdapterView.OnItemSelectedListener {
     public final _04_pm activity;
@@ -20,9 +20,9 @@ public final class DialogSpinnerListenerAlt implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         EditText otherReason = activity.dialogshotm.findViewById(R.id.detelat);
-        activity.lastSeenSource = activity.reas[position];
+        activity.shotReason = activity.reas[position];
         // Only "سایر" gives the free-text field its normal height; other reasons shrink it to 0.
-        otherReason.setLayoutParams(activity.lastSeenSource.equals("سایر") ?
+        otherReason.setLayoutParams(activity.shotReason.equals("سایر") ?
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) :
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }

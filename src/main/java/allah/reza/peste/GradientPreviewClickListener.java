@@ -31,17 +31,17 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
             // The clipboard text is split on '-' into three colours, for example
             // "#FF0000-#0000FF-#FFFFFF". The first two are the gradient ends and the third is the
             // text colour. An empty clipboard becomes the text "null".
-            pmScreen.pendingName = String.valueOf(clipboard.getText());
-            pmScreen.ownerCodeValue = pmScreen.pendingName.split("\\-");
+            pmScreen.pastedColours = String.valueOf(clipboard.getText());
+            pmScreen.pastedColourParts = pmScreen.pastedColours.split("\\-");
             // Fewer than three parts, or a part that Color.parseColor rejects, throws into the
             // outer catch and shows the generic error toast.
-            int[] colors = {Color.parseColor(pmScreen.ownerCodeValue[0]), Color.parseColor(pmScreen.ownerCodeValue[1])};
+            int[] colors = {Color.parseColor(pmScreen.pastedColourParts[0]), Color.parseColor(pmScreen.pastedColourParts[1])};
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             // A zero-width stroke means the gradient has no visible border.
             gradient.setStroke(0, Color.TRANSPARENT);
             gradient.setCornerRadius(30);
             pmScreen.colorizeText2.setBackgroundDrawable(gradient);
-            pmScreen.colorizeText2.setTextColor(Color.parseColor(pmScreen.ownerCodeValue[2]));
+            pmScreen.colorizeText2.setTextColor(Color.parseColor(pmScreen.pastedColourParts[2]));
             try {
                 final Dialog dialog = new Dialog(pmScreen);
                 dialog.setContentView(R.layout.dialog_yes_no);
@@ -50,16 +50,16 @@ public final class GradientPreviewClickListener implements View.OnClickListener 
                 Button yes = dialog.findViewById(R.id.b1);
                 Button no = dialog.findViewById(R.id.b2);
                 title.setText("رنگ ساز");
-                message.setText("آیا مطمئن هستید؟\n\n" + pmScreen.ownerCodeValue[0] + "\n" + pmScreen.ownerCodeValue[1] + "\n" + pmScreen.ownerCodeValue[2]);
+                message.setText("آیا مطمئن هستید؟\n\n" + pmScreen.pastedColourParts[0] + "\n" + pmScreen.pastedColourParts[1] + "\n" + pmScreen.pastedColourParts[2]);
                 yes.setText("بله");
                 no.setText("انصراف");
                 yes.setBackgroundResource(R.drawable.z_green);
                 no.setBackgroundResource(R.drawable.z_red);
                 // The three parts are stored before the dialog shows, so they stay set even if the
                 // user then cancels.
-                pmScreen.tg = pmScreen.ownerCodeValue[0];
-                pmScreen.tgv = pmScreen.ownerCodeValue[1];
-                pmScreen.tgo = pmScreen.ownerCodeValue[2];
+                pmScreen.gradientStart = pmScreen.pastedColourParts[0];
+                pmScreen.gradientEnd = pmScreen.pastedColourParts[1];
+                pmScreen.textColour = pmScreen.pastedColourParts[2];
                 yes.setOnClickListener(new DialogButtonClickListener(this, dialog, 19));
                 no.setOnClickListener(new DismissClickListener(dialog, 17));
                 dialog.show();

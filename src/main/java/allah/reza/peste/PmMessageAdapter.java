@@ -108,16 +108,16 @@ public final class PmMessageAdapter extends ArrayAdapter implements View.OnClick
         String message = String.valueOf(act.messageArray[position]);
         if (view.getId() == R.id.bshot) {
             act.shotname = String.valueOf(act.senderNameArray[position]);
-            act.tv_wall = message;
-            act.pendingHint = message;
-            act.lastSeenSource = act.reas[0];
+            act.shotMessage = message;
+            act.shotEvidence = message;
+            act.shotReason = act.reas[0];
             _04_pm.showShotDialog(act);
             return;
         }
         // Only the answer part of a message that itself quotes another is quoted.
         String[] parts = message.split("\u301c~");
-        act.pendingMessage = parts[parts.length - 1].trim();
-        act.brep.setText(act.pendingMessage);
+        act.quotedText = parts[parts.length - 1].trim();
+        act.brep.setText(act.quotedText);
         act.l_rip.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         act.etp.requestFocus();
     }

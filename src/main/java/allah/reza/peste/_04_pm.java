@@ -270,17 +270,17 @@ public class _04_pm extends ListActivity {
     public final String[] reas2 = {"(بدون دلیل)", "به کار بردن کلمات زشت در صندوقم", "توهین کردن به من در صندوقم", "انتخاب اسم زشت", "توهین کردن به من در صندوقم", "بحث کردن ضد جمهوری اسلامی", "به درخواست خودش شوت شده", "ایجاد مزاحمت در صندوقم", "سایر"};
     public Dialog dialogshotm;
     public String shotname = "";
-    public String tv_wall = "";
+    public String shotMessage = "";
 
     // Set by the PM listeners (MenuClickListener2, PmButtonClickListener, DialogButtonClickListener, GradientPreviewClickListener).
-    public String pendingStatus = "0", pendingMessage = "", statusLabel = "", last_status = "0";
+    public String pendingStatus = "0", quotedText = "", statusLabel = "", last_status = "0";
     public int flag_layout_hint, flag_layout_hint2;
-    public String lastSeenSource, pendingHint, pendingUrl, pendingDate, pendingKey, pendingName;
-    public String[] ownerCodeValue;
+    public String shotReason, shotEvidence, shotTime, shotDate, shotTimeCopy, pastedColours;
+    public String[] pastedColourParts;
     public TextView colorizeText2;
-    public String tg = "c1";
-    public String tgv = "c2";
-    public String tgo = "c3";
+    public String gradientStart = "c1";
+    public String gradientEnd = "c2";
+    public String textColour = "c3";
 
     public int screenWidth;
     public int quat;
@@ -1376,7 +1376,7 @@ public class _04_pm extends ListActivity {
             TextView dtvbio = (TextView) activity.dialogshotm.findViewById(R.id.dtvbio);
             TextView dtvmatn = (TextView) activity.dialogshotm.findViewById(R.id.dtvmatn);
 
-            dtvmatn.setText(activity.tv_wall);
+            dtvmatn.setText(activity.shotMessage);
 
             dtvnam.setText(activity.shotname);
             dtvaya.setText("در پیام زیر 👇 چه تخلفی صورت گرفته؟");

@@ -321,43 +321,43 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // Same choice flow as the chat branch, with one more blocking literal. The
                     // request is sent only after a typed reason or a passing choice.
                     _04_pm c = (_04_pm) this.owner;
-                    // A null lastSeenSource throws here.
-                    if (c.lastSeenSource.equals("\u0633\u0627\u06cc\u0631")) {
+                    // A null shotReason throws here.
+                    if (c.shotReason.equals("\u0633\u0627\u06cc\u0631")) {
                         EditText edit = (EditText) this.view;
                         if (String.valueOf(edit.getText()).equals("")) {
                             Toast.makeText(c, "\u0644\u0637\u0641\u0627 \u0639\u0644\u062a \u0634\u0648\u062a \u0631\u0627 \u062a\u0627\u06cc\u067e \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        c.lastSeenSource = String.valueOf(edit.getText());
+                        c.shotReason = String.valueOf(edit.getText());
                         c.sendShootRequest();
-                    } else if (c.lastSeenSource.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
+                    } else if (c.shotReason.equals("(\u0628\u062f\u0648\u0646 \u062f\u0644\u06cc\u0644)")) {
                         Toast.makeText(c, "\u0627\u0628\u062a\u062f\u0627 \u062f\u0644\u06cc\u0644 \u0634\u0648\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (c.lastSeenSource.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
+                    } else if (c.shotReason.equals("\u0634\u0648\u062a \u06a9\u0631\u062f\u0646 \u0628\u06cc\u200c\u062f\u0644\u06cc\u0644 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646")) {
                         Toast.makeText(c, "\u06a9\u062f\u06a9\u0627\u0631\u0628\u0631\u06cc \u06a9\u0633\u06cc \u06a9\u0647 \u0634\u0648\u062a \u0634\u062f\u0647 \u0631\u0627 \u0628\u0631\u0627\u06cc (\u0645\u0627\u0644\u06a9 \u0686\u062a) \u0628\u0641\u0631\u0633\u062a\u06cc\u062f \u062a\u0627 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u0634\u0648\u062f!", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (c.lastSeenSource.equals("\u0627\u06cc\u062c\u0627\u062f \u0645\u0632\u0627\u062d\u0645\u062a \u062f\u0631 \u0635\u0646\u062f\u0648\u0642\u0645")) {
+                    } else if (c.shotReason.equals("\u0627\u06cc\u062c\u0627\u062f \u0645\u0632\u0627\u062d\u0645\u062a \u062f\u0631 \u0635\u0646\u062f\u0648\u0642\u0645")) {
                         Toast.makeText(c, "\u0645\u0632\u0627\u062d\u0645\u0627\u0646 \u0631\u0627 \u0641\u0642\u0637 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0644\u0627\u06a9 \u06a9\u0646\u06cc\u062f! \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0641\u062d\u0634 \u062f\u0647\u0646\u062f \u06cc\u0627 \u062a\u0648\u0647\u06cc\u0646 \u06a9\u0646\u0646\u062f!", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (c.lastSeenSource.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
-                        c.pendingHint = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.shotname;
+                    } else if (c.shotReason.equals("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u0645 \u0632\u0634\u062a")) {
+                        c.shotEvidence = "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 : " + c.shotname;
 
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-                        c.pendingUrl = timeFormat.format(new Date());
+                        c.shotTime = timeFormat.format(new Date());
 
                         DateStamper dateStamper = new DateStamper();
-                        c.pendingDate = String.valueOf(dateStamper.formatDate(new Date()));
+                        c.shotDate = String.valueOf(dateStamper.formatDate(new Date()));
 
-                        c.pendingKey = String.valueOf(c.pendingUrl);
+                        c.shotTimeCopy = String.valueOf(c.shotTime);
                         c.sendShootRequest();
                     } else {
                         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-                        c.pendingUrl = timeFormat.format(new Date());
+                        c.shotTime = timeFormat.format(new Date());
 
                         DateStamper dateStamper = new DateStamper();
-                        c.pendingDate = String.valueOf(dateStamper.formatDate(new Date()));
+                        c.shotDate = String.valueOf(dateStamper.formatDate(new Date()));
 
-                        c.pendingKey = String.valueOf(c.pendingUrl);
+                        c.shotTimeCopy = String.valueOf(c.shotTime);
                         c.sendShootRequest();
                     }
                     // view is the reason EditText, so the dialog is reached through dialogshotm.
@@ -506,12 +506,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         ClipboardManager clipboard2 =
                             (ClipboardManager) ((PmMessageAdapter) this.owner).activity.getSystemService(
                                 Context.CLIPBOARD_SERVICE);
-                        ((PmMessageAdapter) this.owner).activity.pendingName = String.valueOf(clipboard2.getText());
-                        ((PmMessageAdapter) this.owner).activity.ownerCodeValue = ((PmMessageAdapter) this.owner).activity.pendingName.split("-");
+                        ((PmMessageAdapter) this.owner).activity.pastedColours = String.valueOf(clipboard2.getText());
+                        ((PmMessageAdapter) this.owner).activity.pastedColourParts = ((PmMessageAdapter) this.owner).activity.pastedColours.split("-");
                         // Color.parseColor throws on text it cannot read. Fewer than three parts
                         // throws an index error. The empty catch swallows both.
-                        int firstColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[0]);
-                        int secondColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[1]);
+                        int firstColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.pastedColourParts[0]);
+                        int secondColor = Color.parseColor(((PmMessageAdapter) this.owner).activity.pastedColourParts[1]);
                         int[] colors = {firstColor, secondColor};
                         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
                         // Zero width means no visible border.
@@ -519,7 +519,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                         // The radius is in pixels, not dp.
                         gd.setCornerRadius(30);
                         ((PmMessageAdapter) this.owner).activity.colorizeText2.setBackgroundDrawable(gd);
-                        ((PmMessageAdapter) this.owner).activity.colorizeText2.setTextColor(Color.parseColor(((PmMessageAdapter) this.owner).activity.ownerCodeValue[2]));} catch (Exception e) {
+                        ((PmMessageAdapter) this.owner).activity.colorizeText2.setTextColor(Color.parseColor(((PmMessageAdapter) this.owner).activity.pastedColourParts[2]));} catch (Exception e) {
                     }
 
                     break;

@@ -43,11 +43,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 Toast.makeText(privateMessageActivity, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
                 return;
             // Hides the reply preview by shrinking it to zero size. Both the visible reply text
-            // and pendingMessage are cleared so they stay in step.
+            // and quotedText are cleared so they stay in step.
             case 3:
                 privateMessageActivity.l_rip.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 privateMessageActivity.brep.setText("");
-                privateMessageActivity.pendingMessage = "";
+                privateMessageActivity.quotedText = "";
                 return;
             case 4:
                 privateMessageActivity.startActivity(new Intent(privateMessageActivity, __12_list_drj.class));

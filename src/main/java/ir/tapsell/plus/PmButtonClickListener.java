@@ -271,10 +271,10 @@ public final class PmButtonClickListener implements View.OnClickListener {
                     } else {
                         // A pending message is prepended with the "〜~ " separator. For example,
                         // pending "hi" and input "ok" give "hi〜~ ok".
-                        if (pm.pendingMessage.equals("")) {
+                        if (pm.quotedText.equals("")) {
                             pm.messageText = String.valueOf(pm.etp.getText());
                         } else {
-                            pm.messageText = pm.pendingMessage + "〜~ " + pm.etp.getText();
+                            pm.messageText = pm.quotedText + "〜~ " + pm.etp.getText();
                         }
                         RequestResponseHandler handler = new RequestResponseHandler(pm, 3);
                         RequestErrorHandler errorHandler = new RequestErrorHandler(5);
@@ -283,7 +283,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         // the insert below throws.
                         ServerRequest saveTask = new ServerRequest(pm, url, handler, errorHandler, 9);
                         pm.requestQueue.add(saveTask);
-                        pm.pendingMessage = "";
+                        pm.quotedText = "";
                         // 0×0 params collapse the reply strip, and the label is cleared to match.
                         LinearLayout.LayoutParams hiddenParams = new LinearLayout.LayoutParams(0, 0);
                         pm.l_rip.setLayoutParams(hiddenParams);

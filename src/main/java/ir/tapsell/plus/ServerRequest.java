@@ -39,10 +39,10 @@ public final class ServerRequest extends StringRequest {
                 // The reason comes from the shot dialog, the evidence from the reported message
                 // (or "نام کاربر : X" for a bad name), date and time from DialogButtonClickListener case 12.
                 hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
-                hashMap.put("Elat", text(pm.lastSeenSource));
-                hashMap.put("Madrak", text(pm.pendingHint));
-                hashMap.put("Tarikh", text(pm.pendingDate));
-                hashMap.put("Saat", text(pm.pendingUrl));
+                hashMap.put("Elat", text(pm.shotReason));
+                hashMap.put("Madrak", text(pm.shotEvidence));
+                hashMap.put("Tarikh", text(pm.shotDate));
+                hashMap.put("Saat", text(pm.shotTime));
                 return hashMap;
             case 5:
                 hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
@@ -69,7 +69,7 @@ public final class ServerRequest extends StringRequest {
         hashMap.put("datas1", String.valueOf(pm.partnerInfo[0]));
         switch (mode) {
             case 1:
-                hashMap.put("datas2", pm.tg + "-" + pm.tgv + "-" + pm.tgo);
+                hashMap.put("datas2", pm.gradientStart + "-" + pm.gradientEnd + "-" + pm.textColour);
                 break;
             case 3:
                 hashMap.put("datas2", String.valueOf(pm.bfm2.getText()).trim());
