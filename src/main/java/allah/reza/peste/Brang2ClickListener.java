@@ -25,6 +25,6 @@ public final class Brang2ClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد رنگ مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        pm.requestQueue.add(new ServerRequest(pm, pm.set_ranggereftehSh, new PmShotColourResponseListener(pm, 2), new RequestErrorHandler(9), 7));
+        pm.requestQueue.add(new ServerRequest(pm, pm.setRangSUrl, new PmShotColourResponseListener(pm, 2), new RequestErrorHandler(9), 7));
     }
 }

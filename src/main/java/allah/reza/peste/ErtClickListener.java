@@ -25,6 +25,6 @@ public final class ErtClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا عدد مقام مورد نظر را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        pm.requestQueue.add(new ServerRequest(pm, pm.set_magham, new PmGrantResponseListener(pm, 3), new RequestErrorHandler(10), 11));
+        pm.requestQueue.add(new ServerRequest(pm, pm.setMaghamUrl, new PmGrantResponseListener(pm, 3), new RequestErrorHandler(10), 11));
     }
 }

@@ -25,6 +25,6 @@ public final class GardoneClickListener implements View.OnClickListener {
             Toast.makeText(pm, "لطفا تعداد بلیت را وارد نمایید", Toast.LENGTH_LONG).show();
             return;
         }
-        pm.requestQueue.add(new ServerRequest(pm, pm.set_gardone_fr, new PmGrantResponseListener(pm, 2), new RequestErrorHandler(3), 6));
+        pm.requestQueue.add(new ServerRequest(pm, pm.setGardoneUrl, new PmGrantResponseListener(pm, 2), new RequestErrorHandler(3), 6));
     }
 }

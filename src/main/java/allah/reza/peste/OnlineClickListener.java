@@ -20,6 +20,6 @@ public final class OnlineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         _04_pm pm = this.activity;
-        pm.requestQueue.add(new ServerRequest(pm, pm.set_online_fr, new PmGrantResponseListener(pm, 0), new RequestErrorHandler(2), 0));
+        pm.requestQueue.add(new ServerRequest(pm, pm.setOnlineUrl, new PmGrantResponseListener(pm, 0), new RequestErrorHandler(2), 0));
     }
 }

@@ -94,23 +94,23 @@ public class _04_pm extends ListActivity {
     public final int interval = 1000;
     public final int thumbSize = 130;
 
-    public String save_php = "PM_Save.php";
+    public String saveUrl = "PM_Save.php";
     /**
      * Built while baseUrl is still empty; onCreate rebuilds these once baseUrl has been read.
      */
-    public String set_magham = baseUrl + ownerFolder + "PM_Set_Magham.php";
-    public String urlrangsaz = "";
-    public String set_ranggereftehSh = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
-    public String set_makhfi = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
-    public String set_frmagham_php = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
-    public String shoot = "Shoot.php";
-    public String pm_online_checkurl = "pm_bazdid.php";
+    public String setMaghamUrl = baseUrl + ownerFolder + "PM_Set_Magham.php";
+    public String rangSazUrl = "";
+    public String setRangSUrl = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
+    public String setMakhfiUrl = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
+    public String setFrMaghamUrl = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
+    public String shootUrl = "Shoot.php";
+    public String onlineCheckUrl = "pm_bazdid.php";
     /**
      * These hold only ".php" until onCreate rebuilds them from baseUrl.
      */
-    public String set_gardone_fr = ".php";
-    public String set_online_fr = ".php";
-    public String set_kifpool_fr = ".php";
+    public String setGardoneUrl = ".php";
+    public String setOnlineUrl = ".php";
+    public String setKifpoolUrl = ".php";
     public String size = "big";
 
     public ImageView avatarImage;
@@ -585,23 +585,23 @@ public class _04_pm extends ListActivity {
             nexpas = cursor.getString(4);
 
             // The field initialisers ran while baseUrl was still empty, so every endpoint is rebuilt
-            // here once baseUrl is known. Example: with baseUrl "X/", shoot becomes
-            // "X/Omomi/Shoot.php" and set_makhfi becomes "X/Malek/PM_Set_Makhfi.php". If an
+            // here once baseUrl is known. Example: with baseUrl "X/", shootUrl becomes
+            // "X/Omomi/Shoot.php" and setMakhfiUrl becomes "X/Malek/PM_Set_Makhfi.php". If an
             // earlier read in this try throws, these lines are skipped and the endpoints keep
             // their initial values.
-            save_php = baseUrl + serviceFolder + "/PM_Save.php";
-            set_magham = baseUrl + ownerFolder + "PM_Set_Magham.php";
-            urlrangsaz = baseUrl + ownerFolder + "Rang_Saz.php";
-            set_ranggereftehSh = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
-            set_makhfi = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
-            set_frmagham_php = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
-            shoot = baseUrl + serviceFolder + "/Shoot.php";
+            saveUrl = baseUrl + serviceFolder + "/PM_Save.php";
+            setMaghamUrl = baseUrl + ownerFolder + "PM_Set_Magham.php";
+            rangSazUrl = baseUrl + ownerFolder + "Rang_Saz.php";
+            setRangSUrl = baseUrl + ownerFolder + "PM_Set_Rang_S.php";
+            setMakhfiUrl = baseUrl + ownerFolder + "PM_Set_Makhfi.php";
+            setFrMaghamUrl = baseUrl + ownerFolder + "PM_Set_FR_Magham.php";
+            shootUrl = baseUrl + serviceFolder + "/Shoot.php";
 
-            set_gardone_fr = baseUrl + ownerFolder + "PM_Set_Gardone.php";
-            set_online_fr = baseUrl + ownerFolder + "PM_Set_Online.php";
-            set_kifpool_fr = baseUrl + ownerFolder + "PM_Set_Kifpool.php";
+            setGardoneUrl = baseUrl + ownerFolder + "PM_Set_Gardone.php";
+            setOnlineUrl = baseUrl + ownerFolder + "PM_Set_Online.php";
+            setKifpoolUrl = baseUrl + ownerFolder + "PM_Set_Kifpool.php";
 
-            pm_online_checkurl = baseUrl + serviceFolder + "/PM_Online_Check.php";
+            onlineCheckUrl = baseUrl + serviceFolder + "/PM_Online_Check.php";
 
             cursor.moveToPosition(15);
             ertbaz1a = cursor.getString(2);
@@ -934,7 +934,7 @@ public class _04_pm extends ListActivity {
         // بررسی وضعیت آنلاین
         RequestResponseHandler responseHandler = new RequestResponseHandler(this, 1);
         RequestErrorHandler errorListener = new RequestErrorHandler(1);
-        ServerRequest task = new ServerRequest(this, pm_online_checkurl, responseHandler, errorListener, 5);
+        ServerRequest task = new ServerRequest(this, onlineCheckUrl, responseHandler, errorListener, 5);
         // Queued once per onCreate; it relies on requestQueue having been set in the earlier try.
         requestQueue.add(task);
 
@@ -1238,21 +1238,21 @@ public class _04_pm extends ListActivity {
     public final void sendShootRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 1);
         RequestErrorHandler errorListener = new RequestErrorHandler(0);
-        ServerRequest task = new ServerRequest(this, shoot, resultHandler, errorListener, 4);
+        ServerRequest task = new ServerRequest(this, shootUrl, resultHandler, errorListener, 4);
         requestQueue.add(task);
     }
 
     public final void sendHiddenModeRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 3);
         RequestErrorHandler errorListener = new RequestErrorHandler(6);
-        ServerRequest task = new ServerRequest(this, set_makhfi, resultHandler, errorListener, 10);
+        ServerRequest task = new ServerRequest(this, setMakhfiUrl, resultHandler, errorListener, 10);
         requestQueue.add(task);
     }
 
     public final void sendColorSettingRequest() {
         PmShotColourResponseListener resultHandler = new PmShotColourResponseListener(this, 0);
         RequestErrorHandler errorListener = new RequestErrorHandler(27);
-        ServerRequest task = new ServerRequest(this, urlrangsaz, resultHandler, errorListener, 1);
+        ServerRequest task = new ServerRequest(this, rangSazUrl, resultHandler, errorListener, 1);
         requestQueue.add(task);
     }
 

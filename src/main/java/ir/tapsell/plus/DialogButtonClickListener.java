@@ -373,7 +373,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     // queued. The dialog closes right away, without waiting for the reply.
                     PmGrantResponseListener l = new PmGrantResponseListener(pm, 1);
                     RequestErrorHandler k = new RequestErrorHandler(29);
-                    ServerRequest r = new ServerRequest(pm, pm.set_magham, l, k, 3);
+                    ServerRequest r = new ServerRequest(pm, pm.setMaghamUrl, l, k, 3);
                     pm.requestQueue.add(r);
                     ((Dialog) this.view).cancel();
 
@@ -385,7 +385,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 0);
                     RequestErrorHandler k = new RequestErrorHandler(28);
-                    ServerRequest r = new ServerRequest(pm, pm.set_frmagham_php, l, k, 2);
+                    ServerRequest r = new ServerRequest(pm, pm.setFrMaghamUrl, l, k, 2);
                     pm.requestQueue.add(r);
                     ((Dialog) this.view).cancel();
 
@@ -397,7 +397,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     final _04_pm pm = h.activity;
                     RequestResponseHandler l = new RequestResponseHandler(pm, 2);
                     RequestErrorHandler k = new RequestErrorHandler(4);
-                    ServerRequest r = new ServerRequest(pm, pm.set_kifpool_fr, l, k, 8);
+                    ServerRequest r = new ServerRequest(pm, pm.setKifpoolUrl, l, k, 8);
                     pm.requestQueue.add(r);
                     ((Dialog) this.view).cancel();
 

@@ -75,7 +75,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 } else {
                     RequestResponseHandler responseHandler = new RequestResponseHandler(privateMessageActivity, 1);
                     RequestErrorHandler errorHandler = new RequestErrorHandler(1);
-                    String url = privateMessageActivity.pm_online_checkurl;
+                    String url = privateMessageActivity.onlineCheckUrl;
                     ServerRequest request = new ServerRequest(privateMessageActivity, url, responseHandler, errorHandler, 5);
                     privateMessageActivity.requestQueue.add(request);
                     return;

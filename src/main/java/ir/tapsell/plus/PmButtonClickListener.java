@@ -278,7 +278,7 @@ public final class PmButtonClickListener implements View.OnClickListener {
                         }
                         RequestResponseHandler handler = new RequestResponseHandler(pm, 3);
                         RequestErrorHandler errorHandler = new RequestErrorHandler(5);
-                        String url = pm.save_php;
+                        String url = pm.saveUrl;
                         // The server request is queued before the local insert. It is sent even if
                         // the insert below throws.
                         ServerRequest saveTask = new ServerRequest(pm, url, handler, errorHandler, 9);
